@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client806759.BaseActivity;
+
+public final class ActivityIndexClickListener implements View.OnClickListener {
+	
+    private BaseActivity host;
+	private int owner;
+
+	public ActivityIndexClickListener(BaseActivity activity, int index) {
+		host = activity;
+		owner = index;
+	}
+
+	public final void onClick(View v) {
+	    host.selectItem(owner, true);
+	}
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import cn.zhui.client806759.AlbumActivity;
+
+public final class AlbumAdapter extends BaseAdapter
+{
+
+    public AlbumAdapter(AlbumActivity albumactivity, Context context1, String as[])
+    {
+        activity = albumactivity;
+        context = context1;
+        paths = as;
+        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+    }
+
+    public final int getCount()
+    {
+        return paths.length;
+    }
+
+    public final Object getItem(int position)
+    {
+        return paths;
+    }
+
+    public final long getItemId(int position)
+    {
+        return 0L;
+    }
+
+    /**
+     * An empty path returns the recycled view exactly as it was passed, which may be null.
+     */
+    public final View getView(int position, View view, ViewGroup viewgroup)
+    {
+        String s = paths[position];
+        if(s.equals(""))
+            return view;
+        // The tag holds the ImageView, so recycled rows skip findViewById. A recycled view without
+        // a tag is inflated afresh.
+        if(view == null || view.getTag() == null)
+        {
+            view = inflater.inflate(0x7f030006, null);
+            imageView = (ImageView)view.findViewById(0x7f0a001e);
+            view.setTag(imageView);
+        } else
+        {
+            imageView = (ImageView)view.getTag();
+        }
+        // The size is set before loading, so the view matches the width and height requested in
+        // the image URL.
+        imageView.getLayoutParams().width = activity.imageWidth;
+        imageView.getLayoutParams().height = activity.imageHeight;
+        activity.imageLoader.display(context, ApiClient.getImageUrl(context, s, activity.imageWidth, activity.imageHeight), imageView, activity.imageOptions, activity.imageWidth, activity.imageHeight, null, 0);
+        return view;
+    }
+
+    private AlbumActivity activity;
+    private Context context;
+    private ImageView imageView;
+    private LayoutInflater inflater;
+    private String paths[];
+}

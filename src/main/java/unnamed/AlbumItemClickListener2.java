@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client806759.AlbumActivity;
+import cn.zhui.client806759.view.WeShopDetailPageView;
+
+public final class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
+    private WeShopDetailPageView pageView;
+
+    public AlbumItemClickListener2(WeShopDetailPageView view) {
+        this.pageView = view;
+    }
+
+    /**
+     * The clicked position is ignored; the album always opens with the item's full picture list.
+     */
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int i, long j) {
+        Intent intent = new Intent(WeShopDetailPageView.getBaseActivity(this.pageView), AlbumActivity.class);
+        intent.putExtra("isExtends", true);
+        // toArray with an empty array returns a String[] sized to the list, the type this extra
+        // needs.
+        intent.putExtra("piclist", (String[]) WeShopDetailPageView.getItemDetail(this.pageView).album.pics.toArray(new String[0]));
+        WeShopDetailPageView.getBaseActivity(this.pageView).startActivity(intent);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Gallery;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zhui.client806759.AlbumActivity;
+
+import java.util.ArrayList;
+
+public final class AlbumLayout extends RelativeLayout
+{
+
+    /**
+     * The activity's intent must carry a "piclist" String array. A null array fails at .length.
+     */
+    public AlbumLayout(AlbumActivity albumactivity, Context context)
+    {
+        super(context);
+        activity = albumactivity;
+        inflate(context, 0x7f030005, this);
+        AlbumActivity.setPicList(albumactivity, albumactivity.getIntent().getStringArrayExtra("piclist"));
+        AlbumActivity.setGallery(albumactivity, (Gallery)findViewById(0x7f0a001b));
+        AlbumActivity.setIndexView(albumactivity, (TextView)findViewById(0x7f0a001d));
+        // The counter starts at the first picture, so 5 pictures give "1/5".
+        AlbumActivity.getIndexView(albumactivity).setText((new StringBuilder("1/")).append(AlbumActivity.getPicList(albumactivity).length).toString());
+        AlbumActivity.setAdapter(albumactivity, new AlbumAdapter(albumactivity, albumactivity, AlbumActivity.getPicList(albumactivity)));
+        // A spacing of -1 makes neighbouring items overlap by one pixel.
+        AlbumActivity.getGallery(albumactivity).setSpacing(-1);
+        AlbumActivity.getGallery(albumactivity).setAdapter(AlbumActivity.getAdapter(albumactivity));
+        // The picture list and the adapter are set before this listener, which reads the list
+        // length.
+        AlbumActivity.getGallery(albumactivity).setOnItemSelectedListener(new AlbumSelectListener(this, albumactivity));
+        albumactivity.initTitleBar((String)null, (ArrayList)null);
+    }
+
+    final AlbumActivity activity;
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client806759.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+final class ArgueSubmitTask
+  implements Runnable
+{
+  private ArgueSubmitListener listener;
+
+  ArgueSubmitTask(ArgueSubmitListener paramArgueSubmitListener)
+  {
+    this.listener = paramArgueSubmitListener;
+  }
+
+  public final void run() {
+    try {
+      WeShopArgueActivity localWeShopArgueActivity = this.listener.activity;
+
+      // The order's query string starts the request query. The message is URL-encoded and appended
+      // as msg.
+      String str1 = WeShopArgueActivity.getOrder(this.listener.activity).query;
+      String str2 = WeShopArgueActivity.getMessageInput(this.listener.activity).getText().toString();
+      String str3 = UrlConfig.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlConfig.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlConfig.getAuthParams(localWeShopArgueActivity);
+
+      // The reply must contain a StatusInfo element. A parse or network failure lands in the catch
+      // below.
+      final StatusInfo localStatusInfo = new StatusInfo(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).getElement("StatusInfo"));
+
+      WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
+
+      if (!localStatusInfo.success)
+      {
+        // this runs on a worker thread, so the toast is posted to the UI thread
+        this.listener.activity.runOnUiThread(new Runnable() {
+          public void run() {
+            Toast.makeText(ArgueSubmitTask.this.listener.activity, localStatusInfo.message, 0).show();
+          }
+        });
+      }
+      else {
+        // Result 60235 tells the caller the argument was submitted.
+        this.listener.activity.setResult(60235);
+        this.listener.activity.finish();
+      }
+    }
+    catch (Exception localException)
+    {
+      // Any failure is only logged, and no toast is shown.
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client806759.WeShopArgueActivity;
+
+/**
+ * Closes the argue screen without setting any result.
+ */
+public final class BackClickListener
+  implements View.OnClickListener
+{
+  private WeShopArgueActivity activity;
+
+  public BackClickListener(WeShopArgueActivity paramWeShopArgueActivity)
+  {
+    this.activity = paramWeShopArgueActivity;
+  }
+
+  public final void onClick(View paramView) {
+    this.activity.finish();
+  }
+}

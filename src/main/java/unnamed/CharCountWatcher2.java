@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.zhui.client806759.view.WeShopEvaluationView;
+
+public final class CharCountWatcher2 implements TextWatcher {
+    private WeShopEvaluationView evaluationView;
+
+    public CharCountWatcher2(WeShopEvaluationView view) {
+        this.evaluationView = view;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Puts the characters left out of 140 into the "#" slot: 20 typed shows 120, and past 140
+        // the number goes negative.
+        WeShopEvaluationView.getCountText(this.evaluationView).setText(WeShopEvaluationView.getBaseActivity(this.evaluationView).getString(2131165614).replace("#", String.valueOf(140 - editable.length())));
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client806759.R;
+import cn.zhui.client806759.view.WeShopSelectCityView;
+
+/**
+ * Gives pressed feedback. ACTION_DOWN paints the pressed colour and MOVE keeps it. Any other
+ * action, including UP and CANCEL, restores the colour picked by level and position, with the same
+ * half-opacity rule as the adapter.
+ */
+final class CityItemTouchListener implements View.OnTouchListener {
+	private CityListAdapter adapter;
+	private int position;
+
+	CityItemTouchListener(CityListAdapter adapter, int position) {
+		super();
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	/* (non-Javadoc)
+	 * @see android.view.View.OnTouchListener#onTouch(android.view.View, android.view.MotionEvent)
+	 */
+	@Override
+	public final boolean onTouch(View arg0, MotionEvent arg1) {
+		if (arg1.getAction() == MotionEvent.ACTION_DOWN){
+			arg0.setBackgroundColor(arg0.getResources().getColor(R.color.city_bkg_pressed));
+		} else if (arg1.getAction() == MotionEvent.ACTION_MOVE){
+			
+		} else {
+			switch(WeShopSelectCityView.getLevel(adapter.view)) {
+			case 1:
+				if(position == 0) {
+					arg0.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_first_level_bkg)));
+				} else {
+					arg0.setBackgroundColor(Color.WHITE);
+				}
+				break;
+			case 2:
+				if(position == 0) {
+					arg0.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_first_level_bkg)));
+				} else if(position == 1) {
+					arg0.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_first_level_bkg).replace("#ff", "#7f")));
+				} else {
+					arg0.setBackgroundColor(Color.WHITE);
+				}
+				break;
+			default:
+				arg0.setBackgroundColor(Color.WHITE);
+			}
+		}
+		// Returning false leaves the event unconsumed, so the click listener on the same row still
+		// fires.
+		return false;
+	}
+}

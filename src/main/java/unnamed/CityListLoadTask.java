@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.view.WeShopReceiverAddressAddView;
+
+/**
+ * 加载城市列表.
+ */
+final class CityListLoadTask implements Runnable {
+
+    /**
+     * 父监听器.
+     */
+    final CityListLoadClickListener listener;
+
+    /**
+     * 构造方法.
+     * 
+     * @param parent
+     *            父监听器
+     */
+    CityListLoadTask(CityListLoadClickListener parent) {
+        listener = parent;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see java.lang.Runnable#run()
+     */
+    @Override
+    public void run() {
+        try {
+            // This runs on a worker thread. Anything that changes the screen is handed to
+            // b(addView).post.
+            CityListResult ret = ApiClient
+                    .a(
+                            WeShopReceiverAddressAddView
+                                    .a(listener.addView), 1);
+            // If ret.a.a is false, the message ret.a.b is posted for display. Otherwise, c decides
+            // between opening the picker and showing the failure toast.
+            if (ret.a.a == false) {
+                WeShopReceiverAddressAddView.b(listener.addView)
+                        .post(new CityListUpdateRunnable(this, ret));
+            } else {
+                if (ret.c == true) {
+                    Intent intent = new Intent(
+                            WeShopReceiverAddressAddView
+                                    .a(listener.addView),
+                            BaseActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("cityListInfo", ret);
+                    bundle.putInt("level", 0);
+                    intent.putExtras(bundle);
+                    ActionItem actionItem = new ActionItem();
+                    actionItem.c = 200005;
+                    intent
+                            .putExtra("ActionItem", actionItem);
+                    // Request code 60234 is the one ReceiverAddressCityResultHandler checks. Level
+                    // 0 and action code 200005 go with the intent.
+                    WeShopReceiverAddressAddView
+                            .a(listener.addView)
+                            .startActivityForResult(intent,
+                                    60234);
+                } else {
+                    // 提示获取城市列表失败
+                    WeShopReceiverAddressAddView.b(listener.addView)
+                            .post(new CityListRetryRunnable(this));
+                }
+            }
+            // The dialog is dismissed on the normal path and in the catch. A null ret throws and
+            // ends up in the catch.
+            listener.addView.a.dismiss();
+        } catch (Exception e) {
+            listener.addView.a.dismiss();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client806759.R;
+import cn.zhui.client806759.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ *异步加载评论列表
+ */
+public final class CommentLoadTask implements Runnable {
+    final WeShopCommentListView commentList;
+
+    public CommentLoadTask(WeShopCommentListView view) {
+        commentList = view;
+    }
+
+    /**
+     * The request runs on the calling thread; dialog and adapter updates are posted through the
+     * list's handler.
+     */
+    @Override
+    public final void run() {
+        try {
+            CommentListResult commentResult;
+            // Each run toggles the filter. When self-only was on, it reloads all comments from the
+            // base link; otherwise it appends "&self=1". It always asks for page 1 with 20 per
+            // page.
+            if (WeShopCommentListView.isSelfOnly(commentList)) {
+                WeShopCommentListView.getActionItem(commentList).link = (WeShopCommentListView.getBaseLink(commentList));
+                commentResult = ApiClient.getComments(
+                        WeShopCommentListView.getActivity(commentList),
+                        WeShopCommentListView.getActionItem(commentList).link, 1, 20);
+                WeShopCommentListView.setSelfOnly(commentList, false);
+            } else {
+                WeShopCommentListView.getActionItem(commentList).link = (WeShopCommentListView.getBaseLink(commentList) + "&self=1");
+                commentResult = ApiClient.getComments(
+                        WeShopCommentListView.getActivity(commentList),
+                        WeShopCommentListView.getActionItem(commentList).link, 1, 20);
+                WeShopCommentListView.setSelfOnly(commentList, true);
+            }
+            // A failed status changes neither the list nor the paging.
+            if (commentResult.status.success) {
+                WeShopCommentListView.setPageCount(commentList, commentResult.paging.pageCount);
+                WeShopCommentListView.setPage(commentList, commentResult.paging.page);
+                // Example: page 1 of a page count of 1 marks everything loaded; page 1 of 3 does
+                // not.
+                if (WeShopCommentListView.getPage(commentList) == WeShopCommentListView
+                        .getPageCount(commentList))
+                    WeShopCommentListView.getPagingState(commentList).allLoaded = true;
+                else
+                    WeShopCommentListView.getPagingState(commentList).allLoaded = false;
+                // An empty result keeps the previous comments and resets the link to the base
+                // link. The self-only flag was already toggled above.
+                if (commentResult.comments.size() > 0) {
+                    WeShopCommentListView.getComments(commentList).clear();
+                    for (CommentItem id : (ArrayList<CommentItem>) commentResult.comments)
+                        WeShopCommentListView.getComments(commentList).add(id);
+                    // The success task is posted only when an adapter exists, since it calls
+                    // notifyDataSetChanged on it.
+                    if (WeShopCommentListView.getAdapter(commentList) != null)
+                        WeShopCommentListView.getHandler(commentList).post(
+                                new CommentLoadSuccessTask(this));
+                } else {
+                    WeShopCommentListView.getActionItem(commentList).link = WeShopCommentListView.getBaseLink(commentList);
+                    Toast.makeText(
+                            WeShopCommentListView.getActivity(commentList),
+                            WeShopCommentListView.getActivity(commentList).getResources()
+                                    .getString(R.string.tip_nomore_comment), 0).show();
+                }
+            }
+        } catch (Exception e) {
+            // Any exception, including a null result, only dismisses the progress dialog on the
+            // handler thread.
+            e.printStackTrace();
+            WeShopCommentListView.getHandler(commentList).post(new CommentLoadFailTask(this));
+        }
+    }
+}

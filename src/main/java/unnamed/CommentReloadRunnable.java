@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client806759.view.WeShopCommentListView;
+
+/**
+ *获取评论列表
+ */
+public final class CommentReloadRunnable implements Runnable {
+    private WeShopCommentListView commentList;
+
+    public CommentReloadRunnable(WeShopCommentListView view) {
+        commentList = view;
+    }
+
+    /**
+     * Runs loadComments on whichever thread executes it; behaves the same as
+     * CommentRefreshRunnable.
+     */
+    @Override
+    public final void run() {
+        WeShopCommentListView.loadComments(commentList);
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import cn.zhui.client806759.view.WeShopLoginView;
+
+/**
+ * Disables the send-code button and shows the seconds left on it until the count ends.
+ */
+public final class CountdownTask extends AsyncTask
+{
+  private WeShopLoginView view;
+
+  CountdownTask(WeShopLoginView paramWeShopLoginView)
+  {
+    this.view = paramWeShopLoginView;
+  }
+
+  private Void countDown(Integer[] paramArrayOfInteger)
+  {
+    // Counts from the given value down to 0 inclusive, one per second. A start of 60 gives 61
+    // updates, about 61 seconds.
+    for (int i = paramArrayOfInteger[0].intValue(); i >= 0; i--)
+    {
+      publishProgress(new Integer[] { Integer.valueOf(i) });
+      try
+      {
+        // An interrupt only cuts this one tick short; the count carries on.
+        Thread.sleep(1000L);
+      }
+      catch (InterruptedException localInterruptedException)
+      {
+        localInterruptedException.printStackTrace();
+      }
+    }
+    return null;
+  }
+
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return countDown((Integer[])paramArrayOfObject);
+  }
+
+  protected final void onPostExecute(Object paramObject)
+  {
+    // The button is enabled again and its label restored only after the last tick.
+    WeShopLoginView.getSendCodeButton(this.view).setEnabled(true);
+    WeShopLoginView.getSendCodeButton(this.view).setText(2131165630);
+  }
+
+  protected final void onProgressUpdate(Object[] paramArrayOfObject)
+  {
+    Object[] arrayOfObject = (Object[])paramArrayOfObject;
+    // "#" in the label is replaced by the seconds left
+    WeShopLoginView.getSendCodeButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(2131165609).replace("#", String.valueOf(arrayOfObject[0])));
+  }
+
+  protected final void onPreExecute()
+  {
+    WeShopLoginView.getSendCodeButton(this.view).setEnabled(false);
+  }
+}

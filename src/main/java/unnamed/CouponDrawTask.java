@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.zhui.client806759.MyCouponActivity;
+
+/**
+ * Redeems a code and posts a success or a fail runnable to the handler. Both of those dismiss the
+ * loading dialog.
+ */
+public final class CouponDrawTask implements Runnable {
+    final MyCouponActivity activity;
+    private String code;
+
+    public CouponDrawTask(MyCouponActivity activity, String code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Context context = MyCouponActivity.getContext(this.activity);
+            // The code goes into the key parameter exactly as typed.
+            String str = UrlConfig.getHost(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + this.code + UrlConfig.getCommonParams(context);
+            DrawCouponResponse drawCouponResponse = new DrawCouponResponse(HttpClient.request(context, str, 0, true, false));
+            if (drawCouponResponse.result.success) {
+                MyCouponActivity.getHandler(this.activity).post(new DrawSuccessRunnable(this, drawCouponResponse));
+            } else {
+                MyCouponActivity.getHandler(this.activity).post(new DrawFailRunnable(this, drawCouponResponse));
+            }
+        } catch (Exception e) {
+            // An exception is only logged. Nothing is posted, so the loading dialog stays open.
+            e.printStackTrace();
+        }
+    }
+}

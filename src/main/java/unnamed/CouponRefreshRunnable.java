@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client806759.MyCouponActivity;
+
+/**
+ * Wraps MyCouponActivity.refresh for the given activity so it can be posted.
+ */
+public final class CouponRefreshRunnable implements Runnable {
+  private MyCouponActivity activity;
+
+  public CouponRefreshRunnable(MyCouponActivity activity) {
+     this.activity = activity;
+  }
+
+  @Override
+  public final void run() {
+     MyCouponActivity.refresh(this.activity);
+  }
+}

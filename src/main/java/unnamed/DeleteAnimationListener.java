@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import cn.zhui.client806759.view.WeShopDetailPageView;
+
+/**
+ * Completes a delete after the fade: removes the comment, refreshes the list, and switches to the
+ * empty view when nothing is left.
+ */
+final class DeleteAnimationListener
+  implements Animation.AnimationListener
+{
+  private DeleteAnimationRunnable parent;
+
+  DeleteAnimationListener(DeleteAnimationRunnable paramDeleteAnimationRunnable)
+  {
+    this.parent = paramDeleteAnimationRunnable;
+  }
+
+  public final void onAnimationEnd(Animation paramAnimation)
+  {
+    // Removed by object, so the position stored at click time is not used here.
+    this.parent.parent.holder.adapter.items.remove(this.parent.parent.holder.comment);
+    WeShopDetailPageView.getCommentAdapter(this.parent.parent.holder.adapter.page).notifyDataSetChanged();
+    // When the last comment is gone, the list layout is hidden and the empty layout is shown with
+    // its text.
+    if (this.parent.parent.holder.adapter.items.size() <= 0)
+    {
+      WeShopDetailPageView.getCommentLayout(this.parent.parent.holder.adapter.page).setVisibility(8);
+      WeShopDetailPageView.getEmptyLayout(this.parent.parent.holder.adapter.page).setVisibility(0);
+      WeShopDetailPageView.getEmptyTextView(this.parent.parent.holder.adapter.page).setText(2131165561);
+    }
+  }
+
+  public final void onAnimationRepeat(Animation paramAnimation)
+  {
+  }
+
+  public final void onAnimationStart(Animation paramAnimation)
+  {
+  }
+}

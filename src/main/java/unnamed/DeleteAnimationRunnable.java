@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client806759.view.WeShopDetailPageView;
+
+/**
+ * Fades the deleted comment's row over 500 ms. The listener removes the comment when the fade
+ * ends.
+ */
+final class DeleteAnimationRunnable
+  implements Runnable
+{
+  final DeleteCommentRunnable parent;
+
+  DeleteAnimationRunnable(DeleteCommentRunnable paramDeleteCommentRunnable)
+  {
+    this.parent = paramDeleteCommentRunnable;
+  }
+
+  public final void run()
+  {
+    // fade out the row of the deleted comment
+    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
+    localAlphaAnimation.setDuration(500L);
+    localAlphaAnimation.setAnimationListener(new DeleteAnimationListener(this));
+    // getChildAt counts only visible rows, so the adapter position is offset. For example,
+    // position 7 with first visible 5 is child 2.
+    WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.page).getChildAt(this.parent.holder.position - WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.page).getFirstVisiblePosition()).startAnimation(localAlphaAnimation);
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client806759.view.WeShopEvaluationView;
+
+public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    /**
+     * The view argument is unused; any button just dismisses the dialog.
+     */
+    public DismissDialogListener2(WeShopEvaluationView weShopEvaluationView) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client806759.view.WeShopMessageHistroyListView;
+
+/**
+ * Dialog button handler that only dismisses the dialog; the constructor argument is not kept.
+ */
+public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
+
+    public DismissDialogListener3(WeShopMessageHistroyListView activity) {
+
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client806759.ImageViewerActivity;
+
+/**
+ * Closes the image viewer.
+ */
+public final class FinishClickListener2 implements View.OnClickListener {
+    private ImageViewerActivity activity;
+
+    public FinishClickListener2(ImageViewerActivity activity0) {
+        this.activity = activity0;
+    }
+
+    public final void onClick(View view) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client806759.component.RoundImageView;
+import cn.zhui.client806759.view.WeShopFriendDynamicView;
+
+/**
+ * Row views of a friend dynamic entry with a comment count and no pictures. The constructor
+ * ignores its argument.
+ */
+public final class  FriendDynamicTextHolder
+  
+{
+	RoundImageView avatar;
+	TextView name;
+	TextView time;
+	TextView title;
+	TextView summary;
+    ImageView icon;
+	LinearLayout likeLayout;
+	LinearLayout commentLayout;
+    TextView commentCount;
+
+	FriendDynamicTextHolder(WeShopFriendDynamicView view)
+	{
+	}
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.component.MyGridImageView;
+import cn.zhui.client806759.view.CListGridView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter that shows each CardItem in a t(view) by t(view) cell, with the image centred and
+ * not scaled.
+ */
+public final class GridCardAdapter extends BaseAdapter
+{
+	final CListGridView view;
+	/**
+	 * GridRefreshRunnable reassigns this field before it calls notifyDataSetChanged.
+	 */
+	ArrayList cards;
+	private BaseActivity activity;
+	
+	GridCardAdapter(CListGridView view, BaseActivity activity)
+	{
+		this.view = view;
+		cards = CListGridView.m(view);
+		this.activity = activity;
+	}
+	
+	public final int getCount()
+	{
+		return cards.size();
+	}
+
+	public final Object getItem(int i)
+	{
+		return cards.get(i);
+	}
+
+	public final long getItemId(int i)
+	{
+		return i;
+	}
+
+	public final View getView(int i, View convertView, ViewGroup parent)
+	{
+		MyGridImageView mImageView = null;
+		
+		if (convertView == null)
+		{
+			CardItem cardItem = (CardItem)cards.get(i);
+			// When there is no view to recycle, a null card yields a null cell.
+			if (cardItem == null)
+			{
+				return mImageView;
+			}
+			
+			mImageView = new MyGridImageView(activity, true);
+			mImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.t(view), CListGridView.t(view)));
+			mImageView.setAdjustViewBounds(false);
+			mImageView.setScaleType(ImageView.ScaleType.CENTER);
+		}
+		else
+		{
+			mImageView = (MyGridImageView)convertView;
+		}
+		
+		// Looked up again because the lookup above runs only when no view is recycled.
+		CardItem cardItem = (CardItem) cards.get(i);
+		
+		// Only one size is passed for the URL, and 0 is passed as the loader's second size.
+		String url = ApiClient.a(activity, cardItem.e, CListGridView.t(view));
+		activity.h.a(activity, url, mImageView, activity.i, CListGridView.t(view), 0, null, 0);
+		
+		mImageView.setClickable(true);
+		// The listener is replaced on every bind, so a recycled cell opens the card it now shows.
+		mImageView.setOnClickListener(new GridCardClickListener(this, cardItem));
+		
+		return mImageView;
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client806759.view.CListGridView;
+
+/**
+ * Positive button of the load error dialog: shows f(view) again and reruns g(view) on a new
+ * thread.
+ */
+final class GridRetryListener2 implements DialogInterface.OnClickListener
+{
+	private GridErrorDialogRunnable dialog;
+
+	GridRetryListener2(GridErrorDialogRunnable dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	public final void onClick(DialogInterface dialogInterface, int which)
+	{
+		CListGridView.f(this.dialog.runner.view).show();
+		new Thread(CListGridView.g(this.dialog.runner.view)).start();
+	}
+}

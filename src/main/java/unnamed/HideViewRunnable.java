@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client806759.BaseActivity;
+
+public final class HideViewRunnable
+    implements Runnable
+{
+
+    public HideViewRunnable(BaseActivity baseactivity)
+    {
+        activity = baseactivity;
+    }
+
+    /**
+     * This changes a view, so it must run on the UI thread. 8 is GONE.
+     */
+    public final void run()
+    {
+        activity.noticeView.setVisibility(8);
+    }
+
+    private BaseActivity activity;
+}

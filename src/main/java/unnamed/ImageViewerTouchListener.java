@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client806759.ImageViewerActivity;
+
+/**
+ * Any touch hides the helper; returning false still lets the view handle the touch.
+ */
+public final class ImageViewerTouchListener implements View.OnTouchListener {
+    private ImageViewerActivity activity;
+
+    public ImageViewerTouchListener(ImageViewerActivity activity0) {
+        this.activity = activity0;
+    }
+
+    public final boolean onTouch(View arg0, MotionEvent arg1) {
+        this.activity.helper.hide();
+        return false;
+    }
+}

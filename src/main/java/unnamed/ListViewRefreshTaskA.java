@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client806759.view.MListView;
+
+/**
+ * Runnable that calls MListView.refreshData on its list view.
+ */
+public final class ListViewRefreshTaskA implements Runnable {
+    private MListView listView;
+
+    public ListViewRefreshTaskA(MListView view) {
+        this.listView = view;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        MListView.refreshData(this.listView);
+    }
+}

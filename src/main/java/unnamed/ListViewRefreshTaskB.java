@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client806759.view.MListView;
+
+/**
+ * Same as ListViewRefreshTaskA: refreshes its list view's data when run.
+ */
+public final class ListViewRefreshTaskB implements Runnable {
+    private MListView listView;
+
+    public ListViewRefreshTaskB(MListView view) {
+        this.listView = view;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        MListView.refreshData(this.listView);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client806759.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginTask implements Runnable {
+	
+	final LoginClickListener listener;
+	private String username;
+	private String password;
+
+	LoginTask(LoginClickListener clistener, String usernameText, String passwordText) {
+		listener = clistener;
+		username = usernameText;
+		password = passwordText;
+	}
+
+	public final void run() {
+		try {
+			LoginActivity activity = listener.layout.activity;
+			String username = this.username;
+			String password = this.password;
+			String url = ServerConfig.getServerUrl(activity, "") + "/passport/UserLogin." + ServerConfig.pageExtension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + ServerConfig.getAuthParams(activity);
+			LoginResponse response = new LoginResponse(HttpFetcher.fetch(activity, url, 0, false, true));
+			if(response.result.success) {
+				ServerConfig.loginString = response.loginString;
+				SharedPreferences settings = listener.layout.activity.getSharedPreferences("login", 0);
+				android.content.SharedPreferences.Editor editor = settings.edit();
+				editor.putString("loginstr", response.loginString);
+				editor.putString("username", username);
+				editor.putString("password", "");
+				editor.commit();
+				listener.layout.activity.setResult(-1);
+				listener.layout.activity.finish();
+			} else {
+				LoginActivity.getHandler(listener.layout.activity).post(new LoginFailureReport(this, response));
+			}
+		} catch(Exception e) {
+			LoginActivity.getHandler(listener.layout.activity).post(new LoginErrorReport(this, e));
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.zhui.client806759.view.WeShopLogisticView;
+
+/**
+ * Fetches logistic data for the selected action off the UI thread and posts it to the UI handler.
+ */
+final class LogisticLoadRunnable
+  implements Runnable
+{
+  final LogisticItemClickListener parent;
+
+  LogisticLoadRunnable(LogisticItemClickListener paramLogisticItemClickListener)
+  {
+    this.parent = paramLogisticItemClickListener;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      LogisticResponse localLogisticResponse = ApiClient.getLogistic((Context) WeShopLogisticView.getActivity(this.parent.view), this.parent.action.actionParam);
+      // The loading dialog is dismissed on both paths. On failure nothing is posted, so the view
+      // keeps its old content.
+      WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
+      WeShopLogisticView.getUiHandler(this.parent.view).post(new LogisticLoadTask2(this, localLogisticResponse));
+    }
+    catch (Exception localException)
+    {
+      WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
+      localException.printStackTrace();
+    }
+  }
+}

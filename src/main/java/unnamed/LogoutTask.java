@@ -1,0 +1,33 @@
+package unnamed;
+
+import cn.zhui.client806759.OptionListActivity;
+
+/**
+ * Sends the logout request on its own thread and posts a success or a fail runnable to the
+ * activity handler.
+ */
+final class LogoutTask implements Runnable {
+   final LogoutConfirmListener owner;
+
+   LogoutTask(LogoutConfirmListener owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      try {
+         OptionListActivity activity = owner.owner.host.activity;
+         String url = UrlConfig.getHost(activity, "") + "/weshop/login/WsUserLogout." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
+         // Only the "StatusInfo" field of the response decides success.
+         LoadResult loadResult = new LoadResult(HttpClient.request(activity, url, 0, true, false).optString("StatusInfo"));
+         if (loadResult.success) {
+            owner.owner.host.activity.handler.post(new LogoutSuccessRunnable(this));
+         } else {
+            owner.owner.host.activity.handler.post(new LogoutFailRunnable(this));
+         }
+      } catch (Exception e) {
+         // An exception is only logged. No result runnable is posted.
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zhui.client806759.MapCardActivity;
+import cn.zhui.client806759.R;
+import cn.zhui.client806759.view.CListMapView;
+
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+import java.util.ArrayList;
+
+/**
+ * Draws a marker for each item that has coordinates. The first tap shows a title bubble; a second
+ * tap on the same marker launches the item's action.
+ */
+public final class MapMarkerOverlay extends ItemizedOverlay
+{
+	private ArrayList items;
+	private GeoPoint[] points;
+	private TextView titleText;
+	private CListMapView view;
+
+	public MapMarkerOverlay(CListMapView view, Drawable marker, ArrayList items, MapView mapView)
+	{
+		super(marker, mapView);
+		
+		this.view = view;
+		this.items = items;
+		// points holds one slot per item position; slots for skipped items stay null.
+		this.points = new GeoPoint[items.size()];
+		for (int i = 0; i < this.points.length; i++)
+		{
+			// Items without coordinates get no marker
+			if ((((ListItem) items.get(i)).h.e.d.equals("")) || (((ListItem) items.get(i)).h.e.c.equals("")))
+			{
+				continue;
+			}
+
+			// d is passed as latitude and c as longitude, both in microdegrees.
+			this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ListItem) items.get(i)).h.e.d)), (int)(1000000.0D * Double.parseDouble(((ListItem) items.get(i)).h.e.c)));
+			CListMapView.d(view).add(new OverlayItem(this.points[i], "", ""));
+		}
+	}
+
+	protected final boolean onTap(int index)
+	{
+		// A second tap on the marker whose bubble is shown opens the item
+		if (CListMapView.m(view) == index)
+		{
+			ListItem item = (ListItem)this.items.get(CListMapView.m(view));
+			if ((item.i != null) && (item.i.size() > 0))
+			{
+				// Defaults to the first action, but the first action with k set takes its place.
+				ActionItem action = (ActionItem)item.i.get(0);
+				for (int j = 0; j < item.i.size(); j++)
+				{
+					if (!((ActionItem)item.i.get(j)).k)
+					{
+					    continue;
+					}
+					
+					action = (ActionItem)item.i.get(j);
+					break;
+				}
+				if (action != null)
+				{
+					// Called with -1 before launching. The bubble branch below passes the tapped
+					// index instead.
+					CListMapView.a(view, -1);
+					// A c of 16 opens MapCardActivity with item.h.e as the serialized "mapitem";
+					// any other code goes through ActionLauncher.
+					if (action.c == 16)
+					{
+						Intent intent = new Intent(CListMapView.e(view), MapCardActivity.class);
+						intent.putExtra("isExtends", true);
+						// 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when the
+						// starting context is not an Activity.
+						intent.addFlags(268435456);
+						
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("mapitem", item.h.e);
+						intent.putExtras(bundle);
+						
+						CListMapView.e(view).startActivity(intent);
+					}
+					else
+					{
+						ActionLauncher.a(CListMapView.e(view), action, null);
+					}
+				}
+				
+				return true;
+			}
+		}
+		else
+		{
+			GeoPoint point = ((OverlayItem)CListMapView.d(view).get(index)).getPoint();
+			// Gravity 81 is BOTTOM|CENTER_HORIZONTAL, so the bubble sits just above the tapped
+			// point.
+			CListMapView.a().updateViewLayout(CListMapView.b(), new MapView.LayoutParams(-2, -2, point, 81));
+
+			CListMapView.b().setVisibility(View.VISIBLE);
+			this.titleText = (TextView)CListMapView.b().findViewById(R.id.title);
+			this.titleText.setText(((ListItem)this.items.get(index)).h.e.a);
+			CListMapView.a(view, index);
+		}
+		
+		// Every tap is reported as handled, including a second tap on an item without actions.
+		return true;
+	}
+
+	public final boolean onTap(GeoPoint point, MapView mapView)
+	{
+		// The bubble is hidden before super handles the tap, so a marker hit handled there can
+		// show it again.
+		CListMapView.b().setVisibility(View.GONE);
+		return super.onTap(point, mapView);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.zhui.client806759.view.CListMapView;
+
+public final class MapResumeListener implements PageCallback
+{
+	public MapResumeListener(CListMapView mapView)
+	{
+	}
+
+	/**
+	 * Resumes the map a() when this callback fires. The constructor argument is not kept.
+	 */
+	public final void a()
+	{
+		CListMapView.a().onResume();
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.view.WeShopUserInfoView;
+
+/**
+ * Runs off the main thread. It fetches order counts and posts them to the view's handler.
+ */
+public final class OrderCountTask implements Runnable {
+	final WeShopUserInfoView userInfoView;
+
+	public OrderCountTask(WeShopUserInfoView userInfoView) {
+		super();
+		this.userInfoView = userInfoView;
+	}
+
+	/* (non-Javadoc)
+	 * @see java.lang.Runnable#run()
+	 */
+	@Override
+	public final void run() {
+		try {
+			BaseActivity activity = WeShopUserInfoView.getActivity(userInfoView);
+			// The URL is the base URL, the order-number path with the configured file extension,
+			// then the common query string.
+			String url = UrlConfig.buildBaseUrl(activity, "") + "/weshop/order/wsordernumber." + UrlConfig.fileExtension + "?" + UrlConfig.buildQuery(activity);
+			OrderCountResult result = new OrderCountResult(HttpClient.request(activity, url, 0, true, false));
+			if(result.result.success) {
+				WeShopUserInfoView.getHandler(userInfoView).post(new OrderCountUpdater(this, result));
+			} else {
+				// On failure the server message goes to showError, and the loading view is not
+				// hidden here.
+				WeShopUserInfoView.showError(userInfoView, WeShopUserInfoView.getActivity(userInfoView), result.result.message);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

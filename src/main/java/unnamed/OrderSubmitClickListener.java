@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client806759.view.WeShopOrderSubmitView;
+
+/**
+ * 订单提交按钮点击监听器.
+ */
+public final class OrderSubmitClickListener implements View.OnClickListener {
+
+    /**
+     * 父容器.
+     */
+    private WeShopOrderSubmitView submitView;
+
+    /**
+     * 构造方法.
+     * 
+     * @param parent
+     *            父view
+     */
+    public OrderSubmitClickListener(WeShopOrderSubmitView parent) {
+        submitView = parent;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see android.view.View.OnClickListener#onClick(android.view.View)
+     */
+    @Override
+    public void onClick(final View v) {
+        // The third argument to ActionLauncher.a is always null here. The action passed is field j
+        // of the object returned by WeShopOrderSubmitView.b.
+        ActionLauncher.a(
+                WeShopOrderSubmitView.a(submitView),
+                WeShopOrderSubmitView.b(submitView).j, null);
+    }
+}

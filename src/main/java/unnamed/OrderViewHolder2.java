@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client806759.view.WeShopMyOrderView;
+
+/**
+ * Caches the views of one order row, stored as the row's tag. The constructor argument is not
+ * kept.
+ */
+public final class OrderViewHolder2 {
+    TextView countView;
+    ImageView iconView;
+    TextView priceView;
+    TextView shopNameView;
+    TextView tipView;
+    TextView titleView;
+    TextView firstActionView;
+    TextView secondActionView;
+
+    OrderViewHolder2(WeShopMyOrderView weShopMyOrderView) {
+    }
+}

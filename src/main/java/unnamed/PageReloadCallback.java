@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client806759.view.ModulePageView;
+
+/**
+ * Action callback that reloads the module page when triggered.
+ */
+public final class PageReloadCallback
+	implements ActionCallback
+{
+	private ModulePageView pageView;
+
+	public PageReloadCallback(ModulePageView paramModulePageView)
+	{
+		this.pageView = paramModulePageView;
+	}
+
+	@Override
+	public final void onAction()
+	{
+		ModulePageView.reload(this.pageView);
+	}
+}

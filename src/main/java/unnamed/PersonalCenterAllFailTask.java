@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client806759.view.WeShopPersonalCenterView;
+
+/**
+ * Posted when loading throws; it only dismisses the loading dialog and leaves list and page state
+ * alone.
+ */
+final class PersonalCenterAllFailTask implements Runnable {
+
+	private PersonalCenterAllLoadTask loadTask;
+	
+	PersonalCenterAllFailTask(PersonalCenterAllLoadTask loadTask) {
+		this.loadTask = loadTask;
+	}
+
+	@Override
+	public final void run() {
+		WeShopPersonalCenterView.getLoadingDialog(loadTask.personalView).dismiss();
+	}
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.zhui.client806759.view.WeShopPersonalCenterView;
+
+public final class PersonalCenterAllLoadTask implements Runnable {
+
+	final WeShopPersonalCenterView personalView;
+	
+	public PersonalCenterAllLoadTask(WeShopPersonalCenterView personalView) {
+		this.personalView = personalView;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// No kid parameter here: the plain user url with the all-items page counter, 20 per
+			// page.
+			PageResponse response = ApiClient.fetchPage(WeShopPersonalCenterView.getContext(personalView), WeShopPersonalCenterView.getUser(personalView).url, WeShopPersonalCenterView.getPageAll(personalView), 20);
+			if (response.status.success) {
+				WeShopPersonalCenterView.getHandler(personalView).post(new PersonalCenterAllUpdateTask(this, response));
+			}
+		} catch (Exception e) {
+			// Only thrown exceptions dismiss the dialog through the fail task; an unsuccessful
+			// status posts nothing.
+			WeShopPersonalCenterView.getHandler(personalView).post(new PersonalCenterAllFailTask(this));
+			e.printStackTrace();
+		}
+	}
+
+}

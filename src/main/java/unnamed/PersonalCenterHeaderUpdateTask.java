@@ -1,0 +1,27 @@
+package unnamed;
+
+import cn.zhui.client806759.view.WeShopPersonalCenterView;
+
+final class PersonalCenterHeaderUpdateTask implements Runnable {
+
+	private PersonalCenterReloadTask reloadTask;
+	
+	PersonalCenterHeaderUpdateTask(PersonalCenterReloadTask reloadTask) {
+		this.reloadTask = reloadTask;
+	}
+
+	@Override
+	public final void run() {
+		WeShopPersonalCenterView pcview = reloadTask.handler.personalView;
+		// Owner and visitor get different titles, and only the owner starts the animation.
+		if (WeShopPersonalCenterView.getProfile(pcview).isOwner) {
+			WeShopPersonalCenterView.getTitleView(pcview).setText(WeShopPersonalCenterView.getContext(pcview).getResources().getString(2131165587));
+			WeShopPersonalCenterView.getAnimatedView(pcview).startAnimation(WeShopPersonalCenterView.getAnimation(pcview));
+		} 
+		else {
+			WeShopPersonalCenterView.getTitleView(pcview).setText(WeShopPersonalCenterView.getContext(pcview).getResources().getString(2131165581) + "TA");
+		}
+		// The count text is a resource string, then a space, then the profile nickname.
+		WeShopPersonalCenterView.getCountView(pcview).setText(WeShopPersonalCenterView.getContext(pcview).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getProfile(pcview).nickname);
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client806759.view.WeShopPersonalCenterView;
+
+/**
+ * 个人中心第二个按钮点击事件监听器.
+ * 
+ */
+final class PersonalCenterSecondClickListener implements View.OnClickListener {
+	/**
+	 * 个人中心控制器.
+	 */
+	private PersonalCenterController pc;
+	/**
+	 * 按钮项.
+	 */
+	private PersonalCenterItem pci;
+
+	/**
+	 * 构造方法.
+	 * 
+	 * @param pc
+	 *            个人中心控制器
+	 * 
+	 * @param pci
+	 *            按钮项
+	 */
+	PersonalCenterSecondClickListener(PersonalCenterController pc,
+			PersonalCenterItem pci) {
+		this.pc = pc;
+		this.pci = pci;
+	}
+
+	/*
+	 * (non-Javadoc).
+	 * 
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public void onClick(View v) {
+		// Same body as PersonalCenterFirstClickListener, so both buttons behave the same way.
+		ActionLauncher.a(pc.b, pci.e, null);
+		WeShopPersonalCenterView.b(pc.a, true);
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client806759.view.WeShopPersonalCenterView;
+
+/**
+ * Posted when loading throws; it only dismisses the loading dialog and leaves list and page state
+ * alone.
+ */
+final class PersonalCenterTab4FailTask implements Runnable {
+
+	private PersonalCenterTab4LoadTask loadTask;
+	
+	PersonalCenterTab4FailTask(PersonalCenterTab4LoadTask loadTask) {
+		this.loadTask = loadTask;
+	}
+
+	@Override
+	public final void run() {
+		WeShopPersonalCenterView.getLoadingDialog(loadTask.personalView).dismiss();
+	}
+
+}

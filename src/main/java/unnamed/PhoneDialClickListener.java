@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import cn.zhui.client806759.view.WeShopAroundDetailView;
+
+public final class PhoneDialClickListener implements View.OnClickListener
+{
+	private WeShopAroundDetailView detailView;
+	private ShopDetail detailItem;
+
+	public PhoneDialClickListener(WeShopAroundDetailView paramWeShopAroundDetailView, ShopDetail paramShopDetail)
+	{
+		this.detailView = paramWeShopAroundDetailView;
+		this.detailItem = paramShopDetail;
+	}
+
+	@Override
+	public final void onClick(View paramView)
+	{
+		// An empty phone does nothing. ACTION_DIAL only pre-fills the dialer and does not place
+		// the call.
+		if (!this.detailItem.phone.equals(""))
+		{
+			Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.detailItem.phone));
+			// The value is FLAG_ACTIVITY_NEW_TASK.
+			localIntent.setFlags(268435456);
+			WeShopAroundDetailView.getActivity(this.detailView).startActivity(localIntent);
+		}
+	}
+}

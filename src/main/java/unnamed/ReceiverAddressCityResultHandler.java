@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client806759.view.WeShopReceiverAddressAddView;
+
+/**
+ * 收货地址页面，城市选择结果返回处理.
+ */
+public final class ReceiverAddressCityResultHandler implements
+        ActivityResultListener {
+
+    /**
+     * 父容器.
+     */
+    private WeShopReceiverAddressAddView view;
+
+    /**
+     * 构造方法.
+     * 
+     * @param view
+     *            父view
+     */
+    public ReceiverAddressCityResultHandler(WeShopReceiverAddressAddView view) {
+        this.view = view;
+    }
+
+    /*
+     * (non-Javadoc).
+     * 
+     * @see
+     * unnamed.ActivityResultListener#a(int, int,
+     * android.content.Intent)
+     */
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        // Only request 60234 with result 10000 is handled; any other pair is ignored.
+        if (requestCode == 60234
+                && resultCode == 10000) {
+            WeShopReceiverAddressAddView.a(view, data
+                    .getParcelableArrayListExtra("preCity"));
+
+            // A null or empty "preCity" list leaves every area field unchanged.
+            if (WeShopReceiverAddressAddView.c(view) != null
+                    && WeShopReceiverAddressAddView.c(view).size() > 0) {
+                // Indexes 0, 1 and 2 fill the labels and the ids d, e and f in that order. These
+                // ids are later sent as Province, City and District. A shorter list fills only the
+                // leading levels; for example, two entries set d and e and keep the old f.
+                WeShopReceiverAddressAddView.d(view)
+                        .setText(
+                                WeShopReceiverAddressAddView.c(view)
+                                        .get(0).b);
+                WeShopReceiverAddressAddView.e(view).d =
+                        WeShopReceiverAddressAddView.c(view).get(
+                                0).a;
+
+                if (WeShopReceiverAddressAddView.c(view).size() > 1) {
+                    WeShopReceiverAddressAddView.f(view)
+                            .setText(
+                                    WeShopReceiverAddressAddView.c(view)
+                                            .get(1).b);
+                    WeShopReceiverAddressAddView.e(view).e =
+                            WeShopReceiverAddressAddView.c(view).get(
+                                    1).a;
+
+                    if (WeShopReceiverAddressAddView.c(view).size() > 2) {
+                        WeShopReceiverAddressAddView.g(view)
+                                .setText(
+                                        WeShopReceiverAddressAddView.c(view)
+                                                .get(2).b);
+                        WeShopReceiverAddressAddView.e(view).f =
+                                WeShopReceiverAddressAddView.c(view)
+                                        .get(2).a;
+                    }
+                }
+            }
+        }
+    }
+}

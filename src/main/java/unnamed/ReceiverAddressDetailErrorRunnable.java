@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.zhui.client806759.view.WeShopReceiverAddressAddView;
+
+/**
+ * 地址更新失败提示.
+ */
+final class ReceiverAddressDetailErrorRunnable implements Runnable {
+	/**
+	 * 父任务.
+	 */
+	private ReceiverAddressSaveTask task;
+	/**
+	 * 加载结果.
+	 */
+	private LoadResult result;
+
+	/**
+	 * 构造方法.
+	 * 
+	 * @param task
+	 *            父任务
+	 * @param result
+	 *            执行结果
+	 */
+	ReceiverAddressDetailErrorRunnable(ReceiverAddressSaveTask task,
+			LoadResult result) {
+		this.task = task;
+		this.result = result;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see java.lang.Runnable#run()
+	 */
+	@Override
+	public void run() {
+		// This runs on the UI thread through post and shows the message result.b from the update
+		// request.
+		WeShopReceiverAddressAddView.a(task.listener.view,
+				WeShopReceiverAddressAddView.a(task.listener.view),
+				result.b);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client806759.view.WeShopReceiverAddressDetailView;
+
+/**
+ * Shows alertInfo.message in an alert on the detail view's activity; the neutral button gets a
+ * listener that holds this task.
+ */
+final class ReceiverDetailAlertTask implements Runnable {
+	private ReceiverAddressDetailSaveTask state;
+	private LoadResult alertInfo;
+	
+	ReceiverDetailAlertTask(ReceiverAddressDetailSaveTask state, LoadResult alertInfo) {
+		this.state = state;
+		this.alertInfo = alertInfo;
+	}
+	
+	@Override
+	public final void run() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(state.listener.detailView));
+		builder.setIcon(2130837672).setTitle(2131165224).setMessage(alertInfo.message).setNeutralButton(2131165225, new DismissDialogListener4(this)).show();
+	}
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.zhui.client806759.view.WeShopLoginView;
+
+/**
+ * Requests a login code for the entered phone number and starts a 60-second countdown on the send
+ * button.
+ */
+public final class SendCodeClickListener
+  implements View.OnClickListener
+{
+  final WeShopLoginView view;
+
+  public SendCodeClickListener(WeShopLoginView paramWeShopLoginView)
+  {
+    this.view = paramWeShopLoginView;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Only length is checked. Empty input and any length other than 11 each show their own toast.
+    if (WeShopLoginView.getPhoneInput(this.view).getText().length() == 0)
+      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165559, 1).show();
+    else if (WeShopLoginView.getPhoneInput(this.view).getText().length() != 11)
+      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165560, 1).show();
+    else
+    {
+      new Thread(new SendCodeRunnable(this)).start();
+      // The countdown starts at once, whether or not the request later succeeds.
+      new CountdownTask(this.view).execute(new Integer[] { Integer.valueOf(60) });
+    }
+  }
+}

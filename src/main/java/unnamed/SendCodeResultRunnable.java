@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client806759.view.WeShopLoginView;
+
+/**
+ * Runs on the UI thread and shows the server's message for a failed code request.
+ */
+final class SendCodeResultRunnable
+  implements Runnable
+{
+  private SendCodeRunnable parent;
+  private LoadResult result;
+
+  SendCodeResultRunnable(SendCodeRunnable paramSendCodeRunnable, LoadResult paramLoadResult)
+  {
+    this.parent = paramSendCodeRunnable;
+    this.result = paramLoadResult;
+  }
+
+  public final void run()
+  {
+    WeShopLoginView.showMessage(this.parent.listener.view, WeShopLoginView.getActivity(this.parent.listener.view), this.result.message);
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client806759.view.CShakeView;
+
+public final class ShakeErrorDialogRunnable implements Runnable
+{
+	private CShakeView view;
+
+	public ShakeErrorDialogRunnable(CShakeView view)
+	{
+		this.view = view;
+	}
+
+	/**
+	 * Shows a fixed error dialog with only a negative button. Exceptions while showing it are
+	 * printed and dropped.
+	 */
+	public final void run()
+	{
+		try {
+			AlertDialog.Builder builder = new AlertDialog.Builder(CShakeView.b(view)).setIcon(2130837672)
+			.setTitle(2131165224)
+			.setMessage(2131165407)
+			.setNegativeButton(2131165225, new ShakeErrorClickListener(this));
+			
+			builder.show();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

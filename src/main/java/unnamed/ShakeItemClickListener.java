@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client806759.view.CShakeView;
+
+final class ShakeItemClickListener implements View.OnClickListener
+{
+	private ShakeHolder owner;
+
+	ShakeItemClickListener(ShakeHolder context)
+	{
+		owner = context;
+	}
+
+	public final void onClick(View view)
+	{
+		// Launches only the first action of h(owner.a).i, so that list must not be empty.
+		ActionLauncher.a(CShakeView.b(owner.a), (ActionItem) CShakeView.h(owner.a).i.get(0), null);
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.zhui.client806759.MyApplication;
+import cn.zhui.client806759.view.WeShopLoginView;
+
+/**
+ * Launches an action for the shop source id kept in MyApplication, or shows a toast when none is
+ * set.
+ */
+public final class ShopUrlClickListener
+  implements View.OnClickListener
+{
+  private WeShopLoginView view;
+
+  public ShopUrlClickListener(WeShopLoginView paramWeShopLoginView)
+  {
+    this.view = paramWeShopLoginView;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // A null or empty id shows the toast. Otherwise an action with id 20 and type 10 is launched
+    // for it.
+    if ((MyApplication.shopSourceId != null) && (!MyApplication.shopSourceId.equals("")))
+    {
+      ActionItem localActionItem = new ActionItem();
+      localActionItem.actionId = 20;
+      localActionItem.actionType = 10;
+      localActionItem.sourceId = MyApplication.shopSourceId;
+      ActionLauncher.launch(WeShopLoginView.getActivity(this.view), localActionItem, null);
+    }
+    else
+    {
+      Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(2131165387), 0).show();
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import cn.zhui.client806759.LocalSettingsActivity;
+
+public final class StartTimeChangeListener implements Preference.OnPreferenceChangeListener {
+
+    private LocalSettingsActivity activity;
+    private ListPreference preference;
+
+    public StartTimeChangeListener(LocalSettingsActivity activity, ListPreference listpreference)
+    {
+        this.activity = activity;
+        preference = listpreference;
+    }
+
+    public final boolean onPreferenceChange(Preference pref, Object newValue)
+    {
+        preference.setSummary((new StringBuilder(String.valueOf((String)newValue))).append(activity.getString(2131165205)).toString());
+        SharedPreferences.Editor editor = activity.getSharedPreferences("cn.zhui.client806759_preferences", 0).edit();
+        editor.putString("starttime", (String)newValue);
+        editor.commit();
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.zhui.client806759.LocalSettingsActivity;
+
+public final class VibrateChangeListener implements Preference.OnPreferenceChangeListener {
+
+    private LocalSettingsActivity activity;
+    private CheckBoxPreference preference;
+
+    public VibrateChangeListener(LocalSettingsActivity activity, CheckBoxPreference chkpreference)
+    {
+    	this.activity = activity;
+    	preference = chkpreference;
+    }
+
+    public final boolean onPreferenceChange(Preference preference, Object newValue)
+    {
+    	this.preference.setSummary(((Boolean)newValue).booleanValue() ? activity.getString(2131165338) : activity.getString(2131165339));
+        SharedPreferences.Editor editor = activity.getSharedPreferences("cn.zhui.client806759_preferences", 0).edit();
+        editor.putBoolean("vibrate", ((Boolean)newValue).booleanValue());
+        editor.commit();
+        return true;
+    }
+}

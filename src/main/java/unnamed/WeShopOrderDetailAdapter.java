@@ -1,0 +1,254 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
+import cn.zhui.client806759.view.WeShopOrderDetailPage;
+
+/**
+ * Adapter for the order detail list. Each entry of orderDetail.e is one row: entries with a
+ * non-null d draw as an item row, and entries with a null d draw as the order summary.
+ */
+public final class WeShopOrderDetailAdapter extends BaseAdapter {
+
+    /**
+     * The inflater.
+     */
+    private LayoutInflater inflater;
+
+    /**
+     * The order detail.
+     */
+    private OrderDetail orderDetail;
+
+    /**
+     * The activity.
+     */
+    BaseActivity activity;
+
+    /**
+     * 构造方法.
+     * 
+     * @param parent
+     *            父容器
+     * @param parentActy
+     *            父activity
+     * @param orderDetail
+     *            订单详细信息
+     */
+    public WeShopOrderDetailAdapter(WeShopOrderDetailPage parent,
+            BaseActivity parentActy, OrderDetail orderDetail) {
+        activity = parentActy;
+        inflater = (LayoutInflater) activity
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.orderDetail = orderDetail;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see android.widget.Adapter#getCount()
+     */
+    @Override
+    public int getCount() {
+        // Row count is the size of orderDetail.e, so orderDetail and that list must be set before
+        // the list asks for rows.
+        return orderDetail.e.size();
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see android.widget.Adapter#getItem(int)
+     */
+    @Override
+    public Object getItem(int position) {
+        return orderDetail.e.get(position);
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see android.widget.Adapter#getItemId(int)
+     */
+    @Override
+    public long getItemId(int position) {
+        // The row id is simply the position.
+        return position;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see android.widget.Adapter#getView(int, android.view.View,
+     * android.view.ViewGroup)
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        OrderItem orderItem = orderDetail.e.get(position);
+        // A null entry draws nothing and returns convertView as it came in.
+        if (orderItem != null) {
+            if (orderItem.d != null) {
+                OrderItemViewHolder orderItemViewHolder = null;
+                // The holder is read from the tag when one is present; otherwise a new layout is
+                // inflated and its child views are looked up.
+                if (view == null || view.getTag() == null) {
+                    orderItemViewHolder = new OrderItemViewHolder(this);
+                    view = inflater.inflate(R.layout.weshop_order_detail_item,
+                            null);
+                    orderItemViewHolder.icon = (ImageView) view
+                            .findViewById(R.id.icon);
+                    orderItemViewHolder.name = (TextView) view
+                            .findViewById(R.id.name);
+                    orderItemViewHolder.amount = (TextView) view
+                            .findViewById(R.id.amount);
+                    orderItemViewHolder.receiver = (TextView) view
+                            .findViewById(R.id.receiver);
+                    orderItemViewHolder.price = (TextView) view
+                            .findViewById(R.id.price);
+                    orderItemViewHolder.quantity = (TextView) view
+                            .findViewById(R.id.quantity);
+                    orderItemViewHolder.first = (TextView) view
+                            .findViewById(R.id.first);
+                    orderItemViewHolder.second = (TextView) view
+                            .findViewById(R.id.second);
+                } else {
+                    orderItemViewHolder = (OrderItemViewHolder) view.getTag();
+                }
+
+                // Every field below is set on each call, because a reused view still shows what
+                // the previous row left in it.
+                activity.h.a(activity, ApiClient.a(activity, orderItem.g, 0),
+                        orderItemViewHolder.icon, 0, 0,
+                        null, 0);
+                // The name is hidden when it is null or empty, so no blank line takes up space.
+                if (orderItem.i == null || orderItem.i.equals("")) {
+                    orderItemViewHolder.name.setVisibility(View.GONE);
+                } else {
+                    orderItemViewHolder.name.setVisibility(View.VISIBLE);
+                    orderItemViewHolder.name.setText(orderItem.i);
+                }
+
+                orderItemViewHolder.amount.setText(orderItem.c);
+                orderItemViewHolder.receiver.setText(orderItem.h);
+                orderItemViewHolder.price.setText(orderItem.f.a());
+                // The quantity label is the resource text with e appended directly after it; no
+                // format placeholder is filled.
+                orderItemViewHolder.quantity
+                        .setText(activity.getString(R.string.quantity_format)
+                                + orderItem.e);
+
+                // Only the first two entries of j are shown, at index 0 and index 1. A null list,
+                // a missing index or a null entry hides that button.
+                if (orderItem.j != null) {
+                    if (orderItem.j.size() > 0 && orderItem.j.get(0) != null) {
+                        orderItemViewHolder.first.setVisibility(View.VISIBLE);
+                        orderItemViewHolder.first
+                                .setText(orderItem.j.get(0).d);
+
+                        // Action codes 244 and 245 get the button_blur background and text colour.
+                        // Every other code gets color1 with white text.
+                        if (orderItem.j.get(0).c == 244
+                                || orderItem.j.get(0).c == 245) {
+                            orderItemViewHolder.first
+                                    .setBackgroundResource(R.drawable.button_blur);
+                            orderItemViewHolder.first.setTextColor(activity
+                                    .getResources().getColor(
+                                            R.color.button_blur));
+                        } else {
+                            orderItemViewHolder.first
+                                    .setBackgroundResource(R.drawable.color1);
+                            orderItemViewHolder.first.setTextColor(Color.WHITE);
+                        }
+                        // 第一个Action的事件监听器
+                        orderItemViewHolder.first
+                                .setOnClickListener(new OrderActionClickListener(
+                                        this, orderItem));
+                    } else {
+                        orderItemViewHolder.first.setVisibility(View.GONE);
+                    }
+
+                    // 第二个Action
+                    if (orderItem.j.size() > 1 && orderItem.j.get(1) != null) {
+                        orderItemViewHolder.second.setVisibility(View.VISIBLE);
+                        orderItemViewHolder.second.setText(orderItem.j
+                                .get(1).d);
+                        if (orderItem.j.get(1).c == 244
+                                || orderItem.j.get(1).c == 245) {
+                            orderItemViewHolder.second
+                                    .setBackgroundResource(R.drawable.button_blur);
+                            orderItemViewHolder.second.setTextColor(activity
+                                    .getResources().getColor(
+                                            R.color.button_blur));
+                        } else {
+                            orderItemViewHolder.second
+                                    .setBackgroundResource(R.drawable.color1);
+                            orderItemViewHolder.second
+                                    .setTextColor(Color.WHITE);
+                        }
+
+                        orderItemViewHolder.second
+                                .setOnClickListener(new OrderActionSecondClickListener(
+                                        this, orderItem));
+                    } else {
+                        orderItemViewHolder.second.setVisibility(View.GONE);
+                    }
+                } else {
+                    orderItemViewHolder.first.setVisibility(View.GONE);
+                    orderItemViewHolder.second.setVisibility(View.GONE);
+                }
+
+                // The whole row is also clickable, on top of its action buttons.
+                view.setOnClickListener(new OrderItemClickListener(this,
+                        orderItem));
+            } else {
+                // The summary row reads only from orderDetail.g and orderDetail.f, not from the
+                // entry at this position.
+                OrderSummaryViewHolder orderSummaryViewHolder = null;
+                if (view == null || view.getTag() == null) {
+                    orderSummaryViewHolder = new OrderSummaryViewHolder(this);
+
+                    view = inflater.inflate(
+                            R.layout.weshop_order_detail_summary, null);
+                    orderSummaryViewHolder.paymentTitle = (TextView) view
+                            .findViewById(R.id.paymentTitle);
+                    orderSummaryViewHolder.paymentValue = (TextView) view
+                            .findViewById(R.id.paymentValue);
+                    orderSummaryViewHolder.priceTitle = (TextView) view
+                            .findViewById(R.id.priceTitle);
+                    orderSummaryViewHolder.priceValue = (TextView) view
+                            .findViewById(R.id.priceValue);
+
+                    orderSummaryViewHolder.actual = (TextView) view
+                            .findViewById(R.id.actual);
+                } else {
+                    orderSummaryViewHolder = (OrderSummaryViewHolder) view
+                            .getTag();
+                }
+
+                orderSummaryViewHolder.paymentTitle
+                        .setText(orderDetail.g.a);
+                orderSummaryViewHolder.paymentValue
+                        .setText(orderDetail.g.b);
+
+                orderSummaryViewHolder.priceTitle
+                        .setText(orderDetail.g.c);
+
+                orderSummaryViewHolder.priceValue
+                        .setText(orderDetail.f.a);
+                orderSummaryViewHolder.actual
+                        .setText(orderDetail.f.b);
+            }
+        }
+        return view;
+    }
+}
