@@ -28,7 +28,7 @@ final class ActionClickListener
         if (item.actionType == 260)
         {
           // If the check fails, the click does nothing.
-          if (DensityUtil.check((Context) owner.context))
+          if (DensityUtil.checkLogin((Context) owner.context))
             if (main.getConfig(owner.activity).enabled)
               ActionLauncher.launchWithParam(owner.activity, item, "1", null, null);
             else

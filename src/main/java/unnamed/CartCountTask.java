@@ -29,7 +29,7 @@ public final class CartCountTask extends AsyncTask
         {
             Context ctx = context;
             // The common parameters follow "?" directly and form the whole query.
-            String s = (new StringBuilder()).append(UrlConfig.getServerUrl(ctx, "")).append("/weshop/order/WsShopCartListSimple.").append(UrlConfig.pageExtension).append("?").append(UrlConfig.getCommonParams(ctx)).toString();
+            String s = (new StringBuilder()).append(UrlConfig.getBaseUrl(ctx, "")).append("/weshop/order/WsShopCartListSimple.").append(UrlConfig.extension).append("?").append(UrlConfig.getCommonParams(ctx)).toString();
             cartCount = new CartCountResult(HttpClient.request(ctx, s, 0, true, false));
         }
         catch(Exception exception)

@@ -23,8 +23,8 @@ public final class WindowSetupRunnable implements Runnable {
     
     public final void run() {
         if (main.getContent(activity).startConfig.fullScreen) {
-            // requestWindowFeature has to run before the activity's content is set, because the
-            // platform rejects window features requested afterwards.
+            // requestWindowFeature has to run before the activity's content is set below, because
+            // the platform rejects window features requested afterwards.
             activity.getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -44,6 +44,8 @@ public final class WindowSetupRunnable implements Runnable {
         } else if (main.getContent(activity).startConfig.portrait) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 设置竖屏
         }
+
+        activity.setContentView(R.layout.main);
 
         int startmillis = main.getContent(activity).startConfig.startMillis;
         // A zero or negative delay falls back to 3000 ms.

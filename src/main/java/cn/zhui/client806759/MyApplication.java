@@ -1,0 +1,69 @@
+package cn.zhui.client806759;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** App-wide state: the running screens, the login and the shop's counters. */
+public class MyApplication extends Application {
+    public static MyApplication instance;
+    public static Activity currentActivity;
+    public static Context currentContext;
+    public static boolean loggedIn;
+    public static int shopCartCount;
+    public static boolean backgroundTaskDisabled;
+    private final List<Activity> activities = new ArrayList<Activity>();
+    private boolean loading;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        currentContext = this;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) {
+                activities.add(activity);
+            }
+
+            public void onActivityResumed(Activity activity) {
+                currentActivity = activity;
+                currentContext = activity;
+            }
+
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+
+            public void onActivityStarted(Activity activity) {
+            }
+
+            public void onActivityPaused(Activity activity) {
+            }
+
+            public void onActivityStopped(Activity activity) {
+            }
+
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+        });
+    }
+
+    /** Closes every screen of the app. */
+    public void finishAll() {
+        for (Activity activity : new ArrayList<Activity>(activities)) {
+            activity.finish();
+        }
+    }
+
+    public static boolean isLoading(MyApplication application) {
+        return application.loading;
+    }
+
+    public static void setLoading(MyApplication application, boolean loading) {
+        application.loading = loading;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/** The server calls that build a URL and parse the answer, and the app's log. */
+public final class ApiClient {
+
+    public static void log(String message) {
+        Log.i("ZhuiClient", message);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    /** The logged-in user's home content. */
+    public static JSONObject fetchHomeContent(Context context) throws Exception {
+        return HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/action/Home." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false);
+    }
+
+    /** Registers a new user; the answer carries its login string. */
+    public static JSONObject autoRegister(Context context) throws Exception {
+        return HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/passport/UserAutoReg." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, true);
+    }
+}

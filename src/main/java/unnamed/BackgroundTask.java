@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import cn.zhui.client806759.main;
+
+/** Work of the home once it shows, off the UI thread; the notices' issue gives it its work. */
+public final class BackgroundTask extends AsyncTask<Void, Void, Void> {
+    private main activity;
+
+    public BackgroundTask(main activity) {
+        this.activity = activity;
+    }
+
+    protected Void doInBackground(Void... params) {
+        return null;
+    }
+}

@@ -1,0 +1,167 @@
+/*
+ * Stand-in for the app's server (not the real one): serves each path the app calls, computed
+ * from the data files in stubs/server/data and its own state in memory (users and their logins,
+ * carts). Start it with `java stubserver.StubServer [port]` (see README) or, in tests, with
+ * start(0) on a free port.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class StubServer {
+    /** One user of the app, found by its login string. */
+    public static class User {
+        public final String name;
+        public final String loginString;
+        /** Lines of the shop cart, one object each. */
+        public final JSONArray cart = new JSONArray();
+
+        User(String name, String loginString) {
+            this.name = name;
+            this.loginString = loginString;
+        }
+    }
+
+    /** Answers one path. */
+    public interface Route {
+        JSONObject answer(Map<String, String> query) throws Exception;
+    }
+
+    public final Map<String, User> users = new HashMap<>();
+    /** The home content from data/home.json; tests may change it. */
+    public JSONObject home;
+    private final File data;
+    private final Map<String, Route> routes = new HashMap<>();
+    private HttpServer http;
+
+    public StubServer(File data) throws Exception {
+        this.data = data;
+        home = new JSONObject(read("home.json"));
+        route("/action/Home", q -> {
+            user(q);
+            return ok(new JSONObject(home.toString()));
+        });
+        route("/passport/UserAutoReg", q -> {
+            User user = addUser("guest" + (users.size() + 1));
+            return ok(new JSONObject().put("loginString", user.loginString).put("userName", user.name));
+        });
+        route("/weshop/order/WsShopCartListSimple", q -> ok(new JSONObject().put("count", user(q).cart.length())));
+    }
+
+    public static StubServer start(int port) throws Exception {
+        StubServer server = new StubServer(new File(System.getProperty("stub.data", "stubs/server/data")));
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.http.createContext("/", server::handle);
+        server.http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws Exception {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8806);
+        System.out.println("stub server on " + server.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Serves path + "." + extension with handler; a thrown message becomes a failed status. */
+    public void route(String path, Route handler) {
+        routes.put(path, handler);
+    }
+
+    public User addUser(String name) {
+        User user = new User(name, UUID.randomUUID().toString());
+        synchronized (users) {
+            users.put(user.loginString, user);
+        }
+        return user;
+    }
+
+    /** The user of the request's LoginStr; none is an error. */
+    public User user(Map<String, String> query) {
+        User user = users.get(query.getOrDefault("LoginStr", ""));
+        if (user == null) {
+            throw new IllegalStateException("Please log in");
+        }
+        return user;
+    }
+
+    public static JSONObject ok(JSONObject answer) throws Exception {
+        return answer.put("StatusInfo", new JSONObject().put("success", true).put("message", ""));
+    }
+
+    static JSONObject failure(String message) {
+        try {
+            return new JSONObject().put("StatusInfo", new JSONObject().put("success", false).put("message", message));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String read(String name) throws Exception {
+        return new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    private void handle(HttpExchange exchange) throws java.io.IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body;
+        String type = "application/json; charset=utf-8";
+        int code = 200;
+        File file = new File(data, path);
+        if (path.startsWith("/img/") && file.isFile()) {
+            body = Files.readAllBytes(file.toPath());
+            type = "image/png";
+        } else {
+            Route handler = routes.get(path.replaceFirst("\\.[a-z]+$", ""));
+            JSONObject answer;
+            try {
+                if (handler == null) {
+                    code = 404;
+                    throw new IllegalArgumentException("No such path: " + path);
+                }
+                synchronized (this) {
+                    answer = handler.answer(query(exchange.getRequestURI().getRawQuery()));
+                }
+            } catch (Exception e) {
+                answer = failure(e.getMessage());
+            }
+            body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> values = new HashMap<>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                values.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return values;
+    }
+}
