@@ -34,6 +34,8 @@ public final class ActionLauncher {
             MyApplication.setLoading(MyApplication.instance, true);
             new Handler(Looper.getMainLooper()).postDelayed(new AutoHideRunnable(MyApplication.instance), 500);
         }
+        // mode 0 opens a screen of its own, -1 embeds the view into container.
+        int mode = container == null ? 0 : -1;
         switch (item.actionType) {
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
