@@ -15,6 +15,8 @@ public final class ActionItem implements Serializable {
     public String zid = "";
     public String actionParam = "";
     public boolean keepHistory = true;
+    public String contentId = "";
+    public String extraParam = "";
 
     public ActionItem() {
     }
@@ -29,5 +31,7 @@ public final class ActionItem implements Serializable {
         zid = json.optString("zid");
         actionParam = json.optString("actionParam");
         keepHistory = json.optBoolean("keepHistory", true);
+        contentId = json.optString("contentId");
+        extraParam = json.optString("extraParam");
     }
 }

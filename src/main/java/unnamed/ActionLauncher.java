@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -10,12 +11,15 @@ import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
+import cn.zhui.client806759.view.ContentShowView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
     // The action types and their screens.
     /** Shop cart (its toolbar entry shows the cart count). */
     public static final int TYPE_CART = 200002;
+    /** Article page (view.ContentShowView). */
+    public static final int TYPE_ARTICLE = 300;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -37,6 +41,15 @@ public final class ActionLauncher {
         // mode 0 opens a screen of its own, -1 embeds the view into container.
         int mode = container == null ? 0 : -1;
         switch (item.actionType) {
+            case TYPE_ARTICLE:
+                if (mode == 0) {
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("ContentShow", true));
+                } else {
+                    ContentShowView view = new ContentShowView((BaseActivity) context);
+                    container.addView(view);
+                    view.bind(item);
+                }
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }

@@ -1,9 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import org.json.JSONObject;
+
+import cn.zhui.client806759.R;
 
 /** The server calls that build a URL and parse the answer, and the app's log. */
 public final class ApiClient {
@@ -24,5 +33,82 @@ public final class ApiClient {
     /** Registers a new user; the answer carries its login string. */
     public static JSONObject autoRegister(Context context) throws Exception {
         return HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/passport/UserAutoReg." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, true);
+    }
+
+    /**
+     * One page of an article (from sourceId/contentId, or the page at url), in the reading
+     * settings kept in "htmlshow": the server lays it out for them.
+     */
+    public static ContentShowInfo loadContent(Context context, String sourceId, String contentId, String url, String extraParam, int currentPage, int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean skipCache) throws Exception {
+        SharedPreferences settings = context.getSharedPreferences("htmlshow", 0);
+        return new ContentShowInfo(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/content/ContentShow." + UrlConfig.extension
+                + "?SourceID=" + Uri.encode(sourceId) + "&ContentID=" + Uri.encode(contentId) + "&Url=" + Uri.encode(url)
+                + "&Param=" + Uri.encode(extraParam) + "&CurrentPage=" + currentPage + "&NoOptimize=" + noOptimize
+                + "&NavID=" + Uri.encode(navId) + "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth
+                + "&NightMode=" + (settings.getBoolean("NightMode", false) ? 1 : 0) + "&ShowImg=" + settings.getInt("ShowImg", 1)
+                + UrlConfig.getCommonParams(context), 0, false, skipCache));
+    }
+
+    /**
+     * Classifies a link of a page. App links are opened here: "app://action?field=value..." opens
+     * that action item, "actionitems:N" fetches action group N and offers its items. A link
+     * "app://actiongroup?id=N" names group N for the caller; any other link is a web page.
+     */
+    public static UrlResult resolveUrl(final Context context, String url) {
+        Uri uri = Uri.parse(url);
+        if (url.startsWith("actionitems:")) {
+            final String group = url.substring("actionitems:".length());
+            new Thread(new Runnable() {
+                public void run() {
+                    showActionGroup(context, group);
+                }
+            }).start();
+            return new UrlResult(UrlType.ACTION, group);
+        }
+        if (!"app".equals(uri.getScheme())) {
+            return new UrlResult(UrlType.WEB, url);
+        }
+        if ("actiongroup".equals(uri.getHost())) {
+            return new UrlResult(UrlType.ACTIONGROUP, uri.getQueryParameter("id"));
+        }
+        try {
+            JSONObject json = new JSONObject();
+            for (String name : uri.getQueryParameterNames()) {
+                json.put(name, uri.getQueryParameter(name));
+            }
+            ActionLauncher.launch(context, new ActionItem(json), null);
+        } catch (Exception e) {
+            log(e.toString());
+        }
+        return new UrlResult(UrlType.ACTION, "");
+    }
+
+    /** Fetches an action group and offers its items in a dialog; a failure shows its message. */
+    private static void showActionGroup(final Context context, String group) {
+        LoadResult loaded = null;
+        try {
+            loaded = new LoadResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/action/ActionItems." + UrlConfig.extension
+                    + "?GroupID=" + Uri.encode(group) + UrlConfig.getCommonParams(context), 0, false, false));
+        } catch (Exception e) {
+            log(e.toString());
+        }
+        final LoadResult result = loaded;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (result == null || !result.success) {
+                    ActionLauncher.showMessage((Activity) context, result == null ? context.getString(R.string.network_error) : result.message, null);
+                    return;
+                }
+                CharSequence[] titles = new CharSequence[result.actions.size()];
+                for (int i = 0; i < titles.length; i++) {
+                    titles[i] = ((ActionItem) result.actions.get(i)).title;
+                }
+                new AlertDialog.Builder(context).setItems(titles, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        ActionLauncher.launch(context, (ActionItem) result.actions.get(which), null);
+                    }
+                }).show();
+            }
+        });
     }
 }

@@ -14,10 +14,10 @@ public final class ContentShowHtmlLoader implements Runnable {
         try {
             // Network images are blocked before the HTML is loaded.
             this.contentView.webView.getSettings().setBlockNetworkImage(true);
-            ApiClient.log("ZhuiDebug", "ReadyLoadData");
+            ApiClient.debug("ZhuiDebug", "ReadyLoadData");
             // Any exception is swallowed, so a failed load leaves the view as it was.
             this.contentView.webView.loadDataWithBaseURL("", this.contentView.getHtml(), "text/html", "utf-8", "");
-            ApiClient.log("ZhuiDebug", "StartLoadData");
+            ApiClient.debug("ZhuiDebug", "StartLoadData");
         } catch (Exception e) {
         }
     }

@@ -18,7 +18,7 @@ public final class ContentShowLoadTask implements Runnable {
         try {
             // A run that finds loading already set does nothing.
             if (!this.contentView.loading) {
-                ApiClient.log("ZhuiDebug", "screenwidth" + this.contentView.screenwidth + ":");
+                ApiClient.debug("ZhuiDebug", "screenwidth" + this.contentView.screenwidth + ":");
                 this.contentView.loading = true;
                 // Page 1 starts a new HTML buffer. Later pages keep the existing one.
                 if (this.contentView.CurrentPage == 1) {
@@ -31,7 +31,7 @@ public final class ContentShowLoadTask implements Runnable {
                 // again.
                 this.contentView.Refresh = "0";
                 this.contentView.progressDialog.dismiss();
-                ApiClient.log("ZhuiDebug", "EndLoadingHtml");
+                ApiClient.debug("ZhuiDebug", "EndLoadingHtml");
                 // A failed result goes to GetActionDialog instead of the page being shown.
                 if (!this.contentView.contentshowInfo.result.success) {
                     this.contentView.progressDialog.dismiss();

@@ -43,7 +43,7 @@ public final class WebViewClientImpl extends WebViewClient {
     public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         // Jump.aspx URLs on the app's own server are kept out of the back history. Every other URL
         // is pushed, including reloads.
-        if (url.indexOf("Jump.aspx?") < 0 || !url.startsWith(UrlConfig.getServerUrl(view.getContext(), ""))) {
+        if (url.indexOf("Jump.aspx?") < 0 || !url.startsWith(UrlConfig.getBaseUrl(view.getContext(), ""))) {
             this.webView.historyback.push(new HistoryEntry(url, false, true));
         }
     }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a page's data has arrived. */
+public interface PageCallback {
+    void navigate();
+}
