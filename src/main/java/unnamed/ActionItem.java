@@ -15,6 +15,12 @@ public final class ActionItem implements Serializable {
     public String zid = "";
     public String actionParam = "";
     public boolean keepHistory = true;
+    public String url = "";
+    public String target = "";
+    public String params = "";
+    public String moduleId = "";
+    public String id = "";
+    public String category = "";
 
     public ActionItem() {
     }
@@ -29,5 +35,11 @@ public final class ActionItem implements Serializable {
         zid = json.optString("zid");
         actionParam = json.optString("actionParam");
         keepHistory = json.optBoolean("keepHistory", true);
+        url = json.optString("url");
+        target = json.optString("target");
+        params = json.optString("params");
+        moduleId = json.optString("moduleId");
+        id = json.optString("id");
+        category = json.optString("category");
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -10,12 +11,21 @@ import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
+import cn.zhui.client806759.view.CShakeView;
+import cn.zhui.client806759.view.PersonDetailPageView;
+import cn.zhui.client806759.view.WeiboDetailPageView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
     // The action types and their screens.
     /** Shop cart (its toolbar entry shows the cart count). */
     public static final int TYPE_CART = 200002;
+    /** A status page with its comments and reposts. */
+    public static final int TYPE_STATUS = 330;
+    /** A person's page. */
+    public static final int TYPE_PERSON = 331;
+    /** The shake screen. */
+    public static final int TYPE_SHAKE = 332;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -37,6 +47,27 @@ public final class ActionLauncher {
         // mode 0 opens a screen of its own, -1 embeds the view into container.
         int mode = container == null ? 0 : -1;
         switch (item.actionType) {
+            case TYPE_STATUS:
+                if (mode == 0) {
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("WeiboDetail", true));
+                } else {
+                    container.addView(new WeiboDetailPageView((BaseActivity) context, item));
+                }
+                break;
+            case TYPE_PERSON:
+                if (mode == 0) {
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("PersonDetail", true));
+                } else {
+                    container.addView(new PersonDetailPageView((BaseActivity) context, item));
+                }
+                break;
+            case TYPE_SHAKE:
+                if (mode == 0) {
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("Shake", true));
+                } else {
+                    container.addView(new CShakeView((BaseActivity) context));
+                }
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }

@@ -18,7 +18,7 @@ public final class HtmlLoadRunnable implements Runnable {
             WeiboDetailPageView.setLoading(this.pageView, true);
         }
 
-        ApiClient.debugLog("ZhuiDebug", "StartLoadingHtml");
+        ApiClient.debug("ZhuiDebug", "StartLoadingHtml");
         try {
             // The HTML is stored first. The result checked below is then read from the page.
             WeiboDetailPageView.setHtml(this.pageView,
@@ -35,7 +35,7 @@ public final class HtmlLoadRunnable implements Runnable {
                             WeiboDetailPageView.getActionItem(this.pageView),
                             true));
 
-            ApiClient.debugLog("ZhuiDebug", "EndLoadingHtml");
+            ApiClient.debug("ZhuiDebug", "EndLoadingHtml");
 
             // A failed result is posted for display, and this branch leaves the loading flag and
             // dialog as they are.
@@ -50,12 +50,12 @@ public final class HtmlLoadRunnable implements Runnable {
 
                 // On success the flag is cleared, so a later run can load again.
                 WeiboDetailPageView.setLoading(this.pageView, false);
-                WeiboDetailPageView.getDialog(this.pageView).dismiss();
+                WeiboDetailPageView.getProgressDialog(this.pageView).dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
             WeiboDetailPageView.setLoading(this.pageView, false);
-            WeiboDetailPageView.getDialog(this.pageView).dismiss();
+            WeiboDetailPageView.getProgressDialog(this.pageView).dismiss();
 
             // The flag is cleared before the error is posted, so a new load can start.
             WeiboDetailPageView.getHandler(this.pageView).post(new ErrorDialogRunnable(this, e));

@@ -22,7 +22,7 @@ public final class PageCallbackImpl implements PageCallback {
     }
 
     @Override
-    public final void onCallback() {
+    public final void onComplete() {
         // The page's launcher and result are read when the callback fires, not when it is built.
         WeiboDetailPageView.getLauncher(this.pageView).launch(
                 WeiboDetailPageView.getResult(this.pageView));

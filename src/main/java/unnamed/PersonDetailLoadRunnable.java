@@ -21,11 +21,11 @@ public final class PersonDetailLoadRunnable implements Runnable
 		if (!PersonDetailPageView.isLoading(this.view))
 		{
 			PersonDetailPageView.setLoading(this.view, true);
-			ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
+			ApiClient.debug("ZhuiDebug", "StartLoadingHtml");
 			try
 			{
 				PersonDetailPageView.setDetailData(this.view, ApiClient.loadPersonDetail(PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getPerson(this.view).moduleId, PersonDetailPageView.getPerson(this.view).id, "", PersonDetailPageView.getPerson(this.view).category, 1, 0, "", "", 200, PersonDetailPageView.getPerson(this.view), true));
-				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
+				ApiClient.debug("ZhuiDebug", "EndLoadingHtml");
 				// On a failed result the loading flag stays set and the progress dialog stays
 				// open. The result goes to handleResult through the UI handler.
 				if (!PersonDetailPageView.getDetailData(this.view).result.success)

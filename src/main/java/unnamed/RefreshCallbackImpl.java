@@ -22,7 +22,7 @@ public final class RefreshCallbackImpl implements ActionCallback {
     }
 
     @Override
-    public final void onCallback() {
+    public final void onAction() {
         // This sets the page's launcher to the one it already holds, read when the callback fires.
         WeiboDetailPageView.setLauncher(this.pageView, WeiboDetailPageView.getLauncher(this.pageView));
     }

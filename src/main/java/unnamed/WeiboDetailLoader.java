@@ -26,7 +26,7 @@ public final class WeiboDetailLoader implements Runnable
 				break;
 			 case 2:
 				WeiboDetailPageView.setDetail(this.pageView,ApiClient.getWeiboDetail(WeiboDetailPageView.getActivity(this.pageView),
-						WeiboDetailPageView.getStatusId(this.pageView), WeiboDetailPageView.getRepostPage(this.pageView), false));
+						WeiboDetailPageView.getStatusId(this.pageView), WeiboDetailPageView.getRepostPage(this.pageView), true));
 				break;
 			 }
 
