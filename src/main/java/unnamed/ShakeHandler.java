@@ -24,18 +24,15 @@ public final class ShakeHandler implements Runnable {
 
     @Override
     public void run() {
+        Runnable show;
         try {
             final ShakeResult result = ApiClient.shake(CShakeView.b(view));
-            if (result.result.success && !result.i.isEmpty()) {
-                handler.post(() -> view.showResult(result));
-            } else {
-                handler.post(new ShakeErrorDialogRunnable(view));
-            }
+            show = result.result.success && !result.i.isEmpty() ? () -> view.showResult(result) : new ShakeErrorDialogRunnable(view);
         } catch (Exception e) {
             e.printStackTrace();
-            handler.post(new ShakeErrorDialogRunnable(view));
-        } finally {
-            busy = false;
+            show = new ShakeErrorDialogRunnable(view);
         }
+        busy = false;
+        handler.post(show);
     }
 }
