@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class StatusPersonShakeTest {
     private static String page(BaseActivity activity) {
         WebView web = (WebView) ((View) activity.contentLayout.getChildAt(0)).findViewById(R.id.statusWeb);
         if (web == null) {
-            web = (WebView) ((android.view.ViewGroup) activity.contentLayout.getChildAt(0)).getChildAt(0);
+            web = (WebView) ((ViewGroup) activity.contentLayout.getChildAt(0)).getChildAt(0);
         }
         return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
@@ -158,7 +159,7 @@ public class StatusPersonShakeTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         BaseActivity activity = open("Shake");
-        TextView row = (TextView) ((android.view.ViewGroup) activity.contentLayout.getChildAt(0)).getChildAt(1);
+        TextView row = (TextView) ((ViewGroup) activity.contentLayout.getChildAt(0)).getChildAt(1);
         shake(sensors);
         TestServer.waitFor(() -> row.getVisibility() == View.VISIBLE);
         String first = row.getText().toString();
