@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Asked to load a page again. */
+/** An action that a view hands to its host screen, such as a reload. */
 public interface ActionCallback {
-    void reload();
+    void onAction();
 }

@@ -17,6 +17,12 @@ public final class ActionItem implements Serializable {
     public boolean keepHistory = true;
     public String contentId = "";
     public String extraParam = "";
+    public String url = "";
+    public String target = "";
+    public String params = "";
+    public String moduleId = "";
+    public String id = "";
+    public String category = "";
 
     public ActionItem() {
     }
@@ -33,5 +39,11 @@ public final class ActionItem implements Serializable {
         keepHistory = json.optBoolean("keepHistory", true);
         contentId = json.optString("contentId");
         extraParam = json.optString("extraParam");
+        url = json.optString("url");
+        target = json.optString("target");
+        params = json.optString("params");
+        moduleId = json.optString("moduleId");
+        id = json.optString("id");
+        category = json.optString("category");
     }
 }

@@ -12,6 +12,9 @@ import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.ContentShowView;
+import cn.zhui.client806759.view.CShakeView;
+import cn.zhui.client806759.view.PersonDetailPageView;
+import cn.zhui.client806759.view.WeiboDetailPageView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
@@ -20,6 +23,12 @@ public final class ActionLauncher {
     public static final int TYPE_CART = 200002;
     /** Article page (view.ContentShowView). */
     public static final int TYPE_ARTICLE = 300;
+    /** A status page with its comments and reposts. */
+    public static final int TYPE_STATUS = 330;
+    /** A person's page. */
+    public static final int TYPE_PERSON = 331;
+    /** The shake screen. */
+    public static final int TYPE_SHAKE = 332;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -48,6 +57,27 @@ public final class ActionLauncher {
                     ContentShowView view = new ContentShowView((BaseActivity) context);
                     container.addView(view);
                     view.bind(item);
+                }
+                break;
+            case TYPE_STATUS:
+                if (mode == 0) {
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("WeiboDetail", true));
+                } else {
+                    container.addView(new WeiboDetailPageView((BaseActivity) context, item));
+                }
+                break;
+            case TYPE_PERSON:
+                if (mode == 0) {
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("PersonDetail", true));
+                } else {
+                    container.addView(new PersonDetailPageView((BaseActivity) context, item));
+                }
+                break;
+            case TYPE_SHAKE:
+                if (mode == 0) {
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("Shake", true));
+                } else {
+                    container.addView(new CShakeView((BaseActivity) context));
                 }
                 break;
             default:

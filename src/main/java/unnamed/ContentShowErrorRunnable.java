@@ -17,6 +17,6 @@ public final class ContentShowErrorRunnable implements Runnable {
     @Override
     public void run() {
         new AlertDialog.Builder(task.contentView.context).setIcon(R.drawable.icon).setTitle(R.string.network_error)
-                .setMessage(String.valueOf(error.getMessage())).setPositiveButton(R.string.dialog_confirm, null).show();
+                .setMessage(String.valueOf(error.getMessage())).setPositiveButton(R.string.close, null).show();
     }
 }

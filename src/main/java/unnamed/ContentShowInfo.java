@@ -16,7 +16,7 @@ public final class ContentShowInfo implements Serializable {
     public ShareData shareData;
 
     public ContentShowInfo(JSONObject json) {
-        result = new LoadResult(json);
+        result = new LoadResult(json.optJSONObject("StatusInfo"));
         html = json.optString("html");
         title = json.optString("title");
         webUrl = json.optString("webUrl");

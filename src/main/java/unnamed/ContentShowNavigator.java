@@ -13,7 +13,7 @@ public final class ContentShowNavigator implements PageCallback {
     }
 
     @Override
-    public final void navigate() {
+    public final void onComplete() {
         this.contentView.context.showContentInfo(this.contentView.contentshowInfo);
     }
 }

@@ -13,7 +13,7 @@ public final class ContentShowReloader implements ActionCallback {
     }
 
     @Override
-    public final void reload() {
+    public final void onAction() {
         this.contentView.webView.reload();
     }
 }

@@ -19,7 +19,7 @@ public final class ContentShowSuccessRunnable implements Runnable {
         view.webUrl = info.webUrl.equals("") ? null : info.webUrl;
         view.shareButton.setOnClickListener(new ShareClickListener(view, view.ai, info.shareData));
         new ContentShowHtmlLoader(view).run();
-        new ContentShowNavigator(view).navigate();
+        new ContentShowNavigator(view).onComplete();
         if (view.mMenu != null) {
             view.reloadMenu(!view.OrgURL.equals(""));
         }

@@ -38,7 +38,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
                     this.outer.owner.activity.webView.goBack();
                     return true;
                 } else {
-                    new AlertDialog.Builder(this.outer.owner.activity).setIcon(R.drawable.ic_dialog_alert).setTitle((int) R.string.message).setMessage((int) R.string.dialog_confirm_exit_msg).setPositiveButton((int) R.string.dialog_button_exit, new HtmlExitClickListener(this)).setNegativeButton((int) R.string.dialog_button_stay, new NegativeClickListener(this)).show();
+                    new AlertDialog.Builder(this.outer.owner.activity).setIcon(R.drawable.ic_dialog_alert).setTitle((int) R.string.message).setMessage((int) R.string.close_exit_msg).setPositiveButton((int) R.string.dialog_button_exit, new HtmlExitClickListener(this)).setNegativeButton((int) R.string.dialog_button_stay, new NegativeClickListener(this)).show();
                     return res;
                 }
             case 2:

@@ -63,7 +63,7 @@ final class HtmlWebChromeClient extends MyWebChromeClient {
      * Returning true stops WebView from showing its own alert.
      */
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AlertDialog.Builder b2 = new AlertDialog.Builder(this.outer.owner.activity).setTitle((int) R.string.message).setMessage(message).setNegativeButton((int) R.string.dialog_confirm, new JsAlertClickListener(this));
+        AlertDialog.Builder b2 = new AlertDialog.Builder(this.outer.owner.activity).setTitle((int) R.string.message).setMessage(message).setNegativeButton((int) R.string.close, new JsAlertClickListener(this));
         b2.setCancelable(false);
         b2.create();
         b2.show();

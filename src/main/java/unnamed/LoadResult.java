@@ -5,24 +5,26 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
-/** The outcome of a load: the status, and on failure the actions the server offers. */
+/**
+ * The status of a load: success, the server's message, and on a failure the actions it offers
+ * and whether a retry makes sense.
+ */
 public final class LoadResult implements Serializable {
     public boolean success;
     public String message = "";
-    public List<Object> actions = new ArrayList<Object>();
-    /** The failure dialog offers no retry entry. */
+    public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
     public boolean noRetry;
 
-    public LoadResult(JSONObject json) {
-        StatusInfo status = new StatusInfo(json.optJSONObject("StatusInfo"));
-        success = status.success;
-        message = status.message;
-        noRetry = json.optBoolean("noRetry");
-        JSONArray list = json.optJSONArray("actions");
-        for (int i = 0; list != null && i < list.length(); i++) {
-            actions.add(new ActionItem(list.optJSONObject(i)));
+    public LoadResult(JSONObject status) {
+        if (status != null) {
+            success = status.optBoolean("success");
+            message = status.optString("message");
+            noRetry = status.optBoolean("noRetry");
+            JSONArray list = status.optJSONArray("actions");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                actions.add(new ActionItem(list.optJSONObject(i)));
+            }
         }
     }
 }

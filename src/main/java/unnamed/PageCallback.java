@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told when a page's data has arrived. */
+/** Called by a page view when its content has been shown. */
 public interface PageCallback {
-    void navigate();
+    void onComplete();
 }

@@ -17,6 +17,6 @@ public final class ReceivedErrorRunnable implements Runnable {
     @Override
     public void run() {
         new AlertDialog.Builder(client.webView.context).setIcon(R.drawable.icon).setTitle(R.string.tip_prompt)
-                .setMessage(description).setPositiveButton(R.string.dialog_confirm, null).show();
+                .setMessage(description).setPositiveButton(R.string.close, null).show();
     }
 }

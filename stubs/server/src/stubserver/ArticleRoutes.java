@@ -34,7 +34,9 @@ public class ArticleRoutes {
             if (items == null) {
                 throw new IllegalArgumentException("No such group");
             }
-            return StubServer.ok(new JSONObject().put("actions", items));
+            JSONObject answer = StubServer.ok(new JSONObject());
+            answer.getJSONObject("StatusInfo").put("actions", items);
+            return answer;
         });
     }
 
@@ -57,10 +59,14 @@ public class ArticleRoutes {
         String id = q.getOrDefault("ContentID", "");
         JSONObject article = article(q.getOrDefault("SourceID", ""), id);
         if (article == null) {
-            return StubServer.failure("No such article").put("noRetry", true);
+            JSONObject answer = StubServer.failure("No such article");
+            answer.getJSONObject("StatusInfo").put("noRetry", true);
+            return answer;
         }
         if (article.optBoolean("locked")) {
-            return StubServer.failure(article.getString("lockedMessage")).put("actions", article.optJSONArray("actions"));
+            JSONObject answer = StubServer.failure(article.getString("lockedMessage"));
+            answer.getJSONObject("StatusInfo").put("actions", article.optJSONArray("actions"));
+            return answer;
         }
         String[] pages = article.getString("body").replace("{server}", s.url()).split("<!--page-->");
         int current = Math.max(1, Math.min(pages.length, Integer.parseInt(q.getOrDefault("CurrentPage", "1"))));
