@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -10,12 +11,18 @@ import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
+import cn.zhui.client806759.view.CListView;
+import cn.zhui.client806759.view.MListView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
     // The action types and their screens.
     /** Shop cart (its toolbar entry shows the cart count). */
     public static final int TYPE_CART = 200002;
+    /** Content list (CListView): rows that page in as the list is scrolled to its end. */
+    public static final int TYPE_CONTENT_LIST = 400;
+    /** List of rows with icon, title and summary (MListView), pulled to refresh, footer for more. */
+    public static final int TYPE_ROW_LIST = 401;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -37,9 +44,30 @@ public final class ActionLauncher {
         // mode 0 opens a screen of its own, -1 embeds the view into container.
         int mode = container == null ? 0 : -1;
         switch (item.actionType) {
+            case TYPE_CONTENT_LIST:
+                if (mode == 0) {
+                    startView(context, item, innerItem, "CListView");
+                } else {
+                    container.addView(new CListView((BaseActivity) context, item), -1, -1);
+                }
+                break;
+            case TYPE_ROW_LIST:
+                if (mode == 0) {
+                    startView(context, item, innerItem, "MListView");
+                } else {
+                    MListView list = new MListView(context);
+                    list.setData((BaseActivity) context, item, null);
+                    container.addView(list, -1, -1);
+                }
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }
+    }
+
+    /** Opens a screen whose view loads its own data: the view is named by an extra. */
+    private static void startView(Context context, ActionItem item, InnerItem innerItem, String view) {
+        context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra(view, true));
     }
 
     /** Shows the item inside another screen's content area. */

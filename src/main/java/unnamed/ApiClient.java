@@ -25,4 +25,17 @@ public final class ApiClient {
     public static JSONObject autoRegister(Context context) throws Exception {
         return HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/passport/UserAutoReg." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, true);
     }
+
+    /** One page of the list that param names (e.g. "&ListID=news"), pageSize rows a page. */
+    public static CouponListResult loadList(Context context, String param, int page, int pageSize) throws Exception {
+        return new CouponListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/action/ContentList." + UrlConfig.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + param + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The server's copy of an image at width x height; a full URL stays as it is. */
+    public static String buildImageUrl(Context context, String url, int width, int height) {
+        if (url.startsWith("http")) {
+            return url;
+        }
+        return UrlConfig.getBaseUrl(context, url) + "?Width=" + width + "&Height=" + height;
+    }
 }

@@ -17,4 +17,9 @@ public final class DensityUtil {
         Toast.makeText(context, R.string.login_required, Toast.LENGTH_LONG).show();
         return false;
     }
+
+    /** dp in pixels of the screen, rounded. */
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -13,7 +13,7 @@ public final class ListLoadMoreListener implements ScrollListener
 		this.view = view;
 	}
 
-	public final void a(int firstVisibleItem, int visibleItemCount, int totalItemCount)
+	public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
 		// Load the next page once the end of the list is reached
 		if ((visibleItemCount < totalItemCount) && (firstVisibleItem + visibleItemCount == totalItemCount) && (firstVisibleItem != CListView.a(view)))

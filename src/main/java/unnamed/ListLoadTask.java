@@ -16,7 +16,7 @@ public final class ListLoadTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            MListView.setResult(this.listView, ApiClient.loadList(MListView.getContext(this.listView), MListView.getConfig(this.listView).extraParam, MListView.getPage(this.listView), 20));
+            MListView.setResult(this.listView, ApiClient.loadList(MListView.getContext(this.listView), MListView.getConfig(this.listView).actionParam, MListView.getPage(this.listView), 20));
             // A failed status shows the server message. A successful result with no items leaves
             // the list unchanged.
             if (!MListView.getResult(this.listView).status.success) {
