@@ -31,6 +31,7 @@ public class MListView extends LinearLayout implements XListView.Listener {
     private BaseActivity activity;
     private ActionItem config;
     private int page = 1;
+    private int shownPage = 1;
     private int pageCount;
     private CouponListResult result;
     private List items = new ArrayList();
@@ -55,6 +56,7 @@ public class MListView extends LinearLayout implements XListView.Listener {
         result = first;
         if (first.paging != null) {
             page = first.paging.page;
+            shownPage = page;
             pageCount = first.paging.pageCount;
             listView.isLastPage = page == pageCount;
         }
@@ -72,13 +74,17 @@ public class MListView extends LinearLayout implements XListView.Listener {
         handler.post(new ListViewRefreshTaskB(this));
     }
 
-    /** Loads the current page on a thread; the footer follows once the list has it. */
+    /**
+     * Loads the current page on a thread; the footer follows once the list has it. A load that
+     * brings no rows leaves the list at the page it shows.
+     */
     public static void refreshData(final MListView view) {
         new Thread(new Runnable() {
             public void run() {
                 new ListLoadTask(view).run();
                 view.handler.post(new Runnable() {
                     public void run() {
+                        view.page = view.shownPage;
                         view.listView.stopLoading();
                     }
                 });
@@ -88,6 +94,7 @@ public class MListView extends LinearLayout implements XListView.Listener {
 
     /** Shows the last result, on the main thread. */
     public static void updateView(MListView view) {
+        view.shownPage = view.page;
         view.handler.post(new ListDataUpdater(view));
     }
 
