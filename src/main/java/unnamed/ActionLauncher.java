@@ -15,6 +15,8 @@ import cn.zhui.client806759.view.ContentShowView;
 import cn.zhui.client806759.view.CShakeView;
 import cn.zhui.client806759.view.PersonDetailPageView;
 import cn.zhui.client806759.view.WeiboDetailPageView;
+import cn.zhui.client806759.view.CListView;
+import cn.zhui.client806759.view.MListView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
@@ -29,6 +31,10 @@ public final class ActionLauncher {
     public static final int TYPE_PERSON = 331;
     /** The shake screen. */
     public static final int TYPE_SHAKE = 332;
+    /** Content list (CListView): rows that page in as the list is scrolled to its end. */
+    public static final int TYPE_CONTENT_LIST = 400;
+    /** List of rows with icon, title and summary (MListView), pulled to refresh, footer for more. */
+    public static final int TYPE_ROW_LIST = 401;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -80,9 +86,30 @@ public final class ActionLauncher {
                     container.addView(new CShakeView((BaseActivity) context));
                 }
                 break;
+            case TYPE_CONTENT_LIST:
+                if (mode == 0) {
+                    startView(context, item, innerItem, "CListView");
+                } else {
+                    container.addView(new CListView((BaseActivity) context, item), -1, -1);
+                }
+                break;
+            case TYPE_ROW_LIST:
+                if (mode == 0) {
+                    startView(context, item, innerItem, "MListView");
+                } else {
+                    MListView list = new MListView(context);
+                    list.setData((BaseActivity) context, item, null);
+                    container.addView(list, -1, -1);
+                }
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }
+    }
+
+    /** Opens a screen whose view loads its own data: the view is named by an extra. */
+    private static void startView(Context context, ActionItem item, InnerItem innerItem, String view) {
+        context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra(view, true));
     }
 
     /** Shows the item inside another screen's content area. */
