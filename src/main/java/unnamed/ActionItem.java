@@ -15,6 +15,8 @@ public final class ActionItem implements Serializable {
     public String zid = "";
     public String actionParam = "";
     public boolean keepHistory = true;
+    /** The kind of an entry of a screen's own action list (100 home, 105 load images). */
+    public int type;
 
     public ActionItem() {
     }

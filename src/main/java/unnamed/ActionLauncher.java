@@ -2,11 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.ImageViewerActivity;
+import cn.zhui.client806759.MediaPlayerActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
@@ -16,6 +19,12 @@ public final class ActionLauncher {
     // The action types and their screens.
     /** Shop cart (its toolbar entry shows the cart count). */
     public static final int TYPE_CART = 200002;
+    /** The images of a source in the image viewer (ImageViewerActivity). */
+    public static final int TYPE_IMAGE_VIEWER = 900;
+    /** The pictures of a source in the album (AlbumLoadTask, AlbumActivity). */
+    public static final int TYPE_ALBUM = 901;
+    /** Audio or video, its address in actionParam (MediaPlayerActivity). */
+    public static final int TYPE_MEDIA = 902;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -37,6 +46,15 @@ public final class ActionLauncher {
         // mode 0 opens a screen of its own, -1 embeds the view into container.
         int mode = container == null ? 0 : -1;
         switch (item.actionType) {
+            case TYPE_IMAGE_VIEWER:
+                context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+                break;
+            case TYPE_ALBUM:
+                new AlbumLoadTask(context, item).execute();
+                break;
+            case TYPE_MEDIA:
+                context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("ActionItem", item));
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }

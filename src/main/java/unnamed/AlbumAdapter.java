@@ -58,7 +58,7 @@ public final class AlbumAdapter extends BaseAdapter
         // the image URL.
         imageView.getLayoutParams().width = activity.imageWidth;
         imageView.getLayoutParams().height = activity.imageHeight;
-        activity.imageLoader.display(context, ApiClient.getImageUrl(context, s, activity.imageWidth, activity.imageHeight), imageView, activity.imageOptions, activity.imageWidth, activity.imageHeight, null, 0);
+        activity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, s, activity.imageWidth, activity.imageHeight), imageView, activity.imageOptions, activity.imageWidth, activity.imageHeight, null, 0);
         return view;
     }
 

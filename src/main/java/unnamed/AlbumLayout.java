@@ -32,7 +32,7 @@ public final class AlbumLayout extends RelativeLayout
         // The picture list and the adapter are set before this listener, which reads the list
         // length.
         AlbumActivity.getGallery(albumactivity).setOnItemSelectedListener(new AlbumSelectListener(this, albumactivity));
-        albumactivity.initTitleBar((String)null, (ArrayList)null);
+        albumactivity.setTitleText((String)null, (ArrayList)null);
     }
 
     final AlbumActivity activity;

@@ -18,7 +18,7 @@ public final class MediaSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean isuser) {
         if(isuser) {
-            MediaPlayerActivity.getPlayer(activity).seekTo((int)((progress * 1.0D / seekBar.getMax()) * MediaPlayerActivity.getPlayer(activity).getDuration()));
+            MediaPlayerActivity.getMediaPlayer(activity).seekTo((int)((progress * 1.0D / seekBar.getMax()) * MediaPlayerActivity.getMediaPlayer(activity).getDuration()));
             seekBar.setProgress(progress);
         }
     }

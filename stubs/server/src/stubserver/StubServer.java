@@ -60,6 +60,7 @@ public class StubServer {
             return ok(new JSONObject().put("loginString", user.loginString).put("userName", user.name));
         });
         route("/weshop/order/WsShopCartListSimple", q -> ok(new JSONObject().put("count", user(q).cart.length())));
+        MediaRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
@@ -127,9 +128,9 @@ public class StubServer {
         String type = "application/json; charset=utf-8";
         int code = 200;
         File file = new File(data, path);
-        if (path.startsWith("/img/") && file.isFile()) {
+        if ((path.startsWith("/img/") || path.startsWith("/media/")) && file.isFile()) {
             body = Files.readAllBytes(file.toPath());
-            type = "image/png";
+            type = path.startsWith("/img/") ? "image/png" : "audio/wav";
         } else {
             Route handler = routes.get(path.replaceFirst("\\.[a-z]+$", ""));
             JSONObject answer;
