@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -72,6 +73,8 @@ public class MediaTest {
         TestServer.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("/img/photo3.png"));
         assertEquals("Pictures of the site", viewer.getTitle().toString());
+        assertTrue(viewer.getWindow().hasFeature(Window.FEATURE_PROGRESS));
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 45);
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host not found", "http://x/");
         assertEquals(viewer.getString(R.string.imagelist_load_error) + ": host not found", ShadowToast.getTextOfLatestToast());
         // the action button shows the action list, a touch on the images hides it
