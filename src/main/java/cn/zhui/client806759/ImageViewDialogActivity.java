@@ -7,8 +7,9 @@ import android.widget.Button;
 import unnamed.OpenImageViewerClickListener;
 
 /**
- * The dialog of an image source (extra "SourceID"); the forms area shows the source's image in
- * it. Its "full viewer" button opens the image viewer for the same source.
+ * The dialog of an image source (extra "SourceID"), as far as the media area needs it: the source
+ * id and the "full viewer" button that opens the image viewer for the same source. The image
+ * itself is the forms area's part.
  */
 public class ImageViewDialogActivity extends Activity {
     private String sourceId;
