@@ -23,6 +23,8 @@ public final class ActionItem implements Serializable {
     public String moduleId = "";
     public String id = "";
     public String category = "";
+    /** The kind of an entry of a screen's own action list (100 home, 105 load images). */
+    public int type;
 
     public ActionItem() {
     }

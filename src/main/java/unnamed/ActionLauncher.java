@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.ImageViewerActivity;
+import cn.zhui.client806759.MediaPlayerActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
@@ -35,6 +37,12 @@ public final class ActionLauncher {
     public static final int TYPE_CONTENT_LIST = 400;
     /** List of rows with icon, title and summary (MListView), pulled to refresh, footer for more. */
     public static final int TYPE_ROW_LIST = 401;
+    /** The images of a source in the image viewer (ImageViewerActivity). */
+    public static final int TYPE_IMAGE_VIEWER = 900;
+    /** The pictures of a source in the album (AlbumLoadTask, AlbumActivity). */
+    public static final int TYPE_ALBUM = 901;
+    /** Audio or video, its address in actionParam (MediaPlayerActivity). */
+    public static final int TYPE_MEDIA = 902;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -101,6 +109,15 @@ public final class ActionLauncher {
                     list.setData((BaseActivity) context, item, null);
                     container.addView(list, -1, -1);
                 }
+                break;
+            case TYPE_IMAGE_VIEWER:
+                context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+                break;
+            case TYPE_ALBUM:
+                new AlbumLoadTask(context, item).execute();
+                break;
+            case TYPE_MEDIA:
+                context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("ActionItem", item));
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

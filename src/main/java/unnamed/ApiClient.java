@@ -137,11 +137,13 @@ public final class ApiClient {
         return new CouponListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/action/ContentList." + UrlConfig.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + param + UrlConfig.getCommonParams(context), 0, false, false));
     }
 
-    /** The server's copy of an image at width x height; a full URL stays as it is. */
+    /** The title and the image addresses of an image source. */
+    public static ImageListResult getImageList(Context context, String sourceId) throws Exception {
+        return new ImageListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/content/ImageList." + UrlConfig.extension + "?SourceID=" + Uri.encode(sourceId) + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The URL of an image at the size the screen needs; a path is taken from the server. */
     public static String buildImageUrl(Context context, String url, int width, int height) {
-        if (url.startsWith("http")) {
-            return url;
-        }
-        return UrlConfig.getBaseUrl(context, url) + "?Width=" + width + "&Height=" + height;
+        return (url.startsWith("http") ? url : UrlConfig.getBaseUrl(context, url)) + (url.contains("?") ? "&" : "?") + "Width=" + width + "&Height=" + height;
     }
 }

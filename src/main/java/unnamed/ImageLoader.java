@@ -3,15 +3,17 @@ package unnamed;
 import android.content.Context;
 import android.widget.ImageView;
 
-/** Shows an image in a view: the default picture at once, then the loaded one. */
+/**
+ * Shows an image of the server in an ImageView: the default picture at once (when given), the
+ * fetched one when it comes.
+ */
 public final class ImageLoader {
 
-    /**
-     * The size is already in the URL; width, height and the last two arguments are kept for the
-     * callers' form.
-     */
-    public void loadImage(Context context, String url, ImageView view, int defaultImage, int width, int height, String key, int flags) {
-        view.setImageResource(defaultImage);
+    /** width, height, tag and flags are kept for the callers' form: the URL names the size. */
+    public void loadImage(Context context, String url, ImageView view, Integer defaultImage, int width, int height, String tag, int flags) {
+        if (defaultImage != null && defaultImage != 0) {
+            view.setImageResource(defaultImage);
+        }
         new AsyncImageLoader(context, view, url).execute();
     }
 }

@@ -63,6 +63,7 @@ public class StubServer {
         ArticleRoutes.register(this);
         StatusRoutes.register(this);
         ListsRoutes.register(this);
+        MediaRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
@@ -130,9 +131,9 @@ public class StubServer {
         String type = "application/json; charset=utf-8";
         int code = 200;
         File file = new File(data, path);
-        if (path.startsWith("/img/") && file.isFile()) {
+        if ((path.startsWith("/img/") || path.startsWith("/media/")) && file.isFile()) {
             body = Files.readAllBytes(file.toPath());
-            type = "image/png";
+            type = path.startsWith("/img/") ? "image/png" : "audio/wav";
         } else {
             Route handler = routes.get(path.replaceFirst("\\.[a-z]+$", ""));
             JSONObject answer;
