@@ -15,6 +15,8 @@ public final class ActionItem implements Serializable {
     public String zid = "";
     public String actionParam = "";
     public boolean keepHistory = true;
+    /** Seconds an answer for this item may be served from the cache; negative: never. */
+    public int cacheTime;
 
     public ActionItem() {
     }
@@ -29,5 +31,6 @@ public final class ActionItem implements Serializable {
         zid = json.optString("zid");
         actionParam = json.optString("actionParam");
         keepHistory = json.optBoolean("keepHistory", true);
+        cacheTime = json.optInt("cacheTime");
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.zhui.client806759.BaseActivity;
@@ -16,6 +17,8 @@ public final class ActionLauncher {
     // The action types and their screens.
     /** Shop cart (its toolbar entry shows the cart count). */
     public static final int TYPE_CART = 200002;
+    /** A server-defined form or list page (ActionTask, ActionView). */
+    public static final int TYPE_ACTION_PAGE = 3003;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -37,6 +40,9 @@ public final class ActionLauncher {
         // mode 0 opens a screen of its own, -1 embeds the view into container.
         int mode = container == null ? 0 : -1;
         switch (item.actionType) {
+            case TYPE_ACTION_PAGE:
+                new ActionTask(context, item, param, 0, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }

@@ -46,7 +46,7 @@ public final class CameraClickListener implements View.OnClickListener
 				// A failed file creation is only logged; the camera is still launched.
 				ApiClient.logError("AppDebug", "Could not create file.", localIOException);
 			}
-			ApiClient.logDebug("AppDebug", filePath);
+			ApiClient.debug("AppDebug", filePath);
 			Uri localUri = Uri.fromFile(localFile);
 			Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 			localIntent.putExtra("output", localUri);

@@ -33,8 +33,8 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
         String str2;
         try{
            BaseActivity  activity = ActionView.getActivity(view);
-           int zid = ActionView.getActionItem(view).zid;
-           int actionID = ActionView.getActionItem(view).actionId;
+           String zid = ActionView.getActionItem(view).zid;
+           String actionID = ActionView.getActionItem(view).actionId;
            String catalogID = first.formItem.catalogId;
            // Position i in the second spinner indexes second.options, so both must stay in the
            // same order.
@@ -45,7 +45,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
            mItem = ActionView.getActionItem(view);
            // The query starts with ActionID, ZID and CataLogID. SourceID, CataValue and the raw
            // actionParam are appended only when non-null.
-           String str1 = UrlConfig.getBaseUrl(activity, mItem.hostType) + "/action/Catalog." + UrlConfig.suffix + "?ActionID=" + actionID + "&ZID=" + zid + "&CataLogID=" + catalogID + UrlConfig.getCommonParams(activity);
+           String str1 = UrlConfig.getBaseUrl(activity, "") + "/action/Catalog." + UrlConfig.extension + "?ActionID=" + actionID + "&ZID=" + zid + "&CataLogID=" + catalogID + UrlConfig.getCommonParams(activity);
            if (sourceID != null) {
                str1 = str1 + "&SourceID=" + sourceID;
             }
