@@ -60,6 +60,7 @@ public class StubServer {
             return ok(new JSONObject().put("loginString", user.loginString).put("userName", user.name));
         });
         route("/weshop/order/WsShopCartListSimple", q -> ok(new JSONObject().put("count", user(q).cart.length())));
+        FormsRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
@@ -138,8 +139,11 @@ public class StubServer {
                     code = 404;
                     throw new IllegalArgumentException("No such path: " + path);
                 }
+                Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+                // A form with a photo or a file comes by POST, its body form-encoded like a query.
+                query.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
                 synchronized (this) {
-                    answer = handler.answer(query(exchange.getRequestURI().getRawQuery()));
+                    answer = handler.answer(query);
                 }
             } catch (Exception e) {
                 answer = failure(e.getMessage());
