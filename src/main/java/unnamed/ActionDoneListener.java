@@ -17,7 +17,7 @@ public final class ActionDoneListener implements PageCallback
     }
 
     @Override
-    public final void onPageLoaded()
+    public final void onComplete()
     {
         // A result without a title bar leaves the current one unchanged.
         if (result.titleBar != null){

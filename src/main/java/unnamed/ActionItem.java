@@ -25,6 +25,8 @@ public final class ActionItem implements Serializable {
     public String category = "";
     /** The kind of an entry of a screen's own action list (100 home, 105 load images). */
     public int type;
+    /** Seconds an answer for this item may be served from the cache; negative: never. */
+    public int cacheTime;
 
     public ActionItem() {
     }
@@ -47,5 +49,6 @@ public final class ActionItem implements Serializable {
         moduleId = json.optString("moduleId");
         id = json.optString("id");
         category = json.optString("category");
+        cacheTime = json.optInt("cacheTime");
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.zhui.client806759.BaseActivity;
@@ -43,6 +44,8 @@ public final class ActionLauncher {
     public static final int TYPE_ALBUM = 901;
     /** Audio or video, its address in actionParam (MediaPlayerActivity). */
     public static final int TYPE_MEDIA = 902;
+    /** A server-defined form or list page (ActionTask, ActionView). */
+    public static final int TYPE_ACTION_PAGE = 3003;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -118,6 +121,9 @@ public final class ActionLauncher {
                 break;
             case TYPE_MEDIA:
                 context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("ActionItem", item));
+                break;
+            case TYPE_ACTION_PAGE:
+                new ActionTask(context, item, param, 0, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

@@ -15,6 +15,11 @@ public final class LoadResult implements Serializable {
     public String message = "";
     public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
     public boolean noRetry;
+    /** A list page's rows are all loaded. */
+    public boolean allLoaded;
+
+    public LoadResult() {
+    }
 
     public LoadResult(JSONObject status) {
         if (status != null) {

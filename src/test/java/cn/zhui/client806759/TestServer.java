@@ -30,6 +30,15 @@ public final class TestServer {
                 .putString("loginstr", user.loginString).putString("username", user.name).commit();
     }
 
+    /** The position of the home menu's item with this title. */
+    public static int menuIndex(main home, String title) {
+        for (int i = 0; ; i++) {
+            if (main.getContent(home).menuItems.get(i).title.equals(title)) {
+                return i;
+            }
+        }
+    }
+
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
