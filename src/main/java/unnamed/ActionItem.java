@@ -15,6 +15,8 @@ public final class ActionItem implements Serializable {
     public String zid = "";
     public String actionParam = "";
     public boolean keepHistory = true;
+    /** Which icon a category entry shows: 10 or 11. */
+    public int iconType;
 
     public ActionItem() {
     }
@@ -29,5 +31,6 @@ public final class ActionItem implements Serializable {
         zid = json.optString("zid");
         actionParam = json.optString("actionParam");
         keepHistory = json.optBoolean("keepHistory", true);
+        iconType = json.optInt("iconType");
     }
 }

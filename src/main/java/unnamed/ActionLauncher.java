@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -10,12 +11,21 @@ import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
+import cn.zhui.client806759.view.CListFullView;
+import cn.zhui.client806759.view.CListGridImgTxtView;
+import cn.zhui.client806759.view.CListGridView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
     // The action types and their screens.
     /** Shop cart (its toolbar entry shows the cart count). */
     public static final int TYPE_CART = 200002;
+    /** Image grid of a content list (CListGridView). */
+    public static final int TYPE_GRID = 31;
+    /** Grid of image-and-text cells of a content list (CListGridImgTxtView). */
+    public static final int TYPE_GRID_IMAGE_TEXT = 32;
+    /** Full-width list of a content list (CListFullView). */
+    public static final int TYPE_FULL_LIST = 33;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -37,9 +47,26 @@ public final class ActionLauncher {
         // mode 0 opens a screen of its own, -1 embeds the view into container.
         int mode = container == null ? 0 : -1;
         switch (item.actionType) {
+            case TYPE_GRID:
+                if (mode == 0) startView(context, item, param, innerItem, "CListGridView");
+                else container.addView(new CListGridView((BaseActivity) context, item, param));
+                break;
+            case TYPE_GRID_IMAGE_TEXT:
+                if (mode == 0) startView(context, item, param, innerItem, "CListGridImgTxtView");
+                else container.addView(new CListGridImgTxtView((BaseActivity) context, item, param));
+                break;
+            case TYPE_FULL_LIST:
+                if (mode == 0) startView(context, item, param, innerItem, "CListFullView");
+                else container.addView(new CListFullView((BaseActivity) context, item, param));
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }
+    }
+
+    /** Starts BaseActivity with the item and the view's extra, which holds param. */
+    private static void startView(Context context, ActionItem item, String param, InnerItem innerItem, String view) {
+        context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra(view, param));
     }
 
     /** Shows the item inside another screen's content area. */

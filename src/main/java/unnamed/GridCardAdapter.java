@@ -73,9 +73,9 @@ public final class GridCardAdapter extends BaseAdapter
 		// Looked up again because the lookup above runs only when no view is recycled.
 		CardItem cardItem = (CardItem) cards.get(i);
 		
-		// Only one size is passed for the URL, and 0 is passed as the loader's second size.
-		String url = ApiClient.a(activity, cardItem.e, CListGridView.t(view));
-		activity.h.a(activity, url, mImageView, activity.i, CListGridView.t(view), 0, null, 0);
+		// Only the width is asked of the URL, and 0 is passed as the second size.
+		String url = ApiClient.buildImageUrl(activity, cardItem.e, CListGridView.t(view), 0);
+		activity.imageLoader.loadImage(activity, url, mImageView, activity.defaultImage, CListGridView.t(view), 0, null, 0);
 		
 		mImageView.setClickable(true);
 		// The listener is replaced on every bind, so a recycled cell opens the card it now shows.

@@ -16,14 +16,14 @@ final class GridCardClickListener implements View.OnClickListener
 	}
 
 	/**
-	 * b(view, 1), o(view).h and a(view, true) are all set before the thread starts, so the load
+	 * b(view, 1), o(view).actionParam and a(view, true) are all set before the thread starts, so the load
 	 * sees the tapped card's b.
 	 */
 	public final void onClick(View v)
 	{
 		CListGridView.b(adapter.view, 1);
 		
-		CListGridView.o(adapter.view).h = cardItem.b;
+		CListGridView.o(adapter.view).actionParam = cardItem.b;
 		CListGridView.a(adapter.view, true);
 		
 		CListGridView.f(adapter.view).show();

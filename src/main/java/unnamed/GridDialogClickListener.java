@@ -21,17 +21,19 @@ public final class GridDialogClickListener implements DialogInterface.OnClickLis
 	}
 
 	/**
-	 * Indexes 0 to d.size()-1 launch the matching ActionItem. Index d.size() reruns g(view) only
-	 * while c is false. With 3 actions, index 3 is the reload entry.
+	 * Indexes 0 to actions.size()-1 launch the matching ActionItem. Index actions.size() loads the
+	 * next page through g(view) only while allLoaded is false. With 3 actions, index 3 is that entry.
 	 */
 	public final void onClick(DialogInterface dialogInterface, int which)
 	{
-		if (which < item.d.size())
+		if (which < item.actions.size())
 		{
-			ActionLauncher.a(context, (ActionItem) item.d.get(which), null);
+			ActionLauncher.launch(context, (ActionItem) item.actions.get(which), null);
 		}
-		else if ((which == item.d.size()) && (!item.c))
+		else if ((which == item.actions.size()) && (!item.allLoaded))
 		{
+			CListGridView.a(view, false);
+			CListGridView.b(view, CListGridView.b(view) + 1);
 			new Thread(CListGridView.g(view)).start();
 		}
 		else

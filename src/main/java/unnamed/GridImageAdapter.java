@@ -72,9 +72,9 @@ public final class GridImageAdapter extends BaseAdapter
 		
 		BaseActivity target = activity;
 		// The URL asks for an image at the cell size, t(view) by t(view).
-		String srcURL = ApiClient.a(activity, item.e, CListGridView.t(view), CListGridView.t(view));
+		String srcURL = ApiClient.buildImageUrl(activity, item.e, CListGridView.t(view), CListGridView.t(view));
 		BaseActivity owner = activity;
-		activity.h.a(target, srcURL, mImageView, owner.i, CListGridView.t(view), CListGridView.t(view), null, 0);
+		activity.imageLoader.loadImage(target, srcURL, mImageView, owner.defaultImage, CListGridView.t(view), CListGridView.t(view), null, 0);
 		mImageView.setClickable(true);
 		// The listener is replaced on every bind, so a recycled cell opens the item it now shows.
 		mImageView.setOnClickListener(new GridItemClickListener(this, item));

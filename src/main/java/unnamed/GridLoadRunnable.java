@@ -20,13 +20,13 @@ public final class GridLoadRunnable implements Runnable
 		CListGridView.b(this.view, true);
 		try
 		{
-		    CListGridView.a(view, ApiClient.a(CListGridView.i(view), CListGridView.o(view), "", CListGridView.b(view), 0, CListGridView.p(view)));
+		    CListGridView.a(view, ApiClient.loadList(CListGridView.i(view), CListGridView.o(view), "", CListGridView.b(view), 0, CListGridView.p(view)));
 		    CListGridView.c(view, false);
 		    
-		    if (CListGridView.h(view).a.a == false)
+		    if (CListGridView.h(view).result.success == false)
 	        {
-		    	LoadResult loadResult = CListGridView.h(view).a;
-		    	String message = CListGridView.h(view).a.b;
+		    	LoadResult loadResult = CListGridView.h(view).result;
+		    	String message = CListGridView.h(view).result.message;
 		    	
 	        	CListGridView.q(view).post(new GridDataPostRunnable(this, loadResult, message));
 	        }

@@ -5,7 +5,7 @@ import cn.zhui.client806759.view.CListGridView;
 import java.util.Iterator;
 
 /**
- * Re-reads h(view) and appends its f entries as ListItems or, if there are none, its e entries as
+ * Re-reads h(view) and appends its items as ListItems or, if there are none, its cards as
  * CardItems, then swaps or refreshes the grid adapter to match.
  */
 public final class GridRefreshRunnable implements Runnable
@@ -29,17 +29,17 @@ public final class GridRefreshRunnable implements Runnable
 		
 		if ((CListGridView.l(this.view).size() > 0) || (CListGridView.m(this.view).size() > 0))
 		{
-			CListGridView.a(this.view, CListGridView.h(this.view).d);
+			CListGridView.a(this.view, CListGridView.h(this.view).categories);
 		}
 		else
 		{
-			this.view.a(CListGridView.h(this.view).d);
+			this.view.a(CListGridView.h(this.view).categories);
 		}
 		
-		// Image items win: the e entries are read only when f is empty.
-		if (CListGridView.h(this.view).f.size() > 0)
+		// Image items win: the cards are read only when there are no items.
+		if (CListGridView.h(this.view).items.size() > 0)
 		{
-			Iterator itemIterator = CListGridView.h(this.view).f.iterator();
+			Iterator itemIterator = CListGridView.h(this.view).items.iterator();
 			while (itemIterator.hasNext())
 			{
 				ListItem listItem = (ListItem)itemIterator.next();
@@ -66,9 +66,9 @@ public final class GridRefreshRunnable implements Runnable
 				CListGridView.n(this.view).setAdapter(new GridImageAdapter(this.view, CListGridView.i(this.view)));
 			}
 		}
-		else if (CListGridView.h(this.view).e.size() > 0)
+		else if (CListGridView.h(this.view).cards.size() > 0)
 		{
-			Iterator cardIterator = CListGridView.h(this.view).e.iterator();
+			Iterator cardIterator = CListGridView.h(this.view).cards.iterator();
 			while (cardIterator.hasNext())
 			{
 				CardItem card = (CardItem)cardIterator.next();
@@ -95,7 +95,7 @@ public final class GridRefreshRunnable implements Runnable
 		// Undoes the b(view, true) set at the start of GridLoadRunnable.run.
 		CListGridView.b(this.view, false);
 		
-		CListGridView.i(this.view).a(CListGridView.h(this.view));
+		CListGridView.i(this.view).showListResult(CListGridView.h(this.view));
 		CListGridView.f(this.view).dismiss();
 	}
 }

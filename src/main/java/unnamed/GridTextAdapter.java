@@ -77,18 +77,18 @@ public final class GridTextAdapter extends BaseAdapter
 				holder.text.setTextColor(view.getResources().getColor(2131230819));
 			}
 			
-			// A j of 10 or 11 picks one of two icons. Any other value leaves whatever icon the
+			// An iconType of 10 or 11 picks one of two icons. Any other value leaves whatever icon the
 			// recycled row last showed.
-			if (actionItem.j == 10)
+			if (actionItem.iconType == 10)
 			{
 				holder.icon.setImageResource(2130837515);
 			}
-			else if (actionItem.j == 11)
+			else if (actionItem.iconType == 11)
 			{
 				holder.icon.setImageResource(2130837514);
 			}
 			
-			holder.text.setText(actionItem.d);
+			holder.text.setText(actionItem.title);
 			// The listener is rebound on every call, so it always targets the entry now in this
 			// row.
 			holder.text.setOnClickListener(new GridTextClickListener(this, actionItem));

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/** A tapped image cell opens its item's first action. */
+final class GridItemClickListener implements View.OnClickListener {
+    private GridImageAdapter adapter;
+    private ListItem item;
+
+    GridItemClickListener(GridImageAdapter adapter, ListItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    public void onClick(View v) {
+        if (item.i.size() > 0) {
+            ActionLauncher.launch(adapter.activity, item.i.get(0), null);
+        }
+    }
+}
