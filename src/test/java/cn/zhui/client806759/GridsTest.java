@@ -185,7 +185,7 @@ public class GridsTest {
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 8);
         int port = Integer.parseInt(server.url().replaceFirst(".*:", ""));
         server.stop();
-        shadowOf(activity).clickMenuItem(0);
+        shadowOf(activity).clickMenuItem(R.id.reload);
         AlertDialog error = errorDialog(null);
         restartServer(port);
         error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -211,7 +211,7 @@ public class GridsTest {
         scroll(rows, 2, 4, 6);
         assertEquals(View.VISIBLE, footer.getVisibility());
         TestServer.waitFor(() -> rows.getAdapter().getCount() == 8);
-        shadowOf(shop).clickMenuItem(0);
+        shadowOf(shop).clickMenuItem(R.id.reload);
         TestServer.waitFor(() -> rows.getAdapter().getCount() == 6);
         int port = Integer.parseInt(server.url().replaceFirst(".*:", ""));
         server.stop();
