@@ -14,13 +14,11 @@ import java.util.List;
  * card's parameter.
  */
 public final class FullPostAdapter extends BaseAdapter {
-    final CListFullView view;
     final BaseActivity activity;
     final ActionItem module;
     public List<CardItem> data;
 
     public FullPostAdapter(CListFullView view, BaseActivity activity, ActionItem module, List<CardItem> data) {
-        this.view = view;
         this.activity = activity;
         this.module = module;
         this.data = data;

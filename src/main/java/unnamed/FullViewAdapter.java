@@ -15,15 +15,11 @@ import java.util.List;
 
 /** Rows of a full-width list's items: image and title; a tap opens the item's first action. */
 public final class FullViewAdapter extends BaseAdapter {
-    final CListFullView view;
     final BaseActivity activity;
-    final ActionItem module;
     public List<ListItem> data;
 
     public FullViewAdapter(CListFullView view, BaseActivity activity, ActionItem module, List<ListItem> data) {
-        this.view = view;
         this.activity = activity;
-        this.module = module;
         this.data = data;
     }
 

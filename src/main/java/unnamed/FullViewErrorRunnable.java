@@ -19,8 +19,8 @@ final class FullViewErrorRunnable implements Runnable {
     public void run() {
         final CListFullView view = fetcher.view;
         new AlertDialog.Builder(CListFullView.getActivity(view))
-                .setIcon(R.drawable.alert)
-                .setTitle(R.string.prompt)
+                .setIcon(R.drawable.alert_icon)
+                .setTitle(R.string.error_title)
                 .setMessage(error.getMessage())
                 .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

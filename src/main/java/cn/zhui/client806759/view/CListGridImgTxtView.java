@@ -105,7 +105,7 @@ public class CListGridImgTxtView extends LinearLayout {
     void showError(Exception e) {
         dialog.dismiss();
         loading = false;
-        new AlertDialog.Builder(activity).setIcon(R.drawable.alert).setTitle(R.string.prompt).setMessage(e.getMessage())
+        new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(R.string.error_title).setMessage(e.getMessage())
                 .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface d, int which) {
                         retryListener.onAction();
