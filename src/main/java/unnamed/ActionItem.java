@@ -27,6 +27,8 @@ public final class ActionItem implements Serializable {
     public int type;
     /** Seconds an answer for this item may be served from the cache; negative: never. */
     public int cacheTime;
+    /** Which icon a category entry shows: 10 or 11. */
+    public int iconType;
 
     public ActionItem() {
     }
@@ -50,5 +52,6 @@ public final class ActionItem implements Serializable {
         id = json.optString("id");
         category = json.optString("category");
         cacheTime = json.optInt("cacheTime");
+        iconType = json.optInt("iconType");
     }
 }

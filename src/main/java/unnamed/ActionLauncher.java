@@ -20,6 +20,9 @@ import cn.zhui.client806759.view.PersonDetailPageView;
 import cn.zhui.client806759.view.WeiboDetailPageView;
 import cn.zhui.client806759.view.CListView;
 import cn.zhui.client806759.view.MListView;
+import cn.zhui.client806759.view.CListFullView;
+import cn.zhui.client806759.view.CListGridImgTxtView;
+import cn.zhui.client806759.view.CListGridView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
@@ -46,6 +49,12 @@ public final class ActionLauncher {
     public static final int TYPE_MEDIA = 902;
     /** A server-defined form or list page (ActionTask, ActionView). */
     public static final int TYPE_ACTION_PAGE = 3003;
+    /** Image grid of a content list (CListGridView). */
+    public static final int TYPE_GRID = 31;
+    /** Grid of image-and-text cells of a content list (CListGridImgTxtView). */
+    public static final int TYPE_GRID_IMAGE_TEXT = 32;
+    /** Full-width list of a content list (CListFullView). */
+    public static final int TYPE_FULL_LIST = 33;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -99,14 +108,14 @@ public final class ActionLauncher {
                 break;
             case TYPE_CONTENT_LIST:
                 if (mode == 0) {
-                    startView(context, item, innerItem, "CListView");
+                    startView(context, item, param, innerItem, "CListView");
                 } else {
                     container.addView(new CListView((BaseActivity) context, item), -1, -1);
                 }
                 break;
             case TYPE_ROW_LIST:
                 if (mode == 0) {
-                    startView(context, item, innerItem, "MListView");
+                    startView(context, item, param, innerItem, "MListView");
                 } else {
                     MListView list = new MListView(context);
                     list.setData((BaseActivity) context, item, null);
@@ -125,14 +134,26 @@ public final class ActionLauncher {
             case TYPE_ACTION_PAGE:
                 new ActionTask(context, item, param, 0, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
+            case TYPE_GRID:
+                if (mode == 0) startView(context, item, param, innerItem, "CListGridView");
+                else container.addView(new CListGridView((BaseActivity) context, item, param));
+                break;
+            case TYPE_GRID_IMAGE_TEXT:
+                if (mode == 0) startView(context, item, param, innerItem, "CListGridImgTxtView");
+                else container.addView(new CListGridImgTxtView((BaseActivity) context, item, param));
+                break;
+            case TYPE_FULL_LIST:
+                if (mode == 0) startView(context, item, param, innerItem, "CListFullView");
+                else container.addView(new CListFullView((BaseActivity) context, item, param));
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }
     }
 
-    /** Opens a screen whose view loads its own data: the view is named by an extra. */
-    private static void startView(Context context, ActionItem item, InnerItem innerItem, String view) {
-        context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra(view, true));
+    /** Starts BaseActivity with the item and the view's extra, which holds param. */
+    private static void startView(Context context, ActionItem item, String param, InnerItem innerItem, String view) {
+        context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra(view, param));
     }
 
     /** Shows the item inside another screen's content area. */

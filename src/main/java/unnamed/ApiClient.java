@@ -197,4 +197,14 @@ public final class ApiClient {
             connection.disconnect();
         }
     }
+
+    /**
+     * A page of the content list of target: its actionParam and params filter it, keyword
+     * searches it; pageSize 0 takes the server's.
+     */
+    public static ListResult loadList(Context context, ActionItem target, String keyword, int page, int pageSize, String params) throws Exception {
+        return new ListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/action/ListContent." + UrlConfig.extension
+                + "?ZID=" + target.zid + "&ActionID=" + target.actionId + "&SourceID=" + target.sourceId + "&Keyword=" + Uri.encode(keyword)
+                + "&CurrentPage=" + page + "&PageSize=" + pageSize + target.actionParam + params + UrlConfig.getCommonParams(context), 0, false, false));
+    }
 }

@@ -13,7 +13,7 @@ public final class GridRefreshListener implements PageCallback {
 		this.view = view;
 	}
 
-	public void onRefresh() {
+	public void onComplete() {
 		// On refresh the grid adapter gets the view's current items list.
 		CListGridImgTxtView.getGridAdapter(this.view).update(
 				CListGridImgTxtView.getItems(this.view));

@@ -26,6 +26,7 @@ public final class LoadResult implements Serializable {
             success = status.optBoolean("success");
             message = status.optString("message");
             noRetry = status.optBoolean("noRetry");
+            allLoaded = status.optBoolean("allLoaded");
             JSONArray list = status.optJSONArray("actions");
             for (int i = 0; list != null && i < list.length(); i++) {
                 actions.add(new ActionItem(list.optJSONObject(i)));

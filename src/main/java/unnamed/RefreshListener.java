@@ -11,7 +11,7 @@ public final class RefreshListener implements PageCallback {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onComplete() {
 		// A refresh only ends the view's loading state.
 		CListFullView.finishLoading(view);
 	}
