@@ -15,6 +15,11 @@ public final class ActionItem implements Serializable {
     public String zid = "";
     public String actionParam = "";
     public boolean keepHistory = true;
+    /** What the item opens: a module page's id. */
+    public String target = "";
+    /** The function menu's kind of entry: 100 home, 101 refresh, 102 footer, 105 settings. */
+    public int menuType;
+    public String iconUrl = "";
 
     public ActionItem() {
     }
@@ -29,5 +34,8 @@ public final class ActionItem implements Serializable {
         zid = json.optString("zid");
         actionParam = json.optString("actionParam");
         keepHistory = json.optBoolean("keepHistory", true);
+        target = json.optString("target");
+        menuType = json.optInt("menuType");
+        iconUrl = json.optString("iconUrl");
     }
 }

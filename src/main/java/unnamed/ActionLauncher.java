@@ -16,6 +16,10 @@ public final class ActionLauncher {
     // The action types and their screens.
     /** Shop cart (its toolbar entry shows the cart count). */
     public static final int TYPE_CART = 200002;
+    /** Module page (target: the page's id). */
+    public static final int TYPE_MODULE_PAGE = 700;
+    /** HTML mode: the app's page with its floating controls. */
+    public static final int TYPE_HTML_MODE = 701;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -37,6 +41,9 @@ public final class ActionLauncher {
         // mode 0 opens a screen of its own, -1 embeds the view into container.
         int mode = container == null ? 0 : -1;
         switch (item.actionType) {
+            case TYPE_MODULE_PAGE:
+                new OpenActionTask(context, item, param, mode, innerItem, container, new android.widget.RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }
@@ -48,7 +55,7 @@ public final class ActionLauncher {
     }
 
     /** Shows a message of the server or of the app. */
-    public static void showMessage(Activity activity, String message, StatusInfo status) {
+    public static void showMessage(Activity activity, String message, Object status) {
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }

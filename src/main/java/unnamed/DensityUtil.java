@@ -9,6 +9,20 @@ import cn.zhui.client806759.R;
 /** Screen measures and the login check. */
 public final class DensityUtil {
 
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The width to ask an image for: its own width when limit is set and it is narrower. */
+    public static int scaleWidth(int itemWidth, int imageWidth, boolean limit) {
+        return limit && imageWidth > 0 && imageWidth < itemWidth ? imageWidth : itemWidth;
+    }
+
+    /** A name made of the text's hash, fit for a file name. */
+    public static String hashName(String text) {
+        return Integer.toHexString(text.hashCode());
+    }
+
     /** True when a user is logged in; otherwise asks for a login. */
     public static boolean checkLogin(Context context) {
         if (MyApplication.loggedIn) {

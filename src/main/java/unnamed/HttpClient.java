@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -45,6 +48,16 @@ public final class HttpClient {
             return new JSONObject(body);
         } finally {
             connection.disconnect();
+        }
+    }
+
+    /** Fetches an image; a path without a host is taken from the server. */
+    public static Bitmap fetchBitmap(Context context, String url) throws Exception {
+        InputStream in = new URL(url.startsWith("http") ? url : UrlConfig.getBaseUrl(context, url)).openStream();
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
         }
     }
 }

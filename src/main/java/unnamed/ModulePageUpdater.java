@@ -33,7 +33,7 @@ public final class ModulePageUpdater implements Runnable
 				ModulePageView.getContentLayout(this.pageView).setBackgroundColor(ModulePageView.getPageData(this.pageView).backgroundColor);
 			if ((ModulePageView.getPageData(this.pageView).backgroundImage != null) && (!ModulePageView.getPageData(this.pageView).backgroundImage.equals("")))
 				new AsyncImageLoader(ModulePageView.getActivity(this.pageView), ModulePageView.getContentLayout(this.pageView), ModulePageView.getPageData(this.pageView).backgroundImage).execute();
-			ModulePageView.getRenderer(this.pageView).render(ModulePageView.getPageData(this.pageView), ModulePageView.getActivity(this.pageView));
+			ModulePageView.getRenderer(this.pageView).addModulePage(ModulePageView.getPageData(this.pageView), ModulePageView.getActivity(this.pageView));
 			ModulePageView.setLoading(this.pageView, false);
 		}
 		// Reached on both the HTML and the native path.

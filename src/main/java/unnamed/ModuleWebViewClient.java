@@ -24,7 +24,7 @@ public final class ModuleWebViewClient extends WebViewClient
 	@Override
 	public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
 	{
-		ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + paramString);
+		ApiClient.debug("ZhuiDebug", "onPageStarted:" + paramString);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class ModuleWebViewClient extends WebViewClient
 	@Override
 	public final void onPageFinished(WebView paramWebView, String paramString)
 	{
-		ApiClient.logDebug("ZhuiDebug", "onPageFinished");
+		ApiClient.debug("ZhuiDebug", "onPageFinished");
 		super.onPageFinished(paramWebView, paramString);
 		// Image loading is unblocked only after the page finishes. The WebView is then shown and
 		// the loading flag is cleared.
@@ -63,7 +63,7 @@ public final class ModuleWebViewClient extends WebViewClient
 		}
 		else
 		{
-			UrlResult localUrlResult = ApiClient.handleUrl(ModulePageView.getActivity(this.pageView), paramString);
+			UrlResult localUrlResult = ApiClient.resolveUrl(ModulePageView.getActivity(this.pageView), paramString);
 			// Returning false lets the WebView load the URL itself; every other path returns true
 			// and consumes it.
 			if (localUrlResult.loadInWebView)
@@ -76,7 +76,7 @@ public final class ModuleWebViewClient extends WebViewClient
 				// An action group value must parse as an integer or this throws
 				// NumberFormatException. It is then dispatched again as an actionitems: URL.
 				int i = Integer.parseInt(localUrlResult.value);
-				ApiClient.handleUrl(ModulePageView.getActivity(this.pageView), "actionitems:" + i);
+				ApiClient.resolveUrl(ModulePageView.getActivity(this.pageView), "actionitems:" + i);
 			}
 		}
 		return j;

@@ -143,7 +143,7 @@ public final class OpenActionTask extends AsyncTask {
 		try {
 			// The suffix is appended to actionParam by plain string concatenation, so a null
 			// suffix adds "null".
-			this.page = ApiClient.loadPage(this.context,
+			this.page = ApiClient.loadModulePage(this.context,
 					this.item.target, this.item.actionParam + this.suffix);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * Shows an image of the server in an ImageView: the default picture at once (when given), the
+ * fetched one when it comes.
+ */
+public final class ImageLoader {
+
+    /** width, height, tag and flags are kept for the callers' form: the URL names the size. */
+    public void loadImage(Context context, String url, ImageView view, Integer defaultImage, int width, int height, String tag, int flags) {
+        if (defaultImage != null && defaultImage != 0) {
+            view.setImageResource(defaultImage);
+        }
+        new AsyncImageLoader(context, view, url).execute();
+    }
+}

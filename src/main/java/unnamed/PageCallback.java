@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a page has finished (re)loading. */
+public interface PageCallback {
+    void onComplete();
+}

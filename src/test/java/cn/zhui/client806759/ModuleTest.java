@@ -1,0 +1,139 @@
+package cn.zhui.client806759;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import cn.zhui.client806759.view.ModulePageView;
+import stubserver.StubServer;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModuleTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private main home() throws Exception {
+        TestServer.saveLogin(server.addUser("alice"));
+        main activity = Robolectric.buildActivity(main.class).setup().get();
+        TestServer.waitFor(main::isContentLoaded);
+        return activity;
+    }
+
+    /** Launches item from the activity and opens the screen it starts. */
+    private BaseActivity open(Activity from, ActionItem item) throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ActionLauncher.launch(from, item, null);
+        return screen(from);
+    }
+
+    private BaseActivity screen(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        TestServer.waitFor(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(BaseActivity.class, started[0]).setup().get();
+    }
+
+    private static ActionItem menuItem(main activity, String title) {
+        for (ActionItem item : main.getContent(activity).menuItems) {
+            if (item.title.equals(title)) {
+                return item;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            into.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    private static ModulePageView page(BaseActivity activity) {
+        return (ModulePageView) activity.contentLayout.getChildAt(0);
+    }
+
+    @Test
+    public void modulePageItemShowsModulesHtmlOrTheFailure() throws Exception {
+        main home = home();
+        ListView list = home.findViewById(R.id.menuList);
+        int index = main.getContent(home).menuItems.indexOf(menuItem(home, "News"));
+        list.performItemClick(list.getAdapter().getView(index, null, list), index, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        BaseActivity news = screen(home);
+        ModulePageView view = page(news);
+        assertEquals(View.GONE, ModulePageView.getWebView(view).getVisibility());
+        ModulePageView shown0 = view;
+        TestServer.waitFor(() -> ModulePageView.getContentLayout(shown0).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        List<String> shown = texts(view, new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("Today (1 visits)"));
+        assertTrue(shown.contains("Summer sale"));
+        assertTrue(!shown.contains("Shop front"));
+        BaseActivity about = open(home, menuItem(home, "About us"));
+        view = page(about);
+        assertEquals(View.VISIBLE, ModulePageView.getWebView(view).getVisibility());
+        assertEquals(server.url(), Shadows.shadowOf(ModulePageView.getWebView(view)).getLastLoadDataWithBaseURL().baseUrl);
+        ActionItem gone = menuItem(home, "News");
+        gone.target = "gone";
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ActionLauncher.launch(home, gone, null);
+        TestServer.waitFor(() -> "This page is no longer there".equals(ShadowToast.getTextOfLatestToast()));
+        server.stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ActionLauncher.launch(home, menuItem(home, "News"), null);
+        TestServer.waitFor(() -> home.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void homeInModuleModeShowsItsPageFooterAndReload() throws Exception {
+        server.home.put("moduleId", "home");
+        main home = home();
+        ViewGroup modules = (ViewGroup) main.getModuleLayout(home);
+        assertEquals(View.VISIBLE, modules.getVisibility());
+        assertEquals(0xFFEEEEEE, ((ColorDrawable) modules.getBackground()).getColor());
+        List<String> shown = texts(modules, new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("Start here") && shown.contains("About us"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.Linearlayout_FooterBar).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ReloadButton).getVisibility());
+        stubserver.ModuleRoutes.pages(server).getJSONObject("home").getJSONArray("modules").getJSONObject(0).put("title", "Start again");
+        main.setContentLoaded(false);
+        home.findViewById(R.id.ReloadButton).performClick();
+        TestServer.waitFor(main::isContentLoaded);
+        assertTrue(texts(modules, new ArrayList<String>()).contains("Start again"));
+    }
+}
