@@ -136,4 +136,22 @@ public class ModuleTest {
         TestServer.waitFor(main::isContentLoaded);
         assertTrue(texts(modules, new ArrayList<String>()).contains("Start again"));
     }
+
+    @Test
+    public void tappedModuleItemOpensItsLinkAndHighlightsWhilePressed() throws Exception {
+        server.home.put("moduleId", "home");
+        main home = home();
+        ViewGroup row = (ViewGroup) ((ViewGroup) main.getModuleLayout(home)).getChildAt(1);
+        View cell = row.getChildAt(0);
+        int back = ((ColorDrawable) cell.getBackground()).getColor();
+        cell.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(home.getResources().getColor(R.color.listitem_click), ((ColorDrawable) cell.getBackground()).getColor());
+        cell.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(back, ((ColorDrawable) cell.getBackground()).getColor());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        cell.performClick();
+        BaseActivity news = screen(home);
+        assertEquals("News", news.actionItem.title);
+        assertTrue(texts(page(news), new ArrayList<String>()).contains("Today (1 visits)"));
+    }
 }
