@@ -16,6 +16,8 @@ public final class ModulePage implements Serializable {
     public int backgroundColor;
     public String backgroundImage;
     public ArrayList<Module> modules = new ArrayList<Module>();
+    /** The entries of the page's function menu. */
+    public ArrayList<ActionItem> menu = new ArrayList<ActionItem>();
 
     public ModulePage(JSONObject json) {
         result = new LoadResult(json.optJSONObject("StatusInfo"));
@@ -25,6 +27,10 @@ public final class ModulePage implements Serializable {
         JSONArray list = json.optJSONArray("modules");
         for (int i = 0; list != null && i < list.length(); i++) {
             modules.add(new Module(list.optJSONObject(i)));
+        }
+        list = json.optJSONArray("menu");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            menu.add(new ActionItem(list.optJSONObject(i)));
         }
     }
 

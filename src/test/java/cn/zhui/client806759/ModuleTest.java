@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -63,6 +64,16 @@ public class ModuleTest {
         Intent[] started = new Intent[1];
         TestServer.waitFor(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(BaseActivity.class, started[0]).setup().get();
+    }
+
+
+    /** The intent of the screen that the home menu's item opens. */
+    private Intent nextScreen(main home, String title) throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ActionLauncher.launch(home, menuItem(home, title), null);
+        Intent[] started = new Intent[1];
+        TestServer.waitFor(() -> (started[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static ActionItem menuItem(main activity, String title) {
@@ -153,5 +164,32 @@ public class ModuleTest {
         BaseActivity news = screen(home);
         assertEquals("News", news.actionItem.title);
         assertTrue(texts(page(news), new ArrayList<String>()).contains("Today (1 visits)"));
+    }
+
+    @Test
+    public void reloadShowsNewStateOrServerActionsOrRetryExit() throws Exception {
+        main home = home();
+        org.robolectric.android.controller.ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, nextScreen(home, "News"));
+        BaseActivity news = controller.setup().get();
+        controller.pause().stop().restart().start().resume();
+        TestServer.waitFor(() -> texts(page(news), new ArrayList<String>()).contains("Today (2 visits)"));
+        org.json.JSONObject removed = (org.json.JSONObject) stubserver.ModuleRoutes.pages(server).remove("news");
+        controller.pause().stop().restart().start().resume();
+        TestServer.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("This page is no longer there", Shadows.shadowOf(failed).getTitle().toString());
+        assertEquals("Back to the news", failed.getListView().getAdapter().getItem(0));
+        assertEquals(news.getString(R.string.retry), failed.getListView().getAdapter().getItem(1));
+        stubserver.ModuleRoutes.pages(server).put("news", removed);
+        Shadows.shadowOf(failed).clickOnItem(1);
+        TestServer.waitFor(() -> texts(page(news), new ArrayList<String>()).contains("Today (4 visits)"));
+        server.stop();
+        controller.pause().stop().restart().start().resume();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != failed && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(news.getString(R.string.retry), error.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        error.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(news.isFinishing());
     }
 }

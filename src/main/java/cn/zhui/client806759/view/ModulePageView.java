@@ -24,6 +24,8 @@ import unnamed.ModuleLoadRunnable;
 import unnamed.ModulePage;
 import unnamed.ModulePageUpdater;
 import unnamed.ModuleWebViewClient;
+import unnamed.PageReloadCallback;
+import unnamed.PageRestartCallback;
 
 /**
  * A module page: its HTML in a web view, or its modules built natively in a scrolling layout;
@@ -67,7 +69,24 @@ public class ModulePageView extends LinearLayout {
         renderer = new ModulePageLayout(activity, modules);
         progressDialog = LoadingDialog.create(activity);
         loadRunnable = new ModuleLoadRunnable(this);
+        activity.restartCallback = new PageRestartCallback(this);
+        if (page.menu.size() > 0) {
+            addView(new BaseMenuBar(activity, page.menu, item.title, new PageReloadCallback(this), new FooterCallback(contentLayout)));
+        }
         new ModulePageUpdater(this).run();
+    }
+
+    /** The footer entry of the menu: the page scrolls to its foot. */
+    private static final class FooterCallback implements BaseMenuBar.Callback {
+        private final ScrollView scroll;
+
+        FooterCallback(ScrollView scroll) {
+            this.scroll = scroll;
+        }
+
+        public void invoke() {
+            scroll.fullScroll(View.FOCUS_DOWN);
+        }
     }
 
     /** A failed load: the server's message with its actions, and Retry unless it is disabled. */
