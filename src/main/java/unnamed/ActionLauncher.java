@@ -44,6 +44,9 @@ public final class ActionLauncher {
             case TYPE_MODULE_PAGE:
                 new OpenActionTask(context, item, param, mode, innerItem, container, new android.widget.RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
+            case TYPE_HTML_MODE:
+                context.startActivity(new android.content.Intent(context, cn.zhui.client806759.HtmlModeActivity.class).putExtra("ActionItem", item));
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }

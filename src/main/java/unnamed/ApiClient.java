@@ -32,6 +32,11 @@ public final class ApiClient {
         return new ModulePage(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/module/ModulePage." + UrlConfig.extension + "?ModuleID=" + Uri.encode(moduleId) + (params.equals("") ? "" : "&" + params) + UrlConfig.getCommonParams(context), 0, false, false));
     }
 
+    /** The HTML mode's configuration: its page, controls, icon and actions. */
+    public static JSONObject loadHtmlMode(Context context, String id) throws Exception {
+        return HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/module/HtmlMode." + UrlConfig.extension + "?ModuleID=" + Uri.encode(id) + UrlConfig.getCommonParams(context), 0, false, false);
+    }
+
     /** The URL of an image at the size the screen needs; a path is taken from the server. */
     public static String getImageUrl(Context context, String url, int width, int height) {
         return (url.startsWith("http") ? url : UrlConfig.getBaseUrl(context, url)) + (url.contains("?") ? "&" : "?") + "Width=" + width + "&Height=" + height;

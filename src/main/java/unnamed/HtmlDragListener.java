@@ -24,12 +24,12 @@ final class HtmlDragListener implements View.OnTouchListener {
                 break;
             case 1:
                 // Actions 0, 1 and 2 are DOWN, UP and MOVE; visibility 0 is VISIBLE and 8 is GONE.
-                if (!HtmlModeActivity.isDragMoved(this.outer.owner.activity) && HtmlModeActivity.getOverlayView(this.outer.owner.activity).getVisibility() != 0) {
+                if (!HtmlModeActivity.isDragMoved(this.outer.owner.activity) && HtmlModeActivity.getControlPanel(this.outer.owner.activity).getVisibility() != 0) {
                     // On a tap, the overlay replaces both draggable views; nothing happens if the
                     // overlay is already visible.
-                    HtmlModeActivity.getOverlayView(this.outer.owner.activity).setVisibility(0);
-                    HtmlModeActivity.getDragView(this.outer.owner.activity).setVisibility(8);
-                    HtmlModeActivity.getSecondaryView(this.outer.owner.activity).setVisibility(8);
+                    HtmlModeActivity.getControlPanel(this.outer.owner.activity).setVisibility(0);
+                    HtmlModeActivity.getExitPromptButton(this.outer.owner.activity).setVisibility(8);
+                    HtmlModeActivity.getDragButton(this.outer.owner.activity).setVisibility(8);
                 }
                 HtmlModeActivity.setDragging(this.outer.owner.activity, false);
                 break;
@@ -37,14 +37,14 @@ final class HtmlDragListener implements View.OnTouchListener {
                 // The offset is measured from the last applied position, so each move adds only
                 // the new distance.
                 int offsety2 = ((int) event.getRawY()) - HtmlModeActivity.getDragStartY(this.outer.owner.activity);
-                int x1 = HtmlModeActivity.getDragView(this.outer.owner.activity).getLeft();
+                int x1 = HtmlModeActivity.getExitPromptButton(this.outer.owner.activity).getLeft();
                 int x1Backup = v.getLeft();
                 int y2 = v.getTop() + offsety2;
-                int x2 = HtmlModeActivity.getDragView(this.outer.owner.activity).getRight();
+                int x2 = HtmlModeActivity.getExitPromptButton(this.outer.owner.activity).getRight();
                 int x2Backup = v.getRight();
                 int y2Backup = v.getBottom() + offsety2;
                 // Moves of 5 px or less are ignored, so small jitter still counts as a tap.
-                if (HtmlModeActivity.isDragEnabled(this.outer.owner.activity) && (Math.abs(y2 - v.getTop()) > 5 || Math.abs(y2Backup - v.getBottom()) > 5)) {
+                if (HtmlModeActivity.isDragging(this.outer.owner.activity) && (Math.abs(y2 - v.getTop()) > 5 || Math.abs(y2Backup - v.getBottom()) > 5)) {
                     // Keep the dragged views inside the screen
                     if (y2 < 0) {
                         // Clamps to the screen, with top at 0 and bottom at screen height, keeping
@@ -58,7 +58,7 @@ final class HtmlDragListener implements View.OnTouchListener {
                     }
                     v.layout(x1Backup, y2, x2Backup, y2Backup);
                     // Both views share one vertical span, and each keeps its own horizontal edges.
-                    HtmlModeActivity.getDragView(this.outer.owner.activity).layout(x1, y2, x2, y2Backup);
+                    HtmlModeActivity.getExitPromptButton(this.outer.owner.activity).layout(x1, y2, x2, y2Backup);
                     HtmlModeActivity.setDragStartY(this.outer.owner.activity, (int) event.getRawY());
                     break;
                 }

@@ -16,7 +16,7 @@ final class HtmlExitClickListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialog, int which) {
         this.touchListener.outer.owner.activity.setResult(-1);
-        MyApplication.instance.cleanup();
+        MyApplication.instance.finishAll();
         // Nothing runs after this call, so cleanup has to come before it.
         System.exit(0);
     }

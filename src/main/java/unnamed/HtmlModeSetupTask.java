@@ -21,13 +21,13 @@ final class HtmlModeSetupTask implements Runnable {
 	public final void run() {
 		owner.activity.pendingMessage = "";
 		owner.activity.url = owner.activity.pageConfig.url;
-		HtmlModeActivity.setBottomBar(owner.activity, (LinearLayout) owner.activity.findViewById(2131361993));
-		HtmlModeActivity.setExitButton(owner.activity, (ImageView) owner.activity.findViewById(2131361994));
-		HtmlModeActivity.setReloadButton(owner.activity, (ImageView) owner.activity.findViewById(2131361995));
+		HtmlModeActivity.setControlPanel(owner.activity, (LinearLayout) owner.activity.findViewById(2131361993));
+		HtmlModeActivity.setExitConfirmButton(owner.activity, (ImageView) owner.activity.findViewById(2131361994));
+		HtmlModeActivity.setHomeButton(owner.activity, (ImageView) owner.activity.findViewById(2131361995));
 		HtmlModeActivity.setRefreshButton(owner.activity, (ImageView) owner.activity.findViewById(2131361999));
-		HtmlModeActivity.setDragBar(owner.activity, (ImageView) owner.activity.findViewById(2131361997));
-		HtmlModeActivity.setDeleteBlock(owner.activity, (ImageView) owner.activity.findViewById(2131361998));
-		HtmlModeActivity.setDeleteButton(owner.activity, (ImageView) owner.activity.findViewById(2131361996));
+		HtmlModeActivity.setDragButton(owner.activity, (ImageView) owner.activity.findViewById(2131361997));
+		HtmlModeActivity.setExtraButton(owner.activity, (ImageView) owner.activity.findViewById(2131361998));
+		HtmlModeActivity.setExitPromptButton(owner.activity, (ImageView) owner.activity.findViewById(2131361996));
 		HtmlModeActivity.getExtraButton(owner.activity).setVisibility(View.GONE);
 		if(owner.activity.pageConfig.showControls) {
 			HtmlModeActivity.getExitConfirmButton(owner.activity).setOnClickListener(new ExitConfirmClickListener(this));
@@ -62,6 +62,6 @@ final class HtmlModeSetupTask implements Runnable {
         owner.activity.webView.setWebViewClient(new HtmlWebViewClient(this));
         owner.activity.webView.getSettings().setBlockNetworkImage(true);
         owner.activity.webView.loadUrl(owner.activity.url);
-        UrlUtil.log("ZhuiDebug", owner.activity.url);
+        ApiClient.debug("ZhuiDebug", owner.activity.url);
 	}
 }

@@ -39,20 +39,20 @@ final class HtmlTouchListener implements View.OnTouchListener {
                     return true;
                 } else {
                     new AlertDialog.Builder(this.outer.owner.activity).setIcon(R.drawable.ic_dialog_alert).setTitle((int) R.string.message).setMessage((int) R.string.dialog_confirm_exit_msg).setPositiveButton((int) R.string.dialog_button_exit, new HtmlExitClickListener(this)).setNegativeButton((int) R.string.dialog_button_stay, new NegativeClickListener(this)).show();
-                    return res;
+                    return true;
                 }
             case 2:
                 // The offset is measured from the last applied position, so each move adds only
                 // the new distance.
                 int offsety = ((int) event.getRawY()) - HtmlModeActivity.getDragStartY(this.outer.owner.activity);
                 int x1 = v.getLeft();
-                int x1Backup = HtmlModeActivity.getSecondaryView(this.outer.owner.activity).getLeft();
+                int x1Backup = HtmlModeActivity.getDragButton(this.outer.owner.activity).getLeft();
                 int y2 = v.getTop() + offsety;
                 int x2 = v.getRight();
-                int x2Backup = HtmlModeActivity.getSecondaryView(this.outer.owner.activity).getRight();
+                int x2Backup = HtmlModeActivity.getDragButton(this.outer.owner.activity).getRight();
                 int y2Backup = v.getBottom() + offsety;
                 // Moves of 5 px or less are ignored, so small jitter still counts as a tap.
-                if (HtmlModeActivity.isDragEnabled(this.outer.owner.activity) && (Math.abs(y2 - v.getTop()) > 5 || Math.abs(y2Backup - v.getBottom()) > 5)) {
+                if (HtmlModeActivity.isDragging(this.outer.owner.activity) && (Math.abs(y2 - v.getTop()) > 5 || Math.abs(y2Backup - v.getBottom()) > 5)) {
                     // Keep the dragged views inside the screen
                     if (y2 < 0) {
                         // Example: top 100 plus offset -120 gives -20, so the views are pinned to
@@ -67,7 +67,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
                     v.layout(x1, y2, x2, y2Backup);
                     // Both views get the same vertical span, and each keeps its own left and right
                     // edges.
-                    HtmlModeActivity.getSecondaryView(this.outer.owner.activity).layout(x1Backup, y2, x2Backup, y2Backup);
+                    HtmlModeActivity.getDragButton(this.outer.owner.activity).layout(x1Backup, y2, x2Backup, y2Backup);
                     // The start point is reset only after a move is applied, so ignored small
                     // moves still build up toward the threshold.
                     HtmlModeActivity.setDragStartY(this.outer.owner.activity, (int) event.getRawY());

@@ -1,7 +1,7 @@
 /*
  * Stand-in server routes (not the real server) of the module pages: pages built from
  * data/modules.json, with each user's visits counted in memory; the home content embeds the
- * page named by its "moduleId".
+ * page named by its "moduleId"; the HTML mode's settings from data/htmlmode.json.
  */
 package stubserver;
 
@@ -25,6 +25,15 @@ public final class ModuleRoutes {
             visits.merge(key, 1, Integer::sum);
             JSONObject page = page(s, q.get("ModuleID"), visits.get(key));
             return page.has("StatusInfo") ? page : StubServer.ok(page);
+        });
+        JSONObject htmlModes = new JSONObject(s.read("htmlmode.json"));
+        s.route("/module/HtmlMode", q -> {
+            s.user(q);
+            JSONObject mode = htmlModes.optJSONObject(q.getOrDefault("ModuleID", ""));
+            if (mode == null) {
+                throw new IllegalArgumentException("No such app page");
+            }
+            return StubServer.ok(new JSONObject(mode.toString()));
         });
         s.route("/action/Home", q -> {
             s.user(q);

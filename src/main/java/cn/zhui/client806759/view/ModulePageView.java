@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.component.ModulePageLayout;
+import cn.zhui.client806759.component.MyScrollViewTo;
 import unnamed.ActionItem;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
@@ -116,9 +117,10 @@ public class ModulePageView extends LinearLayout {
         view.successHandler.post(new ModulePageUpdater(view));
     }
 
-    /** The page shows: a reload has ended. */
+    /** The page shows: a reload has ended, the page slides back to its top. */
     public static void onRefreshComplete(ModulePageView view) {
         view.progressDialog.dismiss();
+        new MyScrollViewTo(view.contentLayout).scrollToTop();
     }
 
     public static BaseActivity getActivity(ModulePageView view) {
