@@ -120,7 +120,7 @@ public class HtmlModeActivity extends Activity {
         if (!config.optString("iconUrl").equals("")) {
             tipView.setText(config.optString("tip"));
             tipView.setVisibility(View.VISIBLE);
-            new IconLoadTask(this, this, (ImageView) findViewById(R.id.html_icon), actions).execute(config.optString("iconUrl"));
+            new IconLoadTask(this, this, (ImageView) findViewById(R.id.html_icon), actions).execute((Object[]) new String[] { config.optString("iconUrl") });
             handler.postDelayed(hideHintRunnable, 3000);
         }
     }

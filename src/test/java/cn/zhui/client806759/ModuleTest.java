@@ -1,6 +1,7 @@
 package cn.zhui.client806759;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,10 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import cn.zhui.client806759.view.BaseMenuBar;
 import cn.zhui.client806759.view.ModulePageView;
 import stubserver.StubServer;
 import unnamed.ActionItem;
@@ -159,8 +165,6 @@ public class ModuleTest {
         assertEquals(home.getResources().getColor(R.color.listitem_click), ((ColorDrawable) cell.getBackground()).getColor());
         cell.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(back, ((ColorDrawable) cell.getBackground()).getColor());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        cell.performClick();
         BaseActivity news = screen(home);
         assertEquals("News", news.actionItem.title);
         assertTrue(texts(page(news), new ArrayList<String>()).contains("Today (1 visits)"));
@@ -191,5 +195,92 @@ public class ModuleTest {
         error.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(news.isFinishing());
+    }
+
+    @Test
+    public void htmlModuleLinksGoToAppsOrScreensAndDownloadsAsk() throws Exception {
+        main home = home();
+        BaseActivity about = Robolectric.buildActivity(BaseActivity.class, nextScreen(home, "About us")).setup().get();
+        WebView web = ModulePageView.getWebView(page(about));
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:12345"));
+        assertEquals("tel:12345", Shadows.shadowOf(about).getNextStartedActivity().getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(web, server.url() + "/img/icon.png"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(client.shouldOverrideUrlLoading(web, "app://action?actionType=700&target=news&title=News"));
+        assertEquals("News", screen(about).actionItem.title);
+        Shadows.shadowOf(web).getDownloadListener().onDownloadStart(server.url() + "/img/icon.png", "", "", "image/png", 10);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(about.getString(0x7f0700bd), Shadows.shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(server.url() + "/img/icon.png", Shadows.shadowOf(MyApplication.currentActivity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void menuBarSlidesInAndOutAndItsEntriesAct() throws Exception {
+        main home = home();
+        BaseActivity news = Robolectric.buildActivity(BaseActivity.class, nextScreen(home, "News")).setup().get();
+        BaseMenuBar bar = (BaseMenuBar) page(news).getChildAt(2);
+        ListView menu = bar.getList();
+        bar.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        View shop = menu.getAdapter().getView(4, null, menu);
+        assertEquals(0x7f02007e, Shadows.shadowOf(shop.findViewById(R.id.menubar_item_icon).getBackground()).getCreatedFromResId());
+        ImageView weather = menu.getAdapter().getView(5, null, menu).findViewById(R.id.menubar_item_icon);
+        TestServer.waitFor(() -> weather.getDrawable() != null);
+        View refresh = menu.getAdapter().getView(1, null, menu);
+        assertEquals("Refresh", ((TextView) refresh.findViewById(R.id.menubar_item_text)).getText().toString());
+        refresh.performClick();
+        TestServer.waitFor(() -> texts(page(news), new ArrayList<String>()).contains("Today (2 visits)"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, menu.getVisibility());
+        menu.getAdapter().getView(3, null, menu).performClick();
+        assertEquals("cn.zhui.client806759.LocalSettingsActivity", Shadows.shadowOf(news).getNextStartedActivity().getComponent().getClassName());
+        menu.getAdapter().getView(0, null, menu).performClick();
+        Intent main = Shadows.shadowOf(news).getNextStartedActivity();
+        assertEquals(main.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    private static void touch(View view, int action, int y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+    }
+
+    @Test
+    public void htmlModeShowsPageHandlesPanelAndIcon() throws Exception {
+        main home = home();
+        HtmlModeActivity app = Robolectric.buildActivity(HtmlModeActivity.class, nextScreen(home, "App page")).setup().get();
+        TestServer.waitFor(() -> app.webView != null);
+        assertEquals("file:///android_asset/www/index.html", Shadows.shadowOf(app.webView).getLastLoadedUrl());
+        assertTrue(Shadows.shadowOf(app.webView).getJavascriptInterface("zhuievent") instanceof JavascriptInterface);
+        View back = app.findViewById(R.id.html_exit_prompt);
+        View handle = app.findViewById(R.id.html_drag);
+        int top = handle.getTop();
+        touch(back, MotionEvent.ACTION_DOWN, 300);
+        touch(back, MotionEvent.ACTION_MOVE, 240);
+        touch(back, MotionEvent.ACTION_UP, 240);
+        assertEquals(top - 60, handle.getTop());
+        assertEquals(back.getTop(), handle.getTop());
+        touch(back, MotionEvent.ACTION_DOWN, 240);
+        touch(back, MotionEvent.ACTION_UP, 240);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(app.isFinishing());
+        touch(handle, MotionEvent.ACTION_DOWN, 240);
+        touch(handle, MotionEvent.ACTION_UP, 240);
+        assertEquals(View.VISIBLE, app.findViewById(R.id.html_control_panel).getVisibility());
+        assertEquals(View.GONE, back.getVisibility());
+        touch(app.webView, MotionEvent.ACTION_DOWN, 100);
+        assertEquals(View.GONE, app.findViewById(R.id.html_control_panel).getVisibility());
+        assertEquals(View.VISIBLE, handle.getVisibility());
+        ImageView icon = app.findViewById(R.id.html_icon);
+        TestServer.waitFor(() -> icon.getDrawable() != null);
+        assertTrue(app.fileList()[0].startsWith("ZHUI_ICONCACHE_"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        icon.performClick();
+        assertEquals(View.GONE, app.findViewById(R.id.html_tip).getVisibility());
+        assertEquals("News", screen(app).actionItem.title);
     }
 }
