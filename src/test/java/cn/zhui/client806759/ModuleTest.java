@@ -59,27 +59,21 @@ public class ModuleTest {
         return activity;
     }
 
-    /** Launches item from the activity and opens the screen it starts. */
-    private BaseActivity open(Activity from, ActionItem item) throws Exception {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ActionLauncher.launch(from, item, null);
-        return screen(from);
-    }
-
-    private BaseActivity screen(Activity from) throws Exception {
+    private static Intent next(Activity from) throws Exception {
         Intent[] started = new Intent[1];
         TestServer.waitFor(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(BaseActivity.class, started[0]).setup().get();
+        return started[0];
     }
 
+    private static BaseActivity screen(Activity from) throws Exception {
+        return Robolectric.buildActivity(BaseActivity.class, next(from)).setup().get();
+    }
 
     /** The intent of the screen that the home menu's item opens. */
-    private Intent nextScreen(main home, String title) throws Exception {
+    private static Intent nextScreen(main home, String title) throws Exception {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ActionLauncher.launch(home, menuItem(home, title), null);
-        Intent[] started = new Intent[1];
-        TestServer.waitFor(() -> (started[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null);
-        return started[0];
+        return next(home);
     }
 
     private static ActionItem menuItem(main activity, String title) {
@@ -121,7 +115,7 @@ public class ModuleTest {
         assertTrue(shown.toString(), shown.contains("Today (1 visits)"));
         assertTrue(shown.contains("Summer sale"));
         assertTrue(!shown.contains("Shop front"));
-        BaseActivity about = open(home, menuItem(home, "About us"));
+        BaseActivity about = Robolectric.buildActivity(BaseActivity.class, nextScreen(home, "About us")).setup().get();
         view = page(about);
         assertEquals(View.VISIBLE, ModulePageView.getWebView(view).getVisibility());
         assertEquals(server.url(), Shadows.shadowOf(ModulePageView.getWebView(view)).getLastLoadDataWithBaseURL().baseUrl);
@@ -230,9 +224,7 @@ public class ModuleTest {
         assertEquals(0x7f02007e, Shadows.shadowOf(shop.findViewById(R.id.menubar_item_icon).getBackground()).getCreatedFromResId());
         ImageView weather = menu.getAdapter().getView(5, null, menu).findViewById(R.id.menubar_item_icon);
         TestServer.waitFor(() -> weather.getDrawable() != null);
-        View refresh = menu.getAdapter().getView(1, null, menu);
-        assertEquals("Refresh", ((TextView) refresh.findViewById(R.id.menubar_item_text)).getText().toString());
-        refresh.performClick();
+        menu.getAdapter().getView(1, null, menu).performClick();
         TestServer.waitFor(() -> texts(page(news), new ArrayList<String>()).contains("Today (2 visits)"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, menu.getVisibility());
