@@ -132,8 +132,8 @@ public final class MenuListAdapter extends BaseAdapter {
 				// therefore leaves it at 0 and the remote icon is used.
 				try {
 					Context context = this.activity;
-					int zid = Integer.parseInt(((ActionItem) localObject).zid);
-					int actionId = Integer.parseInt(((ActionItem) localObject).actionId);
+					int zid = Integer.parseInt("0" + ((ActionItem) localObject).zid);
+					int actionId = Integer.parseInt("0" + ((ActionItem) localObject).actionId);
 					String name = ((ActionItem) localObject).title;
 					if (actionId == 401) {
 						iconId = 2130837612;

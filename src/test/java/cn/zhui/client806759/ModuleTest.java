@@ -114,7 +114,7 @@ public class ModuleTest {
         List<String> shown = texts(view, new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("Today (1 visits)"));
         assertTrue(shown.contains("Summer sale"));
-        assertTrue(!shown.contains("Shop front"));
+        assertTrue(!shown.contains("Shop front") && shown.contains("Door"));
         BaseActivity about = Robolectric.buildActivity(BaseActivity.class, nextScreen(home, "About us")).setup().get();
         view = page(about);
         assertEquals(View.VISIBLE, ModulePageView.getWebView(view).getVisibility());
