@@ -54,6 +54,7 @@ public class ModuleTest {
 
     private main home() throws Exception {
         TestServer.saveLogin(server.addUser("alice"));
+        main.setContentLoaded(false);
         main activity = Robolectric.buildActivity(main.class).setup().get();
         TestServer.waitFor(main::isContentLoaded);
         return activity;
