@@ -29,6 +29,9 @@ public final class ActionItem implements Serializable {
     public int cacheTime;
     /** Which icon a category entry shows: 10 or 11. */
     public int iconType;
+    /** The function menu's kind of entry: 100 home, 101 refresh, 102 footer, 105 settings. */
+    public int menuType;
+    public String iconUrl = "";
 
     public ActionItem() {
     }
@@ -53,5 +56,8 @@ public final class ActionItem implements Serializable {
         category = json.optString("category");
         cacheTime = json.optInt("cacheTime");
         iconType = json.optInt("iconType");
+        target = json.optString("target");
+        menuType = json.optInt("menuType");
+        iconUrl = json.optString("iconUrl");
     }
 }

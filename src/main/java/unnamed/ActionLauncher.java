@@ -55,6 +55,10 @@ public final class ActionLauncher {
     public static final int TYPE_GRID_IMAGE_TEXT = 32;
     /** Full-width list of a content list (CListFullView). */
     public static final int TYPE_FULL_LIST = 33;
+    /** Module page (target: the page's id). */
+    public static final int TYPE_MODULE_PAGE = 700;
+    /** HTML mode: the app's page with its floating controls. */
+    public static final int TYPE_HTML_MODE = 701;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -146,6 +150,12 @@ public final class ActionLauncher {
                 if (mode == 0) startView(context, item, param, innerItem, "CListFullView");
                 else container.addView(new CListFullView((BaseActivity) context, item, param));
                 break;
+            case TYPE_MODULE_PAGE:
+                new OpenActionTask(context, item, param, mode, innerItem, container, new android.widget.RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_HTML_MODE:
+                context.startActivity(new android.content.Intent(context, cn.zhui.client806759.HtmlModeActivity.class).putExtra("ActionItem", item));
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }
@@ -162,7 +172,7 @@ public final class ActionLauncher {
     }
 
     /** Shows a message of the server or of the app. */
-    public static void showMessage(Activity activity, String message, StatusInfo status) {
+    public static void showMessage(Activity activity, String message, Object status) {
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }

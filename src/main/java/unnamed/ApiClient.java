@@ -207,4 +207,15 @@ public final class ApiClient {
                 + "?ZID=" + target.zid + "&ActionID=" + target.actionId + "&SourceID=" + target.sourceId + "&Keyword=" + Uri.encode(keyword)
                 + "&CurrentPage=" + page + "&PageSize=" + pageSize + target.actionParam + params + UrlConfig.getCommonParams(context), 0, false, false));
     }
+
+    /** A module page by its id, with the item's parameters ("a=1&b=2"). */
+    public static ModulePage loadModulePage(Context context, String moduleId, String params) throws Exception {
+        return new ModulePage(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/module/ModulePage." + UrlConfig.extension + "?ModuleID=" + Uri.encode(moduleId) + (params.equals("") ? "" : "&" + params) + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The HTML mode's configuration: its page, controls, icon and actions. */
+    public static JSONObject loadHtmlMode(Context context, String id) throws Exception {
+        return HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/module/HtmlMode." + UrlConfig.extension + "?ModuleID=" + Uri.encode(id) + UrlConfig.getCommonParams(context), 0, false, false);
+    }
+
 }

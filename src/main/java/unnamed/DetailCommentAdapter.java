@@ -95,7 +95,7 @@ public final class DetailCommentAdapter extends BaseAdapter
 			if (!resultItem.avatarUrl.equals(""))
 			{
 				holder.avatar.setVisibility(0);
-				WeShopDetailPageView.getActivity(this.page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.page), resultItem.avatarUrl, iconSize, iconSize), holder.avatar, WeShopDetailPageView.getActivity(page).defaultImage, iconSize, iconSize, null, 0);
+				WeShopDetailPageView.getActivity(this.page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.page), resultItem.avatarUrl, iconSize, iconSize), holder.avatar, WeShopDetailPageView.getActivity(page).defaultImage, iconSize, iconSize, null, 0);
             }
 			else
 			{

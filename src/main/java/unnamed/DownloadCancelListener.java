@@ -2,13 +2,12 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-/** The user declined a download: only the dialog closes. */
+/** The download is not wanted: the prompt closes. */
 public final class DownloadCancelListener implements DialogInterface.OnClickListener {
 
-    public DownloadCancelListener(DownloadPromptListener owner) {
+    public DownloadCancelListener(Object prompt) {
     }
 
-    @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

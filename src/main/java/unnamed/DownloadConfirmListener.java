@@ -6,16 +6,15 @@ import android.net.Uri;
 
 import cn.zhui.client806759.MyApplication;
 
-/** The user agreed to a download: the system (its browser or download app) fetches the URL. */
+/** The download is wanted: the system's viewer for its URL fetches it. */
 public final class DownloadConfirmListener implements DialogInterface.OnClickListener {
-    private final String url;
+    private String url;
 
-    public DownloadConfirmListener(DownloadPromptListener owner, String url) {
+    public DownloadConfirmListener(Object prompt, String url) {
         this.url = url;
     }
 
-    @Override
     public void onClick(DialogInterface dialog, int which) {
-        MyApplication.currentContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        MyApplication.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

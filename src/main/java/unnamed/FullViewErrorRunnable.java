@@ -19,7 +19,7 @@ final class FullViewErrorRunnable implements Runnable {
     public void run() {
         final CListFullView view = fetcher.view;
         new AlertDialog.Builder(CListFullView.getActivity(view))
-                .setIcon(R.drawable.alert_icon)
+                .setIcon(R.drawable.ic_dialog_alert)
                 .setTitle(R.string.tip_prompt)
                 .setMessage(error.getMessage())
                 .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {

@@ -33,7 +33,7 @@ public final class ModuleDialogClickListener
 		// retries.
 		if (paramInt < this.loadInfo.actions.size())
 			ActionLauncher.launch(this.context, (ActionItem)this.loadInfo.actions.get(paramInt), null);
-		else if ((paramInt == this.loadInfo.actions.size()) && (!this.loadInfo.retryDisabled))
+		else if ((paramInt == this.loadInfo.actions.size()) && (!this.loadInfo.noRetry))
 			new Thread(ModulePageView.getLoadRunnable(this.pageView)).start();
 		else
 		{

@@ -255,7 +255,7 @@ public final class ModuleItemAdapter extends BaseAdapter {
                         }
                         h = DensityUtil.scaleWidth(ModulePageLayout.getItemWidth(layout), obj.width, true);
                         ModulePageLayout.getImageLoader(layout).loadImage(this.context,
-                                                                                          ApiClient.getImageUrl(this.context, obj.imageUrl, h, 0),
+                                                                                          ApiClient.buildImageUrl(this.context, obj.imageUrl, h, 0),
                                                                                           holder.image,
                                                                                           ModulePageLayout.getDefaultImage(layout), h, 0, null, 0);
                         break;
@@ -264,7 +264,7 @@ public final class ModuleItemAdapter extends BaseAdapter {
                         holder.image.getLayoutParams().width = DensityUtil.dip2px(this.context, 32);
                         holder.image.getLayoutParams().height = DensityUtil.dip2px(this.context, 32);
                         ModulePageLayout.getImageLoader(layout).loadImage(this.context,
-                                                                                          ApiClient.getImageUrl(this.context, obj.imageUrl, h, h),
+                                                                                          ApiClient.buildImageUrl(this.context, obj.imageUrl, h, h),
                                                                                           holder.image,
                                                                                           ModulePageLayout.getDefaultImage(layout), h, h, null, 0);
                         break;
@@ -273,7 +273,7 @@ public final class ModuleItemAdapter extends BaseAdapter {
                         holder.image.getLayoutParams().width = DensityUtil.dip2px(this.context, 48);
                         holder.image.getLayoutParams().height = DensityUtil.dip2px(this.context, 48);
                         ModulePageLayout.getImageLoader(layout).loadImage(this.context,
-                                                                                          ApiClient.getImageUrl(this.context, obj.imageUrl, h, h),
+                                                                                          ApiClient.buildImageUrl(this.context, obj.imageUrl, h, h),
                                                                                           holder.image,
                                                                                           ModulePageLayout.getDefaultImage(layout), h, h, null, 0);
                         break;
@@ -282,7 +282,7 @@ public final class ModuleItemAdapter extends BaseAdapter {
                         holder.image.getLayoutParams().width = DensityUtil.dip2px(this.context, 64);
                         holder.image.getLayoutParams().height = DensityUtil.dip2px(this.context, 64);
                         ModulePageLayout.getImageLoader(layout).loadImage(this.context,
-                                                                                          ApiClient.getImageUrl(this.context, obj.imageUrl, h, h),
+                                                                                          ApiClient.buildImageUrl(this.context, obj.imageUrl, h, h),
                                                                                           holder.image,
                                                                                           ModulePageLayout.getDefaultImage(layout), h, h, null, 0);
                         
@@ -298,7 +298,7 @@ public final class ModuleItemAdapter extends BaseAdapter {
                             holder.image.getLayoutParams().height = wh;
                             holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
                             ModulePageLayout.getImageLoader(layout).loadImage(this.context,
-                                    ApiClient.getImageUrl(this.context, obj.imageUrl, h, wh),
+                                    ApiClient.buildImageUrl(this.context, obj.imageUrl, h, wh),
                                     holder.image,
                                     ModulePageLayout.getDefaultImage(layout), 0, 0, null, 0);
                         }

@@ -66,6 +66,7 @@ public class StubServer {
         MediaRoutes.register(this);
         FormsRoutes.register(this);
         GridsRoutes.register(this);
+        ModuleRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {

@@ -79,7 +79,7 @@ public class ListsTest {
 
     @Test
     public void contentListPagesInOnScrollAndHomeReturns() throws Exception {
-        BaseActivity activity = open("News");
+        BaseActivity activity = open("Headlines");
         ListView list = activity.findViewById(R.id.lists_list);
         TestServer.waitFor(() -> list.getCount() == 20);
         assertEquals("1. Spring sale opens", text(list.getAdapter().getView(0, null, list), R.id.listitem_title));
