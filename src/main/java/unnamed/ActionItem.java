@@ -15,6 +15,8 @@ public final class ActionItem implements Serializable {
     public String zid = "";
     public String actionParam = "";
     public boolean keepHistory = true;
+    /** The default action among an entry's actions: the one that opens the entry. */
+    public boolean k;
 
     public ActionItem() {
     }
@@ -29,5 +31,6 @@ public final class ActionItem implements Serializable {
         zid = json.optString("zid");
         actionParam = json.optString("actionParam");
         keepHistory = json.optBoolean("keepHistory", true);
+        k = json.optBoolean("default");
     }
 }

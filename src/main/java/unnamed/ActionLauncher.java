@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -10,12 +11,18 @@ import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
+import cn.zhui.client806759.view.CListGMapView;
+import cn.zhui.client806759.view.CListMapView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
     // The action types and their screens.
     /** Shop cart (its toolbar entry shows the cart count). */
     public static final int TYPE_CART = 200002;
+    /** A list's places on a map (CListMapView): markers, title bubbles, the user's location. */
+    public static final int TYPE_MAP_LIST = 1000;
+    /** The Google map (CListGMapView) with the user's location. */
+    public static final int TYPE_GOOGLE_MAP = 1001;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -37,6 +44,16 @@ public final class ActionLauncher {
         // mode 0 opens a screen of its own, -1 embeds the view into container.
         int mode = container == null ? 0 : -1;
         switch (item.actionType) {
+            case TYPE_MAP_LIST:
+                if (mode == 0) {
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("CListMapView", true));
+                } else {
+                    container.addView(new CListMapView((BaseActivity) context, item), -1, -1);
+                }
+                break;
+            case TYPE_GOOGLE_MAP:
+                context.startActivity(new Intent(context, CListGMapView.class).putExtra("ActionItem", item));
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }

@@ -25,4 +25,21 @@ public final class ApiClient {
     public static JSONObject autoRegister(Context context) throws Exception {
         return HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/passport/UserAutoReg." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, true);
     }
+
+    public static void log(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    /** The places of the map list that item names, pageSize to a page. */
+    public static ListResult loadMapList(Context context, ActionItem item, int page, int pageSize) throws Exception {
+        return new ListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/action/MapList." + UrlConfig.extension + "?ZID=" + item.zid + "&ActionID=" + item.actionId + "&SourceID=" + item.sourceId + "&CurrentPage=" + page + "&PageSize=" + pageSize + item.actionParam + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The server's copy of an image at width x height; a full URL stays as it is. */
+    public static String buildImageUrl(Context context, String url, int width, int height) {
+        if (url.startsWith("http")) {
+            return url;
+        }
+        return UrlConfig.getBaseUrl(context, url) + "?Width=" + width + "&Height=" + height;
+    }
 }

@@ -12,13 +12,13 @@ public final class MapDestroyListener implements DestroyCallback
 	}
 
 	/**
-	 * Stops g(view), if present, before destroying the map a().
+	 * Stops g(view), if present, before destroying the map getMapView().
 	 */
 	public final void a()
 	{
 		if (CListMapView.g(this.view) != null)
 			CListMapView.g(this.view).stop();
 		
-		CListMapView.a().destroy();
+		CListMapView.getMapView().destroy();
 	}
 }

@@ -18,34 +18,34 @@ public final class MapInitRunnable implements Runnable
 	}
 
 	/**
-	 * Centres the map at zoom 14 on the first entry of a(view).f, adds the markers, and adds a
-	 * hidden title bubble. f must be non-empty.
+	 * Centres the map at zoom 14 on the first entry of a(view).items, adds the markers, and adds a
+	 * hidden title bubble. items must be non-empty.
 	 */
 	public final void run()
 	{
 		// Coordinates are stored as text in degrees; GeoPoint takes microdegrees
-		GeoPoint point = new GeoPoint((int) (1000000.0D * Double.parseDouble(((ListItem) CListMapView.a(view).f.get(0)).h.e.d)), (int) (1000000.0D * Double.parseDouble(((ListItem) CListMapView.a(view).f.get(0)).h.e.c)));
+		GeoPoint point = new GeoPoint((int) (1000000.0D * Double.parseDouble(((ListItem) CListMapView.a(view).items.get(0)).h.e.d)), (int) (1000000.0D * Double.parseDouble(((ListItem) CListMapView.a(view).items.get(0)).h.e.c)));
 		
 		
 		CListMapView.b(view).setZoom(14);
 		CListMapView.b(view).setCenter(point);
 		
 		CListMapView.b(view).enableClick(true);
-		CListMapView.a().setBuiltInZoomControls(true);
+		CListMapView.getMapView().setBuiltInZoomControls(true);
 		
 		Drawable drawable = view.getResources().getDrawable(2130837792);
 		// Bounds are set to the intrinsic size so the marker has a drawn size.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		
-		CListMapView.a(view, new MapMarkerOverlay(view, drawable, CListMapView.a(view).f, CListMapView.a()));
-		CListMapView.a().getOverlays().add(CListMapView.c(view));
+		CListMapView.a(view, new MapMarkerOverlay(view, drawable, CListMapView.a(view).items, CListMapView.getMapView()));
+		CListMapView.getMapView().getOverlays().add(CListMapView.c(view));
 		CListMapView.c(view).addItem(CListMapView.d(view));
-		CListMapView.a().refresh();
+		CListMapView.getMapView().refresh();
 		
 		CListMapView.a(CListMapView.e(view).getLayoutInflater().inflate(2130903110, null));
 		// The bubble is added with no point and gravity 51 (TOP|LEFT), then stays hidden until a
 		// marker is tapped.
-		CListMapView.a().addView(CListMapView.b(), new MapView.LayoutParams(-2, -2, null, 51));
+		CListMapView.getMapView().addView(CListMapView.b(), new MapView.LayoutParams(-2, -2, null, 51));
 		CListMapView.b().setVisibility(View.GONE);
 	}
 }

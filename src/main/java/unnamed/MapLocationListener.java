@@ -29,7 +29,7 @@ public final class MapLocationListener implements BDLocationListener
 			CListMapView.l(view).direction = location.getDerect();
 			
 			CListMapView.i(view).setData(CListMapView.l(view));
-			CListMapView.a().refresh();
+			CListMapView.getMapView().refresh();
 			
 			// Converts degrees to microdegrees, so a latitude of 31.2 becomes 31200000.
 			// k(view).obtainMessage(1) is handed to animateTo with the target point.

@@ -33,7 +33,8 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 		super(marker, mapView);
 		
 		this.view = view;
-		this.items = items;
+		// Only the items with a marker, so that a marker's index is its item's index.
+		this.items = new ArrayList();
 		// points holds one slot per item position; slots for skipped items stay null.
 		this.points = new GeoPoint[items.size()];
 		for (int i = 0; i < this.points.length; i++)
@@ -47,6 +48,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 			// d is passed as latitude and c as longitude, both in microdegrees.
 			this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ListItem) items.get(i)).h.e.d)), (int)(1000000.0D * Double.parseDouble(((ListItem) items.get(i)).h.e.c)));
 			CListMapView.d(view).add(new OverlayItem(this.points[i], "", ""));
+			this.items.add(items.get(i));
 		}
 	}
 
@@ -75,9 +77,9 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 					// Called with -1 before launching. The bubble branch below passes the tapped
 					// index instead.
 					CListMapView.a(view, -1);
-					// A c of 16 opens MapCardActivity with item.h.e as the serialized "mapitem";
+					// An actionType of 16 opens MapCardActivity with item.h.e as the serialized "mapitem";
 					// any other code goes through ActionLauncher.
-					if (action.c == 16)
+					if (action.actionType == 16)
 					{
 						Intent intent = new Intent(CListMapView.e(view), MapCardActivity.class);
 						intent.putExtra("isExtends", true);
@@ -93,7 +95,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 					}
 					else
 					{
-						ActionLauncher.a(CListMapView.e(view), action, null);
+						ActionLauncher.launch(CListMapView.e(view), action, null);
 					}
 				}
 				
@@ -105,11 +107,11 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 			GeoPoint point = ((OverlayItem)CListMapView.d(view).get(index)).getPoint();
 			// Gravity 81 is BOTTOM|CENTER_HORIZONTAL, so the bubble sits just above the tapped
 			// point.
-			CListMapView.a().updateViewLayout(CListMapView.b(), new MapView.LayoutParams(-2, -2, point, 81));
+			CListMapView.getMapView().updateViewLayout(CListMapView.b(), new MapView.LayoutParams(-2, -2, point, 81));
 
 			CListMapView.b().setVisibility(View.VISIBLE);
 			this.titleText = (TextView)CListMapView.b().findViewById(R.id.title);
-			this.titleText.setText(((ListItem)this.items.get(index)).h.e.a);
+			this.titleText.setText(((ListItem)this.items.get(index)).h.e.title);
 			CListMapView.a(view, index);
 		}
 		

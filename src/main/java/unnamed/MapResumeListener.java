@@ -9,10 +9,10 @@ public final class MapResumeListener implements PageCallback
 	}
 
 	/**
-	 * Resumes the map a() when this callback fires. The constructor argument is not kept.
+	 * Resumes the map getMapView() when this callback fires. The constructor argument is not kept.
 	 */
-	public final void a()
+	public final void onPageLoaded()
 	{
-		CListMapView.a().onResume();
+		CListMapView.getMapView().onResume();
 	}
 }

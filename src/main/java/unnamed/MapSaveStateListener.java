@@ -11,10 +11,10 @@ public final class MapSaveStateListener implements BundleWriter
 	}
 
 	/**
-	 * Writes the state of the map a() into the given bundle.
+	 * Writes the state of the map getMapView() into the given bundle.
 	 */
-	public final void a(Bundle bundle)
+	public final void writeTo(Bundle bundle)
 	{
-		CListMapView.a().onSaveInstanceState(bundle);
+		CListMapView.getMapView().onSaveInstanceState(bundle);
 	}
 }

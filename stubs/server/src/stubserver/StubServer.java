@@ -60,6 +60,7 @@ public class StubServer {
             return ok(new JSONObject().put("loginString", user.loginString).put("userName", user.name));
         });
         route("/weshop/order/WsShopCartListSimple", q -> ok(new JSONObject().put("count", user(q).cart.length())));
+        MapsRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.baidu.mapapi.BMapManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +20,10 @@ public class MyApplication extends Application {
     public static boolean backgroundTaskDisabled;
     private final List<Activity> activities = new ArrayList<Activity>();
     private boolean loading;
+    /** The map engine, made by the first map screen. */
+    public BMapManager mapManager;
+    /** Cleared when the map engine refuses the app's key. */
+    public boolean permissionGranted = true;
 
     @Override
     public void onCreate() {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the hosting screen shows its page again. */
+public interface PageCallback {
+    void onPageLoaded();
+}
