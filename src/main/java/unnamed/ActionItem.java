@@ -32,6 +32,8 @@ public final class ActionItem implements Serializable {
     /** The function menu's kind of entry: 100 home, 101 refresh, 102 footer, 105 settings. */
     public int menuType;
     public String iconUrl = "";
+    /** The default action among an entry's actions: the one that opens the entry. */
+    public boolean k;
 
     public ActionItem() {
     }
@@ -59,5 +61,6 @@ public final class ActionItem implements Serializable {
         target = json.optString("target");
         menuType = json.optInt("menuType");
         iconUrl = json.optString("iconUrl");
+        k = json.optBoolean("default");
     }
 }

@@ -23,6 +23,8 @@ import cn.zhui.client806759.view.MListView;
 import cn.zhui.client806759.view.CListFullView;
 import cn.zhui.client806759.view.CListGridImgTxtView;
 import cn.zhui.client806759.view.CListGridView;
+import cn.zhui.client806759.view.CListGMapView;
+import cn.zhui.client806759.view.CListMapView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
@@ -59,6 +61,10 @@ public final class ActionLauncher {
     public static final int TYPE_MODULE_PAGE = 700;
     /** HTML mode: the app's page with its floating controls. */
     public static final int TYPE_HTML_MODE = 701;
+    /** A list's places on a map (CListMapView): markers, title bubbles, the user's location. */
+    public static final int TYPE_MAP_LIST = 1000;
+    /** The Google map (CListGMapView) with the user's location. */
+    public static final int TYPE_GOOGLE_MAP = 1001;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -155,6 +161,16 @@ public final class ActionLauncher {
                 break;
             case TYPE_HTML_MODE:
                 context.startActivity(new android.content.Intent(context, cn.zhui.client806759.HtmlModeActivity.class).putExtra("ActionItem", item));
+                break;
+            case TYPE_MAP_LIST:
+                if (mode == 0) {
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("CListMapView", true));
+                } else {
+                    container.addView(new CListMapView((BaseActivity) context, item), -1, -1);
+                }
+                break;
+            case TYPE_GOOGLE_MAP:
+                context.startActivity(new Intent(context, CListGMapView.class).putExtra("ActionItem", item));
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

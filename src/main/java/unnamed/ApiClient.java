@@ -218,4 +218,8 @@ public final class ApiClient {
         return HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/module/HtmlMode." + UrlConfig.extension + "?ModuleID=" + Uri.encode(id) + UrlConfig.getCommonParams(context), 0, false, false);
     }
 
+    /** The places of the map list that item names, pageSize to a page. */
+    public static ListResult loadMapList(Context context, ActionItem item, int page, int pageSize) throws Exception {
+        return new ListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/action/MapList." + UrlConfig.extension + "?ZID=" + item.zid + "&ActionID=" + item.actionId + "&SourceID=" + item.sourceId + "&CurrentPage=" + page + "&PageSize=" + pageSize + item.actionParam + UrlConfig.getCommonParams(context), 0, false, false));
+    }
 }
