@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.MyApplication;
+import cn.zhui.client806759.OptionListActivity;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.ContentShowView;
@@ -20,6 +21,8 @@ public final class ActionLauncher {
     public static final int TYPE_CART = 200002;
     /** Article page (view.ContentShowView). */
     public static final int TYPE_ARTICLE = 300;
+    /** Options list: settings, update check, logout (OptionListActivity). */
+    public static final int TYPE_OPTIONS = 1101;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -49,6 +52,9 @@ public final class ActionLauncher {
                     container.addView(view);
                     view.bind(item);
                 }
+                break;
+            case TYPE_OPTIONS:
+                context.startActivity(new Intent(context, OptionListActivity.class));
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

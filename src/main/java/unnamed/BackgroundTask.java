@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import cn.zhui.client806759.main;
 
-/** Work of the home once it shows, off the UI thread; the notices' issue gives it its work. */
+/** Work of the home once it shows, off the UI thread: the push token and the notice service. */
 public final class BackgroundTask extends AsyncTask<Void, Void, Void> {
     private main activity;
 
@@ -13,6 +13,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void doInBackground(Void... params) {
+        new TokenSendRunnable(activity).run();
         return null;
     }
 }

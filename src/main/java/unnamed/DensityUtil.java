@@ -17,4 +17,9 @@ public final class DensityUtil {
         Toast.makeText(context, R.string.login_required, Toast.LENGTH_LONG).show();
         return false;
     }
+
+    /** The drawable of that name, 0 when there is none. */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
 }

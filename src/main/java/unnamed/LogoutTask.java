@@ -17,9 +17,9 @@ final class LogoutTask implements Runnable {
    public final void run() {
       try {
          OptionListActivity activity = owner.owner.host.activity;
-         String url = UrlConfig.getHost(activity, "") + "/weshop/login/WsUserLogout." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
+         String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLogout." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
          // Only the "StatusInfo" field of the response decides success.
-         LoadResult loadResult = new LoadResult(HttpClient.request(activity, url, 0, true, false).optString("StatusInfo"));
+         LoadResult loadResult = new LoadResult(HttpClient.request(activity, url, 0, true, false));
          if (loadResult.success) {
             owner.owner.host.activity.handler.post(new LogoutSuccessRunnable(this));
          } else {

@@ -105,30 +105,19 @@ public final class OptionListAdapter extends BaseAdapter
         localHolder.icon.setImageResource(DensityUtil.getDrawableId(this.activity, "icon_menu" + paramInt));
       }
 
-      // Types 1 to 7 each get their own listener. Any other type leaves the recycled view's
-      // previous click listener in place.
+      // Types 1, 3 and 4 each get their own listener (the account row, type 2, comes with the
+      // account screens). Any other type leaves the recycled view's previous click listener in place.
       switch (localOptionItem.type)
       {
       case 1:
-        localView.setOnClickListener(new FirstOptionClickListener(this));
-        break;
-      case 2:
-        localView.setOnClickListener(new SecondOptionClickListener(this));
+        localView.setOnClickListener(new SettingsOpenListener(this));
         break;
       case 3:
-        localView.setOnClickListener(new ThirdOptionClickListener(this));
+        localView.setOnClickListener(new UpdateTaskHolder(this));
         break;
       case 4:
-        localView.setOnClickListener(new FourthOptionClickListener(this));
+        localView.setOnClickListener(new LogoutHolder(this));
         break;
-      case 5:
-        localView.setOnClickListener(new FifthOptionClickListener(this));
-        break;
-      case 6:
-        localView.setOnClickListener(new SixthOptionClickListener(this));
-        break;
-      case 7:
-        localView.setOnClickListener(new SeventhOptionClickListener(this));
       }localView.setOnTouchListener(new OptionTouchListener(this, paramInt));
       // The list background is reset on every row bind.
       this.activity.listView.setBackgroundResource(2130837825);

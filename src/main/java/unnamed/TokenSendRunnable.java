@@ -32,7 +32,7 @@ public final class TokenSendRunnable implements Runnable {
                     ApiClient.log("sendToken");
                     // Only socket mode sends the token. TSID and haveSend are stored only when the
                     // request returns without throwing.
-                    ServerResponse ServerResponse = new ServerResponse(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/apns/Bind." + UrlConfig.pageExtension + "?TOKEN=" + main.tsid + UrlConfig.getUrlParams(context), 0, false, true));
+                    ServerResponse ServerResponse = new ServerResponse(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/apns/Bind." + UrlConfig.extension + "?TOKEN=" + main.tsid + UrlConfig.getCommonParams(context), 0, false, true));
                     main.getSpUtil().put("TSID",
                             main.tsid);
                     main.getSpUtil().put("haveSend", true);

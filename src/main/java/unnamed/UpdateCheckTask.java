@@ -18,7 +18,7 @@ final class UpdateCheckTask implements Runnable {
    public final void run() {
       try {
          OptionListActivity activity = owner.host.activity;
-         String url = UrlConfig.getHost(activity, "") + "/utility/Update." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
+         String url = UrlConfig.getBaseUrl(activity, "") + "/utility/Update." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
          UpdateInfo updateInfo = new UpdateInfo(HttpClient.request(activity, url, 0, true, true));
          if (updateInfo.result.success) {
             // Builds three "label：value" lines joined by newlines: current version, new version,

@@ -19,6 +19,6 @@ public final class UrlConfig {
 
     /** Query parameters that follow a value, so they start with "&". */
     public static String getCommonParams(Context context) {
-        return "&LoginStr=" + Uri.encode(loginStr) + "&Platform=android";
+        return "&LoginStr=" + Uri.encode(loginStr) + "&Platform=android&Version=" + Uri.encode(context.getString(R.string.app_version));
     }
 }

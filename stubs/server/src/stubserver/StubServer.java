@@ -61,6 +61,7 @@ public class StubServer {
         });
         route("/weshop/order/WsShopCartListSimple", q -> ok(new JSONObject().put("count", user(q).cart.length())));
         ArticleRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {

@@ -1,6 +1,7 @@
 package cn.zhui.client806759;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -227,6 +228,20 @@ public class main extends Activity implements CordovaInterface {
 
     public static void setPreferences(main activity, PreferencesUtil preferences) {
         activity.preferences = preferences;
+    }
+
+    /** The app's settings (those of the settings screen, and the push token sent). */
+    public static PreferencesUtil getSpUtil() {
+        return new PreferencesUtil(MyApplication.instance.getSharedPreferences("cn.zhui.client806759_preferences", MODE_PRIVATE));
+    }
+
+    public static boolean isServiceRunning(Context context, String className) {
+        for (ActivityManager.RunningServiceInfo service : ((ActivityManager) context.getSystemService(ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
+            if (service.service.getClassName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean isContentLoaded() {
