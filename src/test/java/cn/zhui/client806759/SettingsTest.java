@@ -214,7 +214,7 @@ public class SettingsTest {
     public void logoutEndsTheLoginOnTheServerAndClosesWith10099() throws Exception {
         OptionListActivity activity = openOptions();
         confirmLogout(activity);
-        assertTrue(OptionListActivity.getProgressDialog(activity).isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().contains(OptionListActivity.getProgressDialog(activity)));
         TestServer.waitFor(activity::isFinishing);
         assertEquals("You are logged out.", ShadowToast.getTextOfLatestToast());
         assertEquals(10099, shadowOf(activity).getResultCode());
