@@ -12,6 +12,7 @@ import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.ImageViewerActivity;
 import cn.zhui.client806759.MediaPlayerActivity;
 import cn.zhui.client806759.MyApplication;
+import cn.zhui.client806759.OptionListActivity;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.ContentShowView;
@@ -65,6 +66,8 @@ public final class ActionLauncher {
     public static final int TYPE_MAP_LIST = 1000;
     /** The Google map (CListGMapView) with the user's location. */
     public static final int TYPE_GOOGLE_MAP = 1001;
+    /** Options list: settings, update check, logout (OptionListActivity). */
+    public static final int TYPE_OPTIONS = 1101;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -171,6 +174,9 @@ public final class ActionLauncher {
                 break;
             case TYPE_GOOGLE_MAP:
                 context.startActivity(new Intent(context, CListGMapView.class).putExtra("ActionItem", item));
+                break;
+            case TYPE_OPTIONS:
+                context.startActivity(new Intent(context, OptionListActivity.class));
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

@@ -2,8 +2,12 @@ package unnamed;
 
 import android.content.Intent;
 
-/** A new notice, as its intent carries it (SCID, SoftID, NewLastID, NewContent, ZhuiType, ZhuiID). */
-public final class AlarmInfo {
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/** A notice of the server, as the notice service found it. */
+public final class AlarmInfo implements Serializable {
     public int scid;
     public int softId;
     public long newLastId;
@@ -18,5 +22,14 @@ public final class AlarmInfo {
         newContent = intent.getStringExtra("NewContent");
         zhuiType = intent.getIntExtra("ZhuiType", 0);
         zhuiId = intent.getIntExtra("ZhuiID", 0);
+    }
+
+    public AlarmInfo(JSONObject json) {
+        scid = json.optInt("SCID");
+        softId = json.optInt("SoftID");
+        newLastId = json.optLong("ID");
+        newContent = json.optString("Content");
+        zhuiType = json.optInt("ZhuiType");
+        zhuiId = json.optInt("ZhuiID");
     }
 }

@@ -68,6 +68,7 @@ public class StubServer {
         GridsRoutes.register(this);
         ModuleRoutes.register(this);
         MapsRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
