@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.LoginActivity;
+import cn.zhui.client806759.ManageAccountActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
@@ -35,6 +37,10 @@ public final class ActionLauncher {
     public static final int TYPE_CONTENT_LIST = 400;
     /** List of rows with icon, title and summary (MListView), pulled to refresh, footer for more. */
     public static final int TYPE_ROW_LIST = 401;
+    /** Manage account (ManageAccountActivity): user name, password, switch account, user info. */
+    public static final int TYPE_MANAGE_ACCOUNT = 1200;
+    /** The login screen (LoginActivity). */
+    public static final int TYPE_LOGIN = 1201;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -101,6 +107,12 @@ public final class ActionLauncher {
                     list.setData((BaseActivity) context, item, null);
                     container.addView(list, -1, -1);
                 }
+                break;
+            case TYPE_MANAGE_ACCOUNT:
+                context.startActivity(new Intent(context, ManageAccountActivity.class).putExtra("ActionItem", item).putExtra("isExtends", true));
+                break;
+            case TYPE_LOGIN:
+                context.startActivity(new Intent(context, LoginActivity.class).putExtra("ActionItem", item).putExtra("isExtends", true));
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

@@ -19,8 +19,8 @@ final class ChangePasswordTask implements Runnable {
 			String oldPassword = listener.oldPassword.getText().toString();
 			String newPassword = listener.newPassword.getText().toString();
 			ChangePasswordActivity activity = listener.layout.activity;
-			String url = (new StringBuilder()).append(ServerConfig.getServerUrl(activity, "")).append("/passport/UserPswEdit.").append(ServerConfig.pageExtension).append("?OldPassWord=").append(URLEncoder.encode(oldPassword)).append("&NewPassWord=").append(URLEncoder.encode(newPassword)).toString() + (ServerConfig.getAuthParams(activity));
-			ServerResponse response = new ServerResponse(HttpFetcher.fetch(activity, url, 0, false, true));
+			String url = (new StringBuilder()).append(UrlConfig.getBaseUrl(activity, "")).append("/passport/UserPswEdit.").append(UrlConfig.extension).append("?OldPassWord=").append(URLEncoder.encode(oldPassword)).append("&NewPassWord=").append(URLEncoder.encode(newPassword)).toString() + (UrlConfig.getCommonParams(activity));
+			ServerResponse response = new ServerResponse(HttpClient.request(activity, url, 0, false, true));
 			String info = response.result.message;
 			ChangePasswordActivity.getHandler(listener.layout.activity).post(new ChangePasswordPostResult(this, info));
 			if(response.result.success) {

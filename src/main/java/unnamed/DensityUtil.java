@@ -1,20 +1,23 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
+import cn.zhui.client806759.LoginActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 
 /** Screen measures and the login check. */
 public final class DensityUtil {
 
-    /** True when a user is logged in; otherwise asks for a login. */
+    /** True when a user is logged in; otherwise asks for a login and opens the login screen. */
     public static boolean checkLogin(Context context) {
         if (MyApplication.loggedIn) {
             return true;
         }
         Toast.makeText(context, R.string.login_required, Toast.LENGTH_LONG).show();
+        context.startActivity(new Intent(context, LoginActivity.class).putExtra("isExtends", true));
         return false;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import cn.zhui.client806759.LoginActivity;
+import cn.zhui.client806759.MyApplication;
 
 import java.net.URLEncoder;
 
@@ -23,10 +24,11 @@ final class LoginTask implements Runnable {
 			LoginActivity activity = listener.layout.activity;
 			String username = this.username;
 			String password = this.password;
-			String url = ServerConfig.getServerUrl(activity, "") + "/passport/UserLogin." + ServerConfig.pageExtension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + ServerConfig.getAuthParams(activity);
-			LoginResponse response = new LoginResponse(HttpFetcher.fetch(activity, url, 0, false, true));
+			String url = UrlConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlConfig.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlConfig.getCommonParams(activity);
+			LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
 			if(response.result.success) {
-				ServerConfig.loginString = response.loginString;
+				UrlConfig.loginStr = response.loginString;
+				MyApplication.loggedIn = true;
 				SharedPreferences settings = listener.layout.activity.getSharedPreferences("login", 0);
 				android.content.SharedPreferences.Editor editor = settings.edit();
 				editor.putString("loginstr", response.loginString);

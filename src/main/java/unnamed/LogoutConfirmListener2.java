@@ -28,7 +28,7 @@ final class LogoutConfirmListener2
     this.parent.outer.activity.setResult(1);
     // TSID and haveSend are also reset, in the app's default preferences file.
     SharedPreferences localSharedPreferences = this.parent.outer.activity.getBaseContext().getSharedPreferences("cn.zhui.client806759_preferences", 0);
-    PreferenceHelper localPreferenceHelper = new PreferenceHelper(localSharedPreferences);
+    PreferencesUtil localPreferenceHelper = new PreferencesUtil(localSharedPreferences);
     localPreferenceHelper.put("TSID", "");
     localPreferenceHelper.put("haveSend", false);
     this.parent.outer.activity.finish();

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-/** Reads saved values, "" when one is missing. */
+/** Reads and saves values, "" (or false) when one is missing. */
 public final class PreferencesUtil {
     private SharedPreferences preferences;
 
@@ -12,5 +12,17 @@ public final class PreferencesUtil {
 
     public String getString(String key) {
         return preferences.getString(key, "");
+    }
+
+    public boolean getBoolean(String key) {
+        return preferences.getBoolean(key, false);
+    }
+
+    public void put(String key, String value) {
+        preferences.edit().putString(key, value).commit();
+    }
+
+    public void put(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).commit();
     }
 }

@@ -18,6 +18,8 @@ public final class RegPromptRunnable implements Runnable {
         new AlertDialog.Builder(monitor.activity)
                 .setMessage(R.string.reg_prompt)
                 .setCancelable(false)
+                .setPositiveButton(R.string.login, new LoginDialogClickListener(this))
+                .setNeutralButton(R.string.register, new RegDialogClickListener(this))
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     // Without a login there is nothing to show: the start-up worker ends and so does the app.
                     public void onClick(DialogInterface dialog, int which) {

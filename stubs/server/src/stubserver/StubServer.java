@@ -25,7 +25,9 @@ import java.util.UUID;
 public class StubServer {
     /** One user of the app, found by its login string. */
     public static class User {
-        public final String name;
+        public String name;
+        /** Set by a registration or a password change; "" for an auto-registered user. */
+        public String password = "";
         public final String loginString;
         /** Lines of the shop cart, one object each. */
         public final JSONArray cart = new JSONArray();
@@ -63,6 +65,7 @@ public class StubServer {
         ArticleRoutes.register(this);
         StatusRoutes.register(this);
         ListsRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {

@@ -1,0 +1,66 @@
+package cn.zhui.client806759;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import org.json.JSONObject;
+
+import unnamed.ActionLauncher;
+import unnamed.HttpClient;
+import unnamed.StatusInfo;
+import unnamed.UrlConfig;
+
+/**
+ * Registers a new user with a name and password; the server answers with a login, which is kept
+ * as the login screen keeps one, and the screen closes with RESULT_OK.
+ */
+public class RegActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText(getString(R.string.register), null);
+        View.inflate(this, R.layout.account_reg, contentLayout);
+        findViewById(R.id.reg_button).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                final String name = ((EditText) findViewById(R.id.reg_username)).getText().toString().trim();
+                final String password = ((EditText) findViewById(R.id.reg_password)).getText().toString().trim();
+                new Thread(new Runnable() {
+                    public void run() {
+                        register(name, password);
+                    }
+                }).start();
+            }
+        });
+    }
+
+    private void register(String name, String password) {
+        String message;
+        try {
+            JSONObject json = HttpClient.request(this, UrlConfig.getBaseUrl(this, "") + "/passport/UserReg." + UrlConfig.extension
+                    + "?u=" + Uri.encode(name) + "&p=" + Uri.encode(password) + UrlConfig.getCommonParams(this), 0, false, true);
+            StatusInfo status = new StatusInfo(json.optJSONObject("StatusInfo"));
+            if (status.success) {
+                UrlConfig.loginStr = json.getString("loginString");
+                MyApplication.loggedIn = true;
+                getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", UrlConfig.loginStr)
+                        .putString("username", name).putString("password", "").commit();
+                setResult(RESULT_OK);
+                finish();
+                return;
+            }
+            message = status.message;
+        } catch (Exception e) {
+            message = getString(R.string.network_error);
+        }
+        final String shown = message;
+        runOnUiThread(new Runnable() {
+            public void run() {
+                ActionLauncher.showMessage(RegActivity.this, shown, null);
+            }
+        });
+    }
+}

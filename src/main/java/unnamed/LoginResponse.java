@@ -1,0 +1,14 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/** The server's answer to a login: its status and, on success, the login string. */
+public final class LoginResponse {
+    public StatusInfo result;
+    public String loginString;
+
+    public LoginResponse(JSONObject json) {
+        result = new StatusInfo(json.optJSONObject("StatusInfo"));
+        loginString = json.optString("loginString");
+    }
+}
