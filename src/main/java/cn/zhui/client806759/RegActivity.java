@@ -37,29 +37,32 @@ public class RegActivity extends BaseActivity {
         });
     }
 
-    private void register(String name, String password) {
-        String message;
+    private void register(final String name, String password) {
+        StatusInfo status;
+        String login = "";
         try {
             JSONObject json = HttpClient.request(this, UrlConfig.getBaseUrl(this, "") + "/passport/UserReg." + UrlConfig.extension
                     + "?u=" + Uri.encode(name) + "&p=" + Uri.encode(password) + UrlConfig.getCommonParams(this), 0, false, true);
-            StatusInfo status = new StatusInfo(json.optJSONObject("StatusInfo"));
-            if (status.success) {
-                UrlConfig.loginStr = json.getString("loginString");
+            status = new StatusInfo(json.optJSONObject("StatusInfo"));
+            login = json.optString("loginString");
+        } catch (Exception e) {
+            status = new StatusInfo(null);
+            status.message = getString(R.string.network_error);
+        }
+        final StatusInfo result = status;
+        final String loginString = login;
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (!result.success) {
+                    ActionLauncher.showMessage(RegActivity.this, result.message, result);
+                    return;
+                }
+                UrlConfig.loginStr = loginString;
                 MyApplication.loggedIn = true;
-                getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", UrlConfig.loginStr)
+                getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", loginString)
                         .putString("username", name).putString("password", "").commit();
                 setResult(RESULT_OK);
                 finish();
-                return;
-            }
-            message = status.message;
-        } catch (Exception e) {
-            message = getString(R.string.network_error);
-        }
-        final String shown = message;
-        runOnUiThread(new Runnable() {
-            public void run() {
-                ActionLauncher.showMessage(RegActivity.this, shown, null);
             }
         });
     }

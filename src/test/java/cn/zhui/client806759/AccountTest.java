@@ -148,8 +148,8 @@ public class AccountTest {
         waitForToast("The old password is wrong.");
         assertFalse(activity.isFinishing());
         submit(activity, R.id.password_submit, R.id.old_password, "secret", R.id.new_password, "fresh");
+        TestServer.waitFor(activity::isFinishing);
         waitForToast("The password is changed.");
-        assertTrue(activity.isFinishing());
         assertEquals("fresh", alice.password);
         assertEquals("", login().getString("password", null));
     }
