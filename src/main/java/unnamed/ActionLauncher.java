@@ -11,6 +11,8 @@ import android.widget.Toast;
 import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.ImageViewerActivity;
 import cn.zhui.client806759.MediaPlayerActivity;
+import cn.zhui.client806759.LoginActivity;
+import cn.zhui.client806759.ManageAccountActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.OptionListActivity;
 import cn.zhui.client806759.R;
@@ -68,6 +70,10 @@ public final class ActionLauncher {
     public static final int TYPE_GOOGLE_MAP = 1001;
     /** Options list: settings, update check, logout (OptionListActivity). */
     public static final int TYPE_OPTIONS = 1101;
+    /** Manage account (ManageAccountActivity): user name, password, switch account, user info. */
+    public static final int TYPE_MANAGE_ACCOUNT = 1200;
+    /** The login screen (LoginActivity). */
+    public static final int TYPE_LOGIN = 1201;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -177,6 +183,12 @@ public final class ActionLauncher {
                 break;
             case TYPE_OPTIONS:
                 context.startActivity(new Intent(context, OptionListActivity.class));
+                break;
+            case TYPE_MANAGE_ACCOUNT:
+                context.startActivity(new Intent(context, ManageAccountActivity.class).putExtra("ActionItem", item).putExtra("isExtends", true));
+                break;
+            case TYPE_LOGIN:
+                context.startActivity(new Intent(context, LoginActivity.class).putExtra("ActionItem", item).putExtra("isExtends", true));
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
+import cn.zhui.client806759.LoginActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 
@@ -23,12 +25,13 @@ public final class DensityUtil {
         return Integer.toHexString(text.hashCode());
     }
 
-    /** True when a user is logged in; otherwise asks for a login. */
+    /** True when a user is logged in; otherwise asks for a login and opens the login screen. */
     public static boolean checkLogin(Context context) {
         if (MyApplication.loggedIn) {
             return true;
         }
         Toast.makeText(context, R.string.login_required, Toast.LENGTH_LONG).show();
+        context.startActivity(new Intent(context, LoginActivity.class).putExtra("isExtends", true));
         return false;
     }
 

@@ -25,7 +25,9 @@ import java.util.UUID;
 public class StubServer {
     /** One user of the app, found by its login string. */
     public static class User {
-        public final String name;
+        public String name;
+        /** Set by a registration or a password change; "" for an auto-registered user. */
+        public String password = "";
         public final String loginString;
         /** Lines of the shop cart, one object each. */
         public final JSONArray cart = new JSONArray();
@@ -69,6 +71,7 @@ public class StubServer {
         ModuleRoutes.register(this);
         MapsRoutes.register(this);
         SettingsRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
