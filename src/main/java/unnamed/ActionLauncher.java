@@ -17,6 +17,7 @@ import cn.zhui.client806759.view.PersonDetailPageView;
 import cn.zhui.client806759.view.WeiboDetailPageView;
 import cn.zhui.client806759.view.CListView;
 import cn.zhui.client806759.view.MListView;
+import cn.zhui.client806759.view.WeShopReceiverAddressMgtView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
@@ -35,6 +36,16 @@ public final class ActionLauncher {
     public static final int TYPE_CONTENT_LIST = 400;
     /** List of rows with icon, title and summary (MListView), pulled to refresh, footer for more. */
     public static final int TYPE_ROW_LIST = 401;
+    /** The user's receiver addresses (view.WeShopReceiverAddressMgtView). */
+    public static final int TYPE_ADDRESSES = 210;
+    /** The address form for a new address, opened from the address list. */
+    public static final int TYPE_ADDRESS_ADD = 211;
+    /** The address form for an address to change, opened from its detail. */
+    public static final int TYPE_ADDRESS_MODIFY = 213;
+    /** One receiver address, opened from the address list. */
+    public static final int TYPE_ADDRESS_DETAIL = 200004;
+    /** The city chooser, opened from the address form. */
+    public static final int TYPE_SELECT_CITY = 200005;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -100,6 +111,13 @@ public final class ActionLauncher {
                     MListView list = new MListView(context);
                     list.setData((BaseActivity) context, item, null);
                     container.addView(list, -1, -1);
+                }
+                break;
+            case TYPE_ADDRESSES:
+                if (mode == 0) {
+                    startView(context, item, innerItem, "AddressMgt");
+                } else {
+                    container.addView(new WeShopReceiverAddressMgtView((BaseActivity) context, null), -1, -1);
                 }
                 break;
             default:

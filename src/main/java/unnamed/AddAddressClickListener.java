@@ -16,19 +16,19 @@ final class AddAddressClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		WeShopReceiverAddressMgtView.getProgressDialog(initTask.mgtView).show();
+		WeShopReceiverAddressMgtView.getLoadingDialog(initTask.mgtView).show();
 		// Opens BaseActivity with action code 211 as a new, non-first entry; the result handlers
 		// match request code 60234.
 		Intent intent = new Intent(WeShopReceiverAddressMgtView.getActivity(initTask.mgtView), BaseActivity.class);
 		ActionItem item = new ActionItem();
-		item.code = 211;
+		item.actionType = 211;
 		intent.putExtra("IsModify", false);
 		intent.putExtra("IsFirst", false);
 		intent.putExtra("ActionItem", item);
 		WeShopReceiverAddressMgtView.getActivity(initTask.mgtView).startActivityForResult(intent, 60234);
 		// This dismiss runs as soon as the launch call returns, not when the started activity
 		// finishes.
-		WeShopReceiverAddressMgtView.getProgressDialog(initTask.mgtView).dismiss();
+		WeShopReceiverAddressMgtView.getLoadingDialog(initTask.mgtView).dismiss();
 	}
 
 }

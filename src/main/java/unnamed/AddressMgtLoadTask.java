@@ -18,7 +18,7 @@ public final class AddressMgtLoadTask implements Runnable {
 		try {
 			// Any exception, including a null result or status, is only printed and the list stays
 			// as it was.
-			AddressMgtResult result = ApiClient.fetchAddresses((Context) WeShopReceiverAddressMgtView.getActivity(mgtView));
+			final AddressMgtResult result = ApiClient.fetchAddresses((Context) WeShopReceiverAddressMgtView.getActivity(mgtView));
 			if (result.status.success) {
 				// 重新设置
 				if (result.refresh) {
@@ -26,10 +26,12 @@ public final class AddressMgtLoadTask implements Runnable {
 					WeShopReceiverAddressMgtView.showAddresses(mgtView);
 				}
 			} else {
-				// On failure the server message is shown, and the neutral button's listener holds
-				// this task.
+				// On failure the server message is shown (on the UI thread: this runs on a worker),
+				// and the neutral button's listener holds this task.
+				WeShopReceiverAddressMgtView.getActivity(mgtView).runOnUiThread(new Runnable() { public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(mgtView));
-				builder.setIcon(2130837672).setTitle(2131165224).setMessage(result.status.message).setNeutralButton(2131165225, new ReloadDialogListener(this)).show();
+				builder.setIcon(2130837672).setTitle(2131165224).setMessage(result.status.message).setNeutralButton(2131165225, new ReloadDialogListener(AddressMgtLoadTask.this)).show();
+				} });
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -144,4 +144,23 @@ public final class ApiClient {
         }
         return UrlConfig.getBaseUrl(context, url) + "?Width=" + width + "&Height=" + height;
     }
+
+    /** The logged-in user's receiver addresses. */
+    public static AddressMgtResult fetchAddresses(Context context) throws Exception {
+        return new AddressMgtResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The regions below region parentId (1: the provinces). */
+    public static CityListResult fetchCities(Context context, int parentId) throws Exception {
+        return new CityListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsCityList." + UrlConfig.extension + "?ParentId=" + parentId + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** Stores the changes of a receiver address of the user. */
+    public static LoadResult a(Context context, ReceiverInfo info) throws Exception {
+        return new LoadResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension + "?ReceiverId=" + info.id
+                + "&Province=" + info.d + "&City=" + info.cityId + "&District=" + info.areaId + "&postCode=" + Uri.encode(info.i)
+                + "&address=" + Uri.encode(info.address) + "&receiverName=" + Uri.encode(info.name) + "&mobileNumber=" + Uri.encode(info.mobile)
+                + "&areaCode=" + Uri.encode(info.k) + "&phoneNumber=" + Uri.encode(info.phone) + "&phoneExt=" + Uri.encode(info.m)
+                + "&IsDefault=" + info.isDefault + UrlConfig.getCommonParams(context), 0, false, false).optJSONObject("StatusInfo"));
+    }
 }

@@ -37,16 +37,16 @@ final class CityListLoadTask implements Runnable {
             // This runs on a worker thread. Anything that changes the screen is handed to
             // b(addView).post.
             CityListResult ret = ApiClient
-                    .a(
+                    .fetchCities(
                             WeShopReceiverAddressAddView
                                     .a(listener.addView), 1);
-            // If ret.a.a is false, the message ret.a.b is posted for display. Otherwise, c decides
+            // If ret.result.success is false, its message is posted for display. Otherwise, hasSubCities decides
             // between opening the picker and showing the failure toast.
-            if (ret.a.a == false) {
+            if (ret.result.success == false) {
                 WeShopReceiverAddressAddView.b(listener.addView)
                         .post(new CityListUpdateRunnable(this, ret));
             } else {
-                if (ret.c == true) {
+                if (ret.hasSubCities == true) {
                     Intent intent = new Intent(
                             WeShopReceiverAddressAddView
                                     .a(listener.addView),
@@ -56,7 +56,7 @@ final class CityListLoadTask implements Runnable {
                     bundle.putInt("level", 0);
                     intent.putExtras(bundle);
                     ActionItem actionItem = new ActionItem();
-                    actionItem.c = 200005;
+                    actionItem.actionType = 200005;
                     intent
                             .putExtra("ActionItem", actionItem);
                     // Request code 60234 is the one ReceiverAddressCityResultHandler checks. Level

@@ -37,10 +37,10 @@ final class CityListUpdateRunnable implements Runnable {
      */
     @Override
     public void run() {
-        // This runs on the UI thread through post. It shows the error text cityList.a.b together
+        // This runs on the UI thread through post. It shows the error text cityList.result.message together
         // with the view's activity.
         WeShopReceiverAddressAddView.a(task.listener.addView,
                 WeShopReceiverAddressAddView.a(task.listener.addView),
-                cityList.a.b);
+                cityList.result.message);
     }
 }

@@ -27,7 +27,7 @@ final class CityLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			CityListResult cityListResult = ApiClient.fetchCities(WeShopSelectCityView.getActivity(parent.adapter.view), ((CityItem)parent.adapter.cities.get(parent.position)).code);
+			final CityListResult cityListResult = ApiClient.fetchCities(WeShopSelectCityView.getActivity(parent.adapter.view), ((CityItem)parent.adapter.cities.get(parent.position)).code);
 			if(cityListResult.result.success) {
 				if(cityListResult.hasSubCities) {
 					// The tapped city joins preCities only while the new list and bundle are
@@ -54,10 +54,15 @@ final class CityLoadTask implements Runnable {
 				} else {
 					// Reaching here means the city has no sub-cities, so a limit message is shown
 					// instead of a new screen.
-					new AlertDialog.Builder(WeShopSelectCityView.getActivity(parent.adapter.view)).setIcon(R.drawable.error).setTitle(R.string.error).setMessage(R.string.city_reach_limit).setNeutralButton(R.string.back, new CityLimitListener(this)).show();
+					// Alerts are shown on the UI thread: this runs on a worker.
+					WeShopSelectCityView.getActivity(parent.adapter.view).runOnUiThread(new Runnable() { public void run() {
+					new AlertDialog.Builder(WeShopSelectCityView.getActivity(parent.adapter.view)).setIcon(R.drawable.error).setTitle(R.string.error).setMessage(R.string.city_reach_limit).setNeutralButton(R.string.back, new CityLimitListener(CityLoadTask.this)).show();
+					} });
 				}
 			} else {
-				new AlertDialog.Builder(WeShopSelectCityView.getActivity(parent.adapter.view)).setIcon(R.drawable.error).setTitle(R.string.error).setMessage(cityListResult.result.message).setNeutralButton(R.string.back, new CityLoadErrorListener(this)).show();
+				WeShopSelectCityView.getActivity(parent.adapter.view).runOnUiThread(new Runnable() { public void run() {
+				new AlertDialog.Builder(WeShopSelectCityView.getActivity(parent.adapter.view)).setIcon(R.drawable.error).setTitle(R.string.error).setMessage(cityListResult.result.message).setNeutralButton(R.string.back, new CityLoadErrorListener(CityLoadTask.this)).show();
+				} });
 			}
 			// The progress dialog is dismissed on every path, including when an exception is
 			// thrown.

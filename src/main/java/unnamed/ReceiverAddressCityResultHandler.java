@@ -29,11 +29,11 @@ public final class ReceiverAddressCityResultHandler implements
      * (non-Javadoc).
      * 
      * @see
-     * unnamed.ActivityResultListener#a(int, int,
+     * unnamed.ActivityResultListener#onActivityResult(int, int,
      * android.content.Intent)
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 60234 with result 10000 is handled; any other pair is ignored.
         if (requestCode == 60234
                 && resultCode == 10000) {
@@ -43,34 +43,34 @@ public final class ReceiverAddressCityResultHandler implements
             // A null or empty "preCity" list leaves every area field unchanged.
             if (WeShopReceiverAddressAddView.c(view) != null
                     && WeShopReceiverAddressAddView.c(view).size() > 0) {
-                // Indexes 0, 1 and 2 fill the labels and the ids d, e and f in that order. These
+                // Indexes 0, 1 and 2 fill the labels and the ids d, cityId and areaId in that order. These
                 // ids are later sent as Province, City and District. A shorter list fills only the
-                // leading levels; for example, two entries set d and e and keep the old f.
+                // leading levels; for example, two entries set d and cityId and keep the old areaId.
                 WeShopReceiverAddressAddView.d(view)
                         .setText(
                                 WeShopReceiverAddressAddView.c(view)
-                                        .get(0).b);
+                                        .get(0).name);
                 WeShopReceiverAddressAddView.e(view).d =
                         WeShopReceiverAddressAddView.c(view).get(
-                                0).a;
+                                0).code;
 
                 if (WeShopReceiverAddressAddView.c(view).size() > 1) {
                     WeShopReceiverAddressAddView.f(view)
                             .setText(
                                     WeShopReceiverAddressAddView.c(view)
-                                            .get(1).b);
-                    WeShopReceiverAddressAddView.e(view).e =
+                                            .get(1).name);
+                    WeShopReceiverAddressAddView.e(view).cityId =
                             WeShopReceiverAddressAddView.c(view).get(
-                                    1).a;
+                                    1).code;
 
                     if (WeShopReceiverAddressAddView.c(view).size() > 2) {
                         WeShopReceiverAddressAddView.g(view)
                                 .setText(
                                         WeShopReceiverAddressAddView.c(view)
-                                                .get(2).b);
-                        WeShopReceiverAddressAddView.e(view).f =
+                                                .get(2).name);
+                        WeShopReceiverAddressAddView.e(view).areaId =
                                 WeShopReceiverAddressAddView.c(view)
-                                        .get(2).a;
+                                        .get(2).code;
                     }
                 }
             }

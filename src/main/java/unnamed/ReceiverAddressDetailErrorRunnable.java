@@ -36,10 +36,10 @@ final class ReceiverAddressDetailErrorRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		// This runs on the UI thread through post and shows the message result.b from the update
+		// This runs on the UI thread through post and shows the message result.message from the update
 		// request.
 		WeShopReceiverAddressAddView.a(task.listener.view,
 				WeShopReceiverAddressAddView.a(task.listener.view),
-				result.b);
+				result.message);
 	}
 }

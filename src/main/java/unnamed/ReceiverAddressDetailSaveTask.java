@@ -31,9 +31,9 @@ final class ReceiverAddressDetailSaveTask implements Runnable {
      */
     @Override
     public void run() {
-        // b is set before the request and is not reset if the request fails, so the receiver held
+        // isDefault is set before the request and is not reset if the request fails, so the receiver held
         // in memory stays marked as default.
-        WeShopReceiverAddressDetailView.c(listener.view).b = true; // 设为默认收货地址
+        WeShopReceiverAddressDetailView.c(listener.view).isDefault = true; // 设为默认收货地址
         try {
             LoadResult ret = ApiClient.a(
                     WeShopReceiverAddressDetailView
@@ -42,7 +42,7 @@ final class ReceiverAddressDetailSaveTask implements Runnable {
                                     .c(listener.view));
             // On failure, ReceiverDetailAlertTask is posted to the UI thread. On success, result
             // 10003 is set with an empty intent and the screen is finished.
-            if (ret.a == false) {
+            if (ret.success == false) {
                 WeShopReceiverAddressDetailView
                         .d(listener.view).post(
                                 new ReceiverDetailAlertTask(this,

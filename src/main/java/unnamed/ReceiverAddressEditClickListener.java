@@ -43,7 +43,7 @@ public final class ReceiverAddressEditClickListener implements View.OnClickListe
         intent.putExtra("ReceiverInfo",
                 WeShopReceiverAddressDetailView.c(view));
         ActionItem actionItem = new ActionItem();
-        actionItem.c = 213;
+        actionItem.actionType = 213;
         intent.putExtra("ActionItem", actionItem);
         WeShopReceiverAddressDetailView.b(view).startActivityForResult(intent,
                 60234);

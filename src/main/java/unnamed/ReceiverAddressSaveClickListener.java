@@ -37,8 +37,8 @@ public final class ReceiverAddressSaveClickListener implements
         // The checks run in order: the three area ids must be non-zero, then address, receiver,
         // post code and mobile must be non-empty. The first failing check shows a toast and stops.
         if (WeShopReceiverAddressAddView.e(view).d == 0
-                || WeShopReceiverAddressAddView.e(view).e == 0
-                || WeShopReceiverAddressAddView.e(view).f == 0) {
+                || WeShopReceiverAddressAddView.e(view).cityId == 0
+                || WeShopReceiverAddressAddView.e(view).areaId == 0) {
             Toast.makeText(
                     WeShopReceiverAddressAddView.a(view),
                     R.string.null_area, Toast.LENGTH_SHORT).show();
@@ -50,7 +50,7 @@ public final class ReceiverAddressSaveClickListener implements
         } else {
             // Each value is copied into e(view) as soon as its check passes. A later failure
             // therefore leaves the earlier fields already overwritten.
-            WeShopReceiverAddressAddView.e(view).g =
+            WeShopReceiverAddressAddView.e(view).address =
                     WeShopReceiverAddressAddView.h(view)
                             .getText().toString();
 
@@ -62,7 +62,7 @@ public final class ReceiverAddressSaveClickListener implements
                         R.string.null_receiver, Toast.LENGTH_SHORT)
                         .show();
             } else {
-                WeShopReceiverAddressAddView.e(view).c =
+                WeShopReceiverAddressAddView.e(view).name =
                         WeShopReceiverAddressAddView.i(view)
                                 .getText().toString();
 
@@ -85,15 +85,15 @@ public final class ReceiverAddressSaveClickListener implements
                                 R.string.null_mobileNumber,
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        WeShopReceiverAddressAddView.e(view).j =
+                        WeShopReceiverAddressAddView.e(view).mobile =
                                 WeShopReceiverAddressAddView
                                         .k(view).getText()
                                         .toString();
 
-                        // h is the three area labels followed by the address, joined by single
+                        // area is the three area labels followed by the address, joined by single
                         // spaces. For example, labels "A", "B", "C" and address "12 Road" give "A
                         // B C 12 Road".
-                        WeShopReceiverAddressAddView.e(view).h =
+                        WeShopReceiverAddressAddView.e(view).area =
                                 WeShopReceiverAddressAddView
                                         .d(view).getText()
                                         + " "
@@ -104,8 +104,8 @@ public final class ReceiverAddressSaveClickListener implements
                                                 .g(view).getText()
                                         + " "
                                         + WeShopReceiverAddressAddView
-                                                .e(view).g;
-                        WeShopReceiverAddressAddView.e(view).b =
+                                                .e(view).address;
+                        WeShopReceiverAddressAddView.e(view).isDefault =
                                 WeShopReceiverAddressAddView.l(view);
 
                         // The dialog is shown here, before the thread starts.

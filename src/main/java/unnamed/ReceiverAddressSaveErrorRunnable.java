@@ -38,10 +38,10 @@ final class ReceiverAddressSaveErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        // This runs on the UI thread through post and shows the message result.b.b from the add
+        // This runs on the UI thread through post and shows the message result.b.message from the add
         // request.
         WeShopReceiverAddressAddView.a(task.listener.view,
                 WeShopReceiverAddressAddView.a(task.listener.view),
-                result.b.b);
+                result.b.message);
     }
 }

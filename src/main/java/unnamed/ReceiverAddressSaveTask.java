@@ -42,45 +42,45 @@ final class ReceiverAddressSaveTask implements Runnable {
                 BaseActivity activity = WeShopReceiverAddressAddView
                         .a(listener.view);
                 ReceiverInfo praseInfo = WeShopReceiverAddressAddView.e(listener.view);
-                // Only g and c pass through URLEncoder.encode. The other fields are appended in
-                // their plain string form, and the boolean b is appended as "true" or "false".
+                // Only address and name pass through URLEncoder.encode. The other fields are appended in
+                // their plain string form, and the boolean isDefault is appended as "true" or "false".
                 String urlString = UrlConfig
-                        .a(activity, "")
+                        .getBaseUrl(activity, "")
                         + "/weshop/user/WsReceiverAdd."
-                        + UrlConfig.b
+                        + UrlConfig.extension
                         + "?Province="
                         + praseInfo.d
                         + "&City="
-                        + praseInfo.e
+                        + praseInfo.cityId
                         + "&District="
-                        + praseInfo.f
+                        + praseInfo.areaId
                         + "&postCode="
-                        + praseInfo.j
-                        + "&address="
-                        + URLEncoder.encode(praseInfo.g)
-                        + "&receiverName="
-                        + URLEncoder.encode(praseInfo.c)
-                        + "&mobileNumber="
                         + praseInfo.i
+                        + "&address="
+                        + URLEncoder.encode(praseInfo.address)
+                        + "&receiverName="
+                        + URLEncoder.encode(praseInfo.name)
+                        + "&mobileNumber="
+                        + praseInfo.mobile
                         + "&areaCode="
                         + praseInfo.k
                         + "&phoneNumber="
-                        + praseInfo.l
+                        + praseInfo.phone
                         + "&phoneExt="
                         + praseInfo.m
                         + "&IsDefault="
-                        + praseInfo.b
+                        + praseInfo.isDefault
                         + UrlConfig
-                                .a(activity);
+                                .getCommonParams(activity);
                 ReceiverSaveResult saveRet = new ReceiverSaveResult(HttpClient
-                        .a(activity, urlString, 0, true, false));
+                        .request(activity, urlString, 0, true, false));
                 // On success, the id saveRet.a is written into the receiver before the receiver is
                 // returned with result 10003.
-                if (saveRet.b.a) {
+                if (saveRet.b.success) {
                     // 返回新增的收货人信息
                     Intent intent = new Intent();
                     WeShopReceiverAddressAddView.e(
-                            listener.view).a = saveRet.a;
+                            listener.view).id = saveRet.a;
                     intent.putExtra("ReceiverInfo",
                             WeShopReceiverAddressAddView.e(listener.view));
                     WeShopReceiverAddressAddView.a(listener.view)
@@ -100,7 +100,7 @@ final class ReceiverAddressSaveTask implements Runnable {
                                         .e(listener.view));
                 // An update returns result 10001, which sets it apart from an add, which returns
                 // 10003.
-                if (ret.a) {
+                if (ret.success) {
                     // 更新成功，返回收货人信息
                     Intent intent = new Intent();
                     intent.putExtra("ReceiverInfo",

@@ -19,7 +19,7 @@ final class ReceiverDetailAlertTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(state.listener.detailView));
+		AlertDialog.Builder builder = new AlertDialog.Builder(WeShopReceiverAddressDetailView.b(state.listener.view));
 		builder.setIcon(2130837672).setTitle(2131165224).setMessage(alertInfo.message).setNeutralButton(2131165225, new DismissDialogListener4(this)).show();
 	}
 
