@@ -42,8 +42,9 @@ final class ReceiverAddressSaveTask implements Runnable {
                 BaseActivity activity = WeShopReceiverAddressAddView
                         .a(listener.view);
                 ReceiverInfo praseInfo = WeShopReceiverAddressAddView.e(listener.view);
-                // Only address and name pass through URLEncoder.encode. The other fields are appended in
-                // their plain string form, and the boolean isDefault is appended as "true" or "false".
+                // Only address and name pass through URLEncoder.encode. The other fields are
+                // appended in their plain string form, and the boolean isDefault is appended as
+                // "true" or "false".
                 String urlString = UrlConfig
                         .getBaseUrl(activity, "")
                         + "/weshop/user/WsReceiverAdd."

@@ -12,7 +12,7 @@ public final class ReceiverInfo implements Serializable {
     public int id;
     public boolean isDefault;
     public String name = "";
-    /** Region ids: province, city and district. */
+    /** Province id (cityId and areaId: the city and district ids). */
     public int d;
     public int cityId;
     public int areaId;
