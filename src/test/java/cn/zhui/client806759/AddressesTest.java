@@ -229,7 +229,7 @@ public class AddressesTest {
         back(list, detail);
         assertEquals(10003, shadowOf(detail).getResultCode());
         assertTrue(AddressRoutes.book(user).getJSONObject(0).getBoolean("isDefault"));
-        TestServer.waitFor(() -> row(list, 0).findViewById(R.id.receiver_address_default).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, row(list, 1).findViewById(R.id.receiver_address_default).getVisibility());
+        TestServer.waitFor(() -> row(list, 1).findViewById(R.id.receiver_address_default).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.receiver_address_default).getVisibility());
     }
 }
