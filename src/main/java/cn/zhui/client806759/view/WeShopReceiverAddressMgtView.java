@@ -58,8 +58,13 @@ public class WeShopReceiverAddressMgtView extends LinearLayout {
         return view.addressData;
     }
 
-    public static void setAddressResult(WeShopReceiverAddressMgtView view, AddressMgtResult result) {
-        view.addressData = result;
+    /** Holds result as the list's data, on the UI thread, where the adapter reads it. */
+    public static void setAddressResult(final WeShopReceiverAddressMgtView view, final AddressMgtResult result) {
+        view.activity.runOnUiThread(new Runnable() {
+            public void run() {
+                view.addressData = result;
+            }
+        });
     }
 
     public static LoadingDialog getLoadingDialog(WeShopReceiverAddressMgtView view) {
