@@ -28,6 +28,7 @@ import cn.zhui.client806759.view.CListGridImgTxtView;
 import cn.zhui.client806759.view.CListGridView;
 import cn.zhui.client806759.view.CListGMapView;
 import cn.zhui.client806759.view.CListMapView;
+import cn.zhui.client806759.view.WeShopReceiverAddressMgtView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
@@ -74,6 +75,16 @@ public final class ActionLauncher {
     public static final int TYPE_MANAGE_ACCOUNT = 1200;
     /** The login screen (LoginActivity). */
     public static final int TYPE_LOGIN = 1201;
+    /** The user's receiver addresses (view.WeShopReceiverAddressMgtView). */
+    public static final int TYPE_ADDRESSES = 210;
+    /** The address form for a new address, opened from the address list. */
+    public static final int TYPE_ADDRESS_ADD = 211;
+    /** The address form for an address to change, opened from its detail. */
+    public static final int TYPE_ADDRESS_MODIFY = 213;
+    /** One receiver address, opened from the address list. */
+    public static final int TYPE_ADDRESS_DETAIL = 200004;
+    /** The city chooser, opened from the address form. */
+    public static final int TYPE_SELECT_CITY = 200005;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -189,6 +200,13 @@ public final class ActionLauncher {
                 break;
             case TYPE_LOGIN:
                 context.startActivity(new Intent(context, LoginActivity.class).putExtra("ActionItem", item).putExtra("isExtends", true));
+                break;
+            case TYPE_ADDRESSES:
+                if (mode == 0) {
+                    startView(context, item, param, innerItem, "AddressMgt");
+                } else {
+                    container.addView(new WeShopReceiverAddressMgtView((BaseActivity) context, null), -1, -1);
+                }
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

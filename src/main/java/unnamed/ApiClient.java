@@ -222,4 +222,23 @@ public final class ApiClient {
     public static ListResult loadMapList(Context context, ActionItem item, int page, int pageSize) throws Exception {
         return new ListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/action/MapList." + UrlConfig.extension + "?ZID=" + item.zid + "&ActionID=" + item.actionId + "&SourceID=" + item.sourceId + "&CurrentPage=" + page + "&PageSize=" + pageSize + item.actionParam + UrlConfig.getCommonParams(context), 0, false, false));
     }
+
+    /** The logged-in user's receiver addresses. */
+    public static AddressMgtResult fetchAddresses(Context context) throws Exception {
+        return new AddressMgtResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The regions below region parentId (1: the provinces). */
+    public static CityListResult fetchCities(Context context, int parentId) throws Exception {
+        return new CityListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsCityList." + UrlConfig.extension + "?ParentId=" + parentId + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** Stores the changes of a receiver address of the user. */
+    public static LoadResult a(Context context, ReceiverInfo info) throws Exception {
+        return new LoadResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension + "?ReceiverId=" + info.id
+                + "&Province=" + info.d + "&City=" + info.cityId + "&District=" + info.areaId + "&postCode=" + Uri.encode(info.i)
+                + "&address=" + Uri.encode(info.address) + "&receiverName=" + Uri.encode(info.name) + "&mobileNumber=" + Uri.encode(info.mobile)
+                + "&areaCode=" + Uri.encode(info.k) + "&phoneNumber=" + Uri.encode(info.phone) + "&phoneExt=" + Uri.encode(info.m)
+                + "&IsDefault=" + info.isDefault + UrlConfig.getCommonParams(context), 0, false, false).optJSONObject("StatusInfo"));
+    }
 }

@@ -72,6 +72,7 @@ public class StubServer {
         MapsRoutes.register(this);
         SettingsRoutes.register(this);
         AccountRoutes.register(this);
+        AddressRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
