@@ -144,4 +144,27 @@ public final class ApiClient {
         }
         return UrlConfig.getBaseUrl(context, url) + "?Width=" + width + "&Height=" + height;
     }
+
+    /** The server's copy of an image in a square of width. */
+    public static String buildImageUrl(Context context, String url, int width) {
+        return buildImageUrl(context, url, width, width);
+    }
+
+    /** Deletes one of the user's comments. */
+    public static LoadResult deleteComment(Context context, long commentId) throws Exception {
+        return new LoadResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/comment/WsCommentDelete." + UrlConfig.extension + "?CommentID=" + commentId + UrlConfig.getCommonParams(context), 0, false, false).optJSONObject("StatusInfo"));
+    }
+
+    /**
+     * Posts a comment on an item, or a reply to the comment replyCommentId of user replyUid (0 for
+     * none); the answer carries the item's comments as they now stand.
+     */
+    public static ItemDetail addComment(Context context, long itemId, String message, long replyUid, long replyCommentId) throws Exception {
+        return new ItemDetail(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/comment/WsCommentAdd." + UrlConfig.extension + "?ItemID=" + itemId + "&msg=" + Uri.encode(message) + "&ReplyUid=" + replyUid + "&ReplyCommentID=" + replyCommentId + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** Puts count of an item's SKU into the user's cart; the answer carries the cart's count. */
+    public static CartCountResult addToCart(Context context, long itemId, long skuId, int count) throws Exception {
+        return new CartCountResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartAdd." + UrlConfig.extension + "?ItemID=" + itemId + "&SkuID=" + skuId + "&BuyCount=" + count + UrlConfig.getCommonParams(context), 0, false, false));
+    }
 }

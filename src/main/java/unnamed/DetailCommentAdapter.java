@@ -34,7 +34,7 @@ public final class DetailCommentAdapter extends BaseAdapter
 		this.items = commentResponseItems;
 		// The avatar size is 40 dp converted to pixels once. It is used both for the image URL and
 		// for the loaded image.
-		this.iconSize = DensityUtil.dip2px(WeShopDetailPageView.getActivity(this.page), 40.0F);
+		this.iconSize = DensityUtil.dpToPx(WeShopDetailPageView.getActivity(this.page), 40.0F);
 	}
 
 	public final int getCount()
@@ -95,7 +95,7 @@ public final class DetailCommentAdapter extends BaseAdapter
 			if (!resultItem.avatarUrl.equals(""))
 			{
 				holder.avatar.setVisibility(0);
-				WeShopDetailPageView.getActivity(this.page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.page), resultItem.avatarUrl, iconSize, iconSize), holder.avatar, WeShopDetailPageView.getActivity(page).defaultImage, iconSize, iconSize, null, 0);
+				WeShopDetailPageView.getActivity(this.page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.page), resultItem.avatarUrl, iconSize, iconSize), holder.avatar, WeShopDetailPageView.getActivity(page).defaultImage, iconSize, iconSize, null, 0);
             }
 			else
 			{

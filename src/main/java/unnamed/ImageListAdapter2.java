@@ -66,7 +66,7 @@ public final class ImageListAdapter2
         }
         // The same computed width and height are used for the image URL and for the loader, so the
         // requested size matches the view.
-        WeShopDetailPageView.getActivity(this.page).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.page), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.page), (String)this.items.get(position), WeShopDetailPageView.getActivity(this.page).screenWidth, 739 * WeShopDetailPageView.getActivity(this.page).screenWidth / 1000), mImage, WeShopDetailPageView.getActivity(this.page).defaultImage, WeShopDetailPageView.getActivity(this.page).screenWidth, 739 * WeShopDetailPageView.getActivity(this.page).screenWidth / 1000, null, 0);
+        WeShopDetailPageView.getActivity(this.page).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.page), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.page), (String)this.items.get(position), WeShopDetailPageView.getActivity(this.page).screenWidth, 739 * WeShopDetailPageView.getActivity(this.page).screenWidth / 1000), mImage, WeShopDetailPageView.getActivity(this.page).defaultImage, WeShopDetailPageView.getActivity(this.page).screenWidth, 739 * WeShopDetailPageView.getActivity(this.page).screenWidth / 1000, null, 0);
         return convertView;
     }
 }

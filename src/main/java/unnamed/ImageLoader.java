@@ -14,4 +14,9 @@ public final class ImageLoader {
         view.setImageResource(defaultImage);
         new AsyncImageLoader(context, view, url).execute();
     }
+
+    /** The same with no default picture. */
+    public void loadImage(Context context, String url, ImageView view, int width, int height, String key, int flags) {
+        loadImage(context, url, view, 0, width, height, key, flags);
+    }
 }

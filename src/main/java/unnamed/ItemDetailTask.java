@@ -115,7 +115,7 @@ public final class ItemDetailTask extends AsyncTask
 			String urlString = this.actionItem.actionParam;
 			Context context = this.context;
 			// actionParam is appended as-is as the query string, ahead of the common parameters.
-			String url = UrlConfig.getServerUrl(context, "") + "/weshop/item/WsItemDetails." + UrlConfig.extension + "?" + urlString + UrlConfig.getCommonParams(context);
+			String url = UrlConfig.getBaseUrl(context, "") + "/weshop/item/WsItemDetails." + UrlConfig.extension + "?" + urlString + UrlConfig.getCommonParams(context);
 			itemInfo = new ItemDetail(HttpClient.request(context, url, 0, true, false));
 		} 
 		catch (Exception e) 

@@ -25,6 +25,8 @@ public final class PersonalCenterItem implements Serializable {
     public List<String> images = new ArrayList<String>();
     public String title;
     public Summary summary;
+    /** A shop item's price. */
+    public Summary price;
     public ActionItem action;
 
     public PersonalCenterItem(JSONObject json) {
@@ -35,6 +37,9 @@ public final class PersonalCenterItem implements Serializable {
         title = json.optString("title");
         if (json.has("summary")) {
             summary = new Summary(json.optString("summary"));
+        }
+        if (json.has("price")) {
+            price = new Summary(json.optString("price"));
         }
         action = new ActionItem(json.optJSONObject("action") == null ? new JSONObject() : json.optJSONObject("action"));
     }

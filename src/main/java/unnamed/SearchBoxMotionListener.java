@@ -19,7 +19,7 @@ public final class SearchBoxMotionListener implements OnTouchEventListener
 	@Override
 	public final void onTouchEvent(MotionEvent event)
 	{
-	   WeShopShopHomeView.getActivity(this.homeView).onScreenTouched();
+	   WeShopShopHomeView.getActivity(this.homeView).handleTouch();
        // Only a box with blank text is shrunk, made unfocusable and loses the keyboard.
        if ("".equals(WeShopShopHomeView.getSearchEdit(this.homeView).getText().toString().trim()))
        {
@@ -28,7 +28,7 @@ public final class SearchBoxMotionListener implements OnTouchEventListener
          WeShopShopHomeView.getSearchEdit(this.homeView).setLayoutParams(layoutParams);
          WeShopShopHomeView.getSearchEdit(this.homeView).setFocusable(false);
          WeShopShopHomeView.setEditing(this.homeView,false);
-         ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+         ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(this.homeView).getWindowToken(), 2);
        }
     }    
     private WeShopShopHomeView homeView;

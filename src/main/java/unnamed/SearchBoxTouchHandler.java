@@ -21,7 +21,7 @@ public final class SearchBoxTouchHandler implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent event)
     {
-    	WeShopShopHomeView.getActivity(this.homeView).onScreenTouched();
+    	WeShopShopHomeView.getActivity(this.homeView).handleTouch();
         WeShopShopHomeView.getMenuPanel(this.homeView).hide();
         // Whitespace-only text is treated as empty, so the box still shrinks and loses focus.
         if ("".equals(WeShopShopHomeView.getSearchEdit(this.homeView).getText().toString().trim()))
@@ -31,7 +31,7 @@ public final class SearchBoxTouchHandler implements View.OnTouchListener
           WeShopShopHomeView.getSearchEdit(this.homeView).setLayoutParams(layoutParams);
           WeShopShopHomeView.getSearchEdit(this.homeView).setFocusable(false);
           WeShopShopHomeView.setEditing(this.homeView,false);
-          ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+          ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(this.homeView).getWindowToken(), 2);
         }
         // The touch is not consumed, and normal view handling continues.
         return false;

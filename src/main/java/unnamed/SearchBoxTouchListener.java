@@ -21,7 +21,7 @@ public final class SearchBoxTouchListener implements View.OnTouchListener
 	@Override
 	public final boolean onTouch(View view, MotionEvent event)
     {
-		WeShopShopHomeView.getActivity(this.homeView).onScreenTouched();
+		WeShopShopHomeView.getActivity(this.homeView).handleTouch();
         WeShopShopHomeView.getMenuPanel(this.homeView).hide();
         // Text that is empty after trim counts as empty, so blanks alone still collapse the box.
         if ("".equals(WeShopShopHomeView.getSearchEdit(this.homeView).getText().toString().trim()))
@@ -31,7 +31,7 @@ public final class SearchBoxTouchListener implements View.OnTouchListener
           WeShopShopHomeView.getSearchEdit(this.homeView).setLayoutParams(layoutParams);
           WeShopShopHomeView.getSearchEdit(this.homeView).setFocusable(false);
           WeShopShopHomeView.setEditing(this.homeView,false);
-          ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+          ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(this.homeView).getWindowToken(), 2);
         }
         // False lets the touch reach the view's own handling.
         return false;

@@ -104,8 +104,8 @@ public final class ShopHomeLoadTask extends AsyncTask {
         try {
             Context context = this.context;
             String actionParam = act.actionParam;
-            String url = UrlConfig.getBaseUrl(context, "") + "/weshop/shop/wsindex." + UrlConfig.pageExtension + "?" + actionParam + UrlConfig.getCommonParams(context);
-            result = new ShopHomeIndex(NetHelper.request(context, url, 0, true, false));
+            String url = UrlConfig.getBaseUrl(context, "") + "/weshop/shop/wsindex." + UrlConfig.extension + "?" + actionParam + UrlConfig.getCommonParams(context);
+            result = new ShopHomeIndex(HttpClient.request(context, url, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
             progressDialog.dismiss();

@@ -14,8 +14,8 @@ public final class ShopSearchLoader implements Runnable
    public void run() {
 	   try {
 			BaseActivity activity = WeShopShopHomeView.getActivity(this.homeView);
-			String str = UrlConfig.getServerUrl(activity, "");
-			str = str + "/weshop/shop/WsSearchItems." + UrlConfig.pageExtension;
+			String str = UrlConfig.getBaseUrl(activity, "");
+			str = str + "/weshop/shop/WsSearchItems." + UrlConfig.extension;
 			str = str + "?" + WeShopShopHomeView.getActionItem(this.homeView).actionParam;
 			str = str + "&cid=" + this.categoryId;
 			str = str + "&tag=" + this.tag;

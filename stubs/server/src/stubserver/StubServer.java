@@ -63,6 +63,7 @@ public class StubServer {
         ArticleRoutes.register(this);
         StatusRoutes.register(this);
         ListsRoutes.register(this);
+        ShopRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
