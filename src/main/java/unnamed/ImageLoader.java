@@ -17,6 +17,6 @@ public final class ImageLoader {
 
     /** The same with no default picture. */
     public void loadImage(Context context, String url, ImageView view, int width, int height, String key, int flags) {
-        loadImage(context, url, view, 0, width, height, key, flags);
+        new AsyncImageLoader(context, view, url).execute();
     }
 }

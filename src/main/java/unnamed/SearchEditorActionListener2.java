@@ -23,7 +23,7 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
 		    // Flags a new search and leaves editing mode before the query is sent.
 		    WeShopShopHomeView.setNewSearch(this.homeView, true);
 		    WeShopShopHomeView.setEditing(this.homeView,false);
-		    ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+		    ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(this.homeView).getWindowToken(), 2);
 		    // A search always starts again from page 0.
 		    WeShopShopHomeView.setPageIndex(this.homeView,0);
 		    if (!WeShopShopHomeView.getSearchEdit(this.homeView).getText().equals(""))
