@@ -100,7 +100,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 			holder.topImageContainer.setLayoutParams(imgContainerParams);
 			holder.topImage.setLayoutParams(imgParams);
 			// The image is requested at half the width minus 15dp, e.g. (720 - 30) / 2 = 345px at
-			// 2x density. Only the first URL is used, so imageUrls must not be empty.
+			// 2x density. Only the first URL is used, so images must not be empty.
 			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String)left.images.get(0), (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2), holder.topImage, (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2, null, 0);
 			holder.topTitle.setText(left.title);
 			
