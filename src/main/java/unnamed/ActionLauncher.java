@@ -85,6 +85,10 @@ public final class ActionLauncher {
     public static final int TYPE_ADDRESS_DETAIL = 200004;
     /** The city chooser, opened from the address form. */
     public static final int TYPE_SELECT_CITY = 200005;
+    /** A shop's home (view.WeShopShopHomeView): its items, search, categories and tags. */
+    public static final int TYPE_SHOP_HOME = 1300;
+    /** An item of the shop (view.WeShopDetailPageView). */
+    public static final int TYPE_ITEM_DETAIL = 1301;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -207,6 +211,12 @@ public final class ActionLauncher {
                 } else {
                     container.addView(new WeShopReceiverAddressMgtView((BaseActivity) context, null), -1, -1);
                 }
+                break;
+            case TYPE_SHOP_HOME:
+                new ShopHomeLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_ITEM_DETAIL:
+                new ItemDetailTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

@@ -34,7 +34,7 @@ public final class DetailCommentAdapter extends BaseAdapter
 		this.items = commentResponseItems;
 		// The avatar size is 40 dp converted to pixels once. It is used both for the image URL and
 		// for the loaded image.
-		this.iconSize = DensityUtil.dip2px(WeShopDetailPageView.getActivity(this.page), 40.0F);
+		this.iconSize = DensityUtil.dpToPx(WeShopDetailPageView.getActivity(this.page), 40.0F);
 	}
 
 	public final int getCount()

@@ -16,4 +16,9 @@ public final class ImageLoader {
         }
         new AsyncImageLoader(context, view, url).execute();
     }
+
+    /** The same with no default picture. */
+    public void loadImage(Context context, String url, ImageView view, int width, int height, String key, int flags) {
+        new AsyncImageLoader(context, view, url).execute();
+    }
 }

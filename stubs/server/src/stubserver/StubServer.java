@@ -73,6 +73,7 @@ public class StubServer {
         SettingsRoutes.register(this);
         AccountRoutes.register(this);
         AddressRoutes.register(this);
+        ShopRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
