@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.zhui.client806759.BaseActivity;
@@ -35,6 +36,8 @@ public final class ActionLauncher {
     public static final int TYPE_CONTENT_LIST = 400;
     /** List of rows with icon, title and summary (MListView), pulled to refresh, footer for more. */
     public static final int TYPE_ROW_LIST = 401;
+    /** Order cart of the cart's checked lines (view.WeShopOrderCartView), opened by the cart's checkout. */
+    public static final int TYPE_ORDER_CART = 200021;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -101,6 +104,12 @@ public final class ActionLauncher {
                     list.setData((BaseActivity) context, item, null);
                     container.addView(list, -1, -1);
                 }
+                break;
+            case TYPE_CART:
+                new CartLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_ORDER_CART:
+                new OrderCartLoadTask(context, item, mode, innerItem, container).execute();
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

@@ -144,4 +144,24 @@ public final class ApiClient {
         }
         return UrlConfig.getBaseUrl(context, url) + "?Width=" + width + "&Height=" + height;
     }
+
+    /** The user's shop cart. */
+    public static CartListResult getCartList(Context context) throws Exception {
+        return new CartListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartList." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** Changes the cart through path (WsShopCartUpdate, WsShopCartDelete) with params; answers the cart. */
+    public static CartListResult updateCart(Context context, String path, String params) throws Exception {
+        return new CartListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/" + path + "." + UrlConfig.extension + "?" + params + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The order cart of the checked cart lines. */
+    public static OrderCartInfo getOrderCart(Context context) throws Exception {
+        return new OrderCartInfo(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderCart." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The user's receiver addresses. */
+    public static AddressMgtResult fetchAddresses(Context context) throws Exception {
+        return new AddressMgtResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false));
+    }
 }

@@ -9,8 +9,8 @@ import cn.zhui.client806759.view.WeShopOrderCartView;
 import java.util.ArrayList;
 
 /**
- * Handles a pick in the option dialog for one cart row; position indexes both cartView.shopOptions
- * and cartView.selections.
+ * Handles a pick in the option dialog for one cart row; position indexes both cartView.itemMap
+ * and cartView.coupons.
  */
 public final class CartItemClickListener implements AdapterView.OnItemClickListener {
     private Dialog dialog;
@@ -29,28 +29,28 @@ public final class CartItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // An option with type 0 clears the row's selection (id -1, unchecked); any other type
         // records its id as the selected one.
-        if (((CartItem) ((ArrayList) cartView.shopOptions.get(position)).get(i)).type != 0) {
-            ((CartSelection) cartView.selections.get(position)).selectedId = ((CartItem) ((ArrayList) cartView.shopOptions.get(position)).get(i)).id;
-            ((CartSelection) cartView.selections.get(position)).checked = true;
+        if (((CartItem) ((ArrayList) cartView.itemMap.get(position)).get(i)).type != 0) {
+            ((CartSelection) cartView.coupons.get(position)).selectedId = ((CartItem) ((ArrayList) cartView.itemMap.get(position)).get(i)).id;
+            ((CartSelection) cartView.coupons.get(position)).checked = true;
         } else {
-            ((CartSelection) cartView.selections.get(position)).selectedId = -1;
-            ((CartSelection) cartView.selections.get(position)).checked = false;
+            ((CartSelection) cartView.coupons.get(position)).selectedId = -1;
+            ((CartSelection) cartView.coupons.get(position)).checked = false;
         }
         // Remove the fee of the previously selected option before adding the new one
-        for (int j = 0; j < ((ArrayList) cartView.shopOptions.get(position)).size(); j++) {
+        for (int j = 0; j < ((ArrayList) cartView.itemMap.get(position)).size(); j++) {
             // Only options flagged selected have their price taken back out, so after this loop
             // the fee holds at most this row's newly picked option price.
-            if (((CartItem) ((ArrayList) cartView.shopOptions.get(position)).get(j)).selected) {
+            if (((CartItem) ((ArrayList) cartView.itemMap.get(position)).get(j)).selected) {
                 WeShopOrderCartView.subtractFee(cartView,
-                        Double.parseDouble(((CartItem) ((ArrayList) cartView.shopOptions.get(position)).get(j)).price.value));
+                        Double.parseDouble(((CartItem) ((ArrayList) cartView.itemMap.get(position)).get(j)).price.value));
             }
-            ((CartItem) ((ArrayList) cartView.shopOptions.get(position)).get(j)).selected = false;
+            ((CartItem) ((ArrayList) cartView.itemMap.get(position)).get(j)).selected = false;
         }
         // price.value must parse as a double; a malformed value throws NumberFormatException
         // before the option is marked selected.
         WeShopOrderCartView.addFee(cartView,
-                Double.parseDouble(((CartItem) ((ArrayList) cartView.shopOptions.get(position)).get(i)).price.value));
-        ((CartItem) ((ArrayList) cartView.shopOptions.get(position)).get(i)).selected = true;
+                Double.parseDouble(((CartItem) ((ArrayList) cartView.itemMap.get(position)).get(i)).price.value));
+        ((CartItem) ((ArrayList) cartView.itemMap.get(position)).get(i)).selected = true;
 
         WeShopOrderCartView.getCartAdapter(cartView).notifyDataSetChanged();
         dialog.dismiss();

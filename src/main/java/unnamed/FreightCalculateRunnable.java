@@ -27,8 +27,8 @@ final class FreightCalculateRunnable implements Runnable {
             String baseUrl = UrlConfig.getBaseUrl(context, "");
             // The query begins "?&cartId=", so the request reads cartId, cityId and receiverId
             // from the current view state.
-            String url = baseUrl + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlConfig.pageExtension + "?&cartId=" + cartId + "&cityId=" + cityId + "&receiverId=" + selectId + UrlConfig.getCommonParams(context);
-            FreightResult calculateResult = new FreightResult(NetHelper.request(context, url, 0, true, false));
+            String url = baseUrl + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlConfig.extension + "?&cartId=" + cartId + "&cityId=" + cityId + "&receiverId=" + selectId + UrlConfig.getCommonParams(context);
+            FreightResult calculateResult = new FreightResult(HttpClient.request(context, url, 0, true, false));
             WeShopOrderCartView.getUiHandler(this.outer.view).post(new FreightResultRunnable(this, calculateResult));
         } catch (Exception e) {
             e.printStackTrace();

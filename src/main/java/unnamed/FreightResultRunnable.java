@@ -20,10 +20,10 @@ final class FreightResultRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.freightResult.status.success) {
-            for (int i = 0; i < this.calculator.outer.view.cartGroups.size(); i++) {
+            for (int i = 0; i < this.calculator.outer.view.infoMap.size(); i++) {
                 // Each group is matched by the id of its first item against the freight group id.
                 // The item's code and name fields double as freight labels.
-                CartItemInfo item = (CartItemInfo) ((ArrayList) this.calculator.outer.view.cartGroups.get(i)).get(0);
+                CartItemInfo item = (CartItemInfo) ((ArrayList) this.calculator.outer.view.infoMap.get(i)).get(0);
                 for (int j = 0; j < this.freightResult.items.size(); j++) {
                     if (item.id == ((FreightItem) this.freightResult.items.get(j)).groupId) {
                         // States -1 and 0 show a fixed label with the message. State 1 shows the
@@ -36,7 +36,7 @@ final class FreightResultRunnable implements Runnable {
                                 break;
                             case 1:
                                 item.code = ((FreightItem) this.freightResult.items.get(j)).freight.message;
-                                item.name = ((FreightItem) this.freightResult.items.get(j)).freight.fee.toDisplayString();
+                                item.name = ((FreightItem) this.freightResult.items.get(j)).freight.fee.text;
                                 break;
                             default:
                                 break;
@@ -55,10 +55,10 @@ final class FreightResultRunnable implements Runnable {
                     WeShopOrderCartView.updateFreight(this.calculator.outer.view, fee);
                 }
             }
-            // Goods 100.00 minus discount 10.00 plus freight 8.5 gives 98.5, shown as the prefix
+            // Goods 100.00 minus discount 10.00 plus freight 8.5 gives 98.5, shown as the currency symbol
             // followed by "98.50".
-            double total = WeShopOrderCartView.getGoodsTotal(this.calculator.outer.view) - WeShopOrderCartView.getDiscount(this.calculator.outer.view) + WeShopOrderCartView.getFreightTotal(this.calculator.outer.view);
-            WeShopOrderCartView.getTotalView(this.calculator.outer.view).setText(WeShopOrderCartView.getPricePrefix(this.calculator.outer.view) + String.format("%.2f", Double.valueOf(total)));
+            double total = WeShopOrderCartView.getGoodsTotal(this.calculator.outer.view) - WeShopOrderCartView.getDiscount(this.calculator.outer.view) + WeShopOrderCartView.getExtraFee(this.calculator.outer.view);
+            WeShopOrderCartView.getTotalView(this.calculator.outer.view).setText(WeShopOrderCartView.getCurrencySymbol(this.calculator.outer.view) + String.format("%.2f", Double.valueOf(total)));
             return;
         }
         WeShopOrderCartView.showMessage(this.calculator.outer.view, WeShopOrderCartView.getActivity(this.calculator.outer.view), this.freightResult.status.message);

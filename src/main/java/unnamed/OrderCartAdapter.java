@@ -140,7 +140,7 @@ public final class OrderCartAdapter extends BaseAdapter {
             // The quantity is followed by a resource string and two spaces.
             holder.tipText.setText(group.quantity + activity.getResources().getString(2131165206) + "  ");
             holder.subtotalText.setText(group.subtotal);
-            holder.specText.setText(group.spec.getText());
+            holder.specText.setText(group.spec.text);
             // Collapsed groups hide the expand, extra and promo sections.
             if(group.expanded) {
                 holder.extraLayout.setVisibility(View.VISIBLE);

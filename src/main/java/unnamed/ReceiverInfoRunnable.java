@@ -20,7 +20,7 @@ final class ReceiverInfoRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            AddressMgtResult addressResult = ApiClient.loadReceiverInfo((Context) WeShopOrderCartView.getActivity(this.listener.view));
+            AddressMgtResult addressResult = ApiClient.fetchAddresses((Context) WeShopOrderCartView.getActivity(this.listener.view));
             Intent intent = new Intent(WeShopOrderCartView.getActivity(this.listener.view), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
             actionItem.actionType = 210;
