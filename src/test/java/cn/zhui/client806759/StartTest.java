@@ -83,7 +83,8 @@ public class StartTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Shop cart", ((TextView) row.findViewById(0x7f0a0028)).getText().toString());
         list.performItemClick(row, 0, 0);
-        assertEquals(activity.getString(R.string.not_supported), ShadowToast.getTextOfLatestToast());
+        TestServer.waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(Shadows.shadowOf(activity).getNextStartedActivity().hasExtra("ShopCartListInfo"));
     }
 
     @Test
