@@ -89,6 +89,8 @@ public final class ActionLauncher {
     public static final int TYPE_SHOP_HOME = 1300;
     /** An item of the shop (view.WeShopDetailPageView). */
     public static final int TYPE_ITEM_DETAIL = 1301;
+    /** Order cart of the cart's checked lines (view.WeShopOrderCartView), opened by the cart's checkout. */
+    public static final int TYPE_ORDER_CART = 200021;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -217,6 +219,12 @@ public final class ActionLauncher {
                 break;
             case TYPE_ITEM_DETAIL:
                 new ItemDetailTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_CART:
+                new CartLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_ORDER_CART:
+                new OrderCartLoadTask(context, item, mode, innerItem, container).execute();
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

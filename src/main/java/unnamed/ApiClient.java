@@ -264,4 +264,19 @@ public final class ApiClient {
     public static CartCountResult addToCart(Context context, long itemId, long skuId, int count) throws Exception {
         return new CartCountResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartAdd." + UrlConfig.extension + "?ItemID=" + itemId + "&SkuID=" + skuId + "&BuyCount=" + count + UrlConfig.getCommonParams(context), 0, false, false));
     }
+
+    /** The user's shop cart. */
+    public static CartListResult getCartList(Context context) throws Exception {
+        return new CartListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartList." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** Changes the cart through path (WsShopCartUpdate, WsShopCartDelete) with params; answers the cart. */
+    public static CartListResult updateCart(Context context, String path, String params) throws Exception {
+        return new CartListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/" + path + "." + UrlConfig.extension + "?" + params + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The order cart of the checked cart lines. */
+    public static OrderCartInfo getOrderCart(Context context) throws Exception {
+        return new OrderCartInfo(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderCart." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false));
+    }
 }

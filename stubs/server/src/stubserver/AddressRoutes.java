@@ -76,7 +76,7 @@ public final class AddressRoutes {
     public static JSONArray book(StubServer.User user) throws Exception {
         JSONArray book = books.get(user.loginString);
         if (book == null) {
-            book = new JSONArray();
+            book = user.addresses;
             JSONArray seed = seeds.optJSONArray(user.name);
             for (int i = 0; seed != null && i < seed.length(); i++) {
                 book.put(new JSONObject(seed.getJSONObject(i).toString()).put("id", nextId++));

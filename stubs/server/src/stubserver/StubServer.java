@@ -31,6 +31,8 @@ public class StubServer {
         public final String loginString;
         /** Lines of the shop cart, one object each. */
         public final JSONArray cart = new JSONArray();
+        /** Receiver addresses, one object each (id, name, mobile, phone, address, cityId, isDefault). */
+        public final JSONArray addresses = new JSONArray();
 
         User(String name, String loginString) {
             this.name = name;
@@ -74,6 +76,7 @@ public class StubServer {
         AccountRoutes.register(this);
         AddressRoutes.register(this);
         ShopRoutes.register(this);
+        CartRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
