@@ -27,6 +27,12 @@ public final class ActionItem implements Serializable {
     public int type;
     /** Seconds an answer for this item may be served from the cache; negative: never. */
     public int cacheTime;
+    /** The tab shown, of a row of tabs. */
+    public boolean selected;
+    /** The user has confirmed this action. */
+    public boolean confirmed;
+    /** Whether its button may be used. */
+    public boolean enabled = true;
 
     public ActionItem() {
     }

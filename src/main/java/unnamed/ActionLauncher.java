@@ -46,6 +46,14 @@ public final class ActionLauncher {
     public static final int TYPE_MEDIA = 902;
     /** A server-defined form or list page (ActionTask, ActionView). */
     public static final int TYPE_ACTION_PAGE = 3003;
+    /** My orders, filtered by the actionParam "FilterType=N" (MyOrderLoadTask, WeShopMyOrderView). */
+    public static final int TYPE_MY_ORDERS = 232;
+    /** One order in detail, "OID=N" (OrderDetailLoadTask, WeShopOrderDetailPage). */
+    public static final int TYPE_ORDER_DETAIL = 233;
+    /** An order's logistics, "OID=N" (LogisticLoadTask, WeShopLogisticView). */
+    public static final int TYPE_LOGISTICS = 234;
+    /** An order operation done by the server, "Op=cancel|receive|refund&OID=N" (OrderOperateTask). */
+    public static final int TYPE_ORDER_OPERATE = 235;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -125,8 +133,32 @@ public final class ActionLauncher {
             case TYPE_ACTION_PAGE:
                 new ActionTask(context, item, param, 0, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
+            case TYPE_MY_ORDERS:
+                new MyOrderLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_ORDER_DETAIL:
+                new OrderDetailLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_LOGISTICS:
+                new LogisticLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_ORDER_OPERATE:
+                new OrderOperateTask(context, item, null).execute();
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
+        }
+    }
+
+    /**
+     * Opens the item as launch does; an order operation reports its result to listener (the
+     * launching view's) instead of to the activity.
+     */
+    public static void launchAction(Context context, ActionItem item, ActivityResultListener listener, InnerItem innerItem, LayoutRelative container) {
+        if (item.actionType == TYPE_ORDER_OPERATE) {
+            new OrderOperateTask(context, item, listener).execute();
+        } else {
+            launchWithParam(context, item, "", innerItem, container);
         }
     }
 

@@ -197,4 +197,24 @@ public final class ApiClient {
             connection.disconnect();
         }
     }
+
+    /** One page of the user's orders; param names the filter ("FilterType=N"). */
+    public static MyOrderResult getMyOrders(Context context, String param, int pageSize, int page) throws Exception {
+        return new MyOrderResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsMyOrderList." + UrlConfig.extension + "?" + param + "&PageSize=" + pageSize + "&CurrentPage=" + page + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** One order in detail; param names it ("OID=N"). */
+    public static OrderDetail getOrderDetail(Context context, String param) throws Exception {
+        return new OrderDetail(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderDetails." + UrlConfig.extension + "?" + param + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The events of an order's package; param names them ("OID=N", "&Package=K"). */
+    public static LogisticResponse getLogistic(Context context, String param) throws Exception {
+        return new LogisticResponse(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderLogistic." + UrlConfig.extension + "?" + param + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** Carries out an order operation ("Op=cancel|receive|refund&OID=N"); the answer's status tells. */
+    public static StatusInfo operateOrder(Context context, String param) throws Exception {
+        return new StatusInfo(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderOperate." + UrlConfig.extension + "?" + param + UrlConfig.getCommonParams(context), 0, false, false).optJSONObject("StatusInfo"));
+    }
 }

@@ -26,7 +26,7 @@ public final class LogisticLoadTask extends AsyncTask
         container = layoutrelative;
         layoutParams = layoutparams;
         // The dialog is shown at construction and dismissed in onPostExecute on every path.
-        loadingDialog = LoadingDialog.createDialog(context);
+        loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
     }
 

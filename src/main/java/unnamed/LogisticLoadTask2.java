@@ -33,15 +33,15 @@ final class LogisticLoadTask2 implements Runnable {
 					if(i == 0) {
 						WeShopLogisticView.setLastYear(context.parent.view,date.getYear());
 						WeShopLogisticView.setLastMonth(context.parent.view,date.getMonth());
-						WeShopLogisticView.setLastDay(context.parent.view,date.getDay());
+						WeShopLogisticView.setLastDay(context.parent.view,date.getDate());
 						// Keeps the text between the first "-" and the first space. A time shaped
 						// like yyyy-MM-dd HH:mm:ss yields MM-dd.
 						item.label = item.time.substring(item.time.indexOf("-") + 1,item.time.indexOf(" "));
 					}else{
-						if(!(WeShopLogisticView.getLastYear(context.parent.view) == date.getYear() && WeShopLogisticView.getLastMonth(context.parent.view) == date.getMonth() && WeShopLogisticView.getLastDay(context.parent.view) == date.getDay())) {
+						if(!(WeShopLogisticView.getLastYear(context.parent.view) == date.getYear() && WeShopLogisticView.getLastMonth(context.parent.view) == date.getMonth() && WeShopLogisticView.getLastDay(context.parent.view) == date.getDate())) {
 							WeShopLogisticView.setLastYear(context.parent.view,date.getYear());
 							WeShopLogisticView.setLastMonth(context.parent.view,date.getMonth());
-							WeShopLogisticView.setLastDay(context.parent.view,date.getDay());
+							WeShopLogisticView.setLastDay(context.parent.view,date.getDate());
 							item.label = item.time.substring(item.time.indexOf("-") + 1,item.time.indexOf(" "));
 						}else{
 							// An empty label makes the adapter hide the day label, so only the
@@ -50,14 +50,14 @@ final class LogisticLoadTask2 implements Runnable {
 						}
 						if(!item.label.equals("")) {
 							Date now = new Date();
-							if(date.getYear() == now.getYear() && date.getMonth() == now.getMonth() && date.getDay() == now.getDay()) {
+							if(date.getYear() == now.getYear() && date.getMonth() == now.getMonth() && date.getDate() == now.getDate()) {
 								item.label = WeShopLogisticView.getActivity(context.parent.view).getString(R.string.date_today);
 							}
 							CalendarDate calDate = new CalendarDate(date);
 			    			calDate.addDays(1);
 			    			// If the item's date plus one day matches now, the label becomes the
 			    			// date_tomorrow string.
-			    			if(calDate.getYear() == now.getYear() && calDate.getMonth() == now.getMonth() && calDate.getDay() == now.getDay()) {
+			    			if(calDate.getYear() == now.getYear() && calDate.getMonth() == now.getMonth() && calDate.getDay() == now.getDate()) {
 			    				item.label = WeShopLogisticView.getActivity(context.parent.view).getString(R.string.date_tomorrow);
 			    			}
 						}
@@ -74,7 +74,7 @@ final class LogisticLoadTask2 implements Runnable {
 					// The last-day fields are reset to today once labelling ends.
 					WeShopLogisticView.setLastYear(context.parent.view,now.getYear());
 					WeShopLogisticView.setLastMonth(context.parent.view,now.getMonth());
-					WeShopLogisticView.setLastDay(context.parent.view,now.getDay());
+					WeShopLogisticView.setLastDay(context.parent.view,now.getDate());
 					Date theDate = WeShopLogisticView.getDateFormat(context.parent.view).parse(((LogisticItem) this.response.data.items.get(this.response.data.items.size() - 1)).time);
 					// Whole days and leftover hours from the last item's time to now. A 30-hour
 					// gap gives days 1 and hours 6.
@@ -89,7 +89,7 @@ final class LogisticLoadTask2 implements Runnable {
 			}
 		}else{
 			// Showing the message goes through the view's handler.
-			WeShopLogisticView.getHandler(this.context.parent.view).post(new LogisticRefreshTask(this));
+			WeShopLogisticView.getUiHandler(this.context.parent.view).post(new LogisticRefreshTask(this));
 		}
 	}
 }

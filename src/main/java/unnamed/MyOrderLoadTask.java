@@ -62,7 +62,7 @@ public final class MyOrderLoadTask extends AsyncTask
                 break;
             }
         }
-        loadingDialog = LoadingDialog.createDialog(context);
+        loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
     }
 

@@ -27,7 +27,7 @@ public final class OrderDetailLoadTask extends AsyncTask
         layoutParams = layoutparams;
         // The dialog is shown at construction, on the constructing thread. onPostExecute dismisses
         // it on every path.
-        loadingDialog = LoadingDialog.createDialog(context);
+        loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
     }
 

@@ -16,7 +16,7 @@ public final class OrderDetailLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            WeShopOrderDetailPage.setResult(this.page, ApiClient.fetchOrderDetail(WeShopOrderDetailPage.getSession(this.page), WeShopOrderDetailPage.getSession(this.page).account.token));
+            WeShopOrderDetailPage.setResult(this.page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getSession(this.page), WeShopOrderDetailPage.getSession(this.page).actionItem.actionParam));
             // A failed status posts OrderDetailSuccessTask, which shows the status message as an
             // error.
             if(!WeShopOrderDetailPage.getResult(this.page).status.success) {

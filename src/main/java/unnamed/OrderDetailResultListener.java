@@ -13,9 +13,9 @@ public final class OrderDetailResultListener implements ActivityResultListener {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 60234 is acted on. Every other result code is ignored.
-        if(resultCode == 60234) {
-            new Thread(new ActivityResultTask(this, resultCode));
+        // Only result code 60235 is acted on. Every other result code is ignored.
+        if(resultCode == 60235) {
+            new Thread(new ActivityResultTask(this, resultCode)).start();
         }
 
     }

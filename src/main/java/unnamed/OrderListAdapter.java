@@ -76,7 +76,7 @@ public final class OrderListAdapter extends BaseListAdapter {
         holder.titleView.setText(item.title);
         // The icon and price come from the first goods entry only. The order-level total goes into
         // the count view.
-        this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, ((OrderItem) item.goods.get(0)).image, 0, 0), holder.iconView, 0, 0, null, 0);
+        this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, ((OrderItem) item.goods.get(0)).image, 0, 0), holder.iconView, null, 0, 0, null, 0);
         holder.shopNameView.setText(item.shopName);
         holder.priceView.setText(((OrderItem) item.goods.get(0)).price);
         holder.countView.setText(item.totalPrice.toDisplayString());
@@ -102,7 +102,7 @@ public final class OrderListAdapter extends BaseListAdapter {
             holder.secondActionView.setText(((ActionItem) item.actions.get(1)).title);
             holder.secondActionView.setOnClickListener(new OrderSecondActionClickListener(this, item));
         }
-        convertView.setOnClickListener(new OrderItemClickListener(this, item));
+        convertView.setOnClickListener(new OrderOpenClickListener(this, item));
         return convertView;
     }
 }

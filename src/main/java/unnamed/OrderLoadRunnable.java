@@ -18,7 +18,7 @@ public final class OrderLoadRunnable implements Runnable {
         WeShopMyOrderView.setLoading(this.view, true);
         try {
             // The page size is fixed at 20, and the page number comes from the view.
-            WeShopMyOrderView.setOrderListResult(this.view, ApiClient.loadOrderList(WeShopMyOrderView.getActivity(this.view), WeShopMyOrderView.getActivity(this.view).actionItem.actionParam, 20, WeShopMyOrderView.getPage(this.view)));
+            WeShopMyOrderView.setOrderListResult(this.view, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(this.view), WeShopMyOrderView.getActivity(this.view).actionItem.actionParam, 20, WeShopMyOrderView.getPage(this.view)));
             if (!WeShopMyOrderView.getOrderListResult(this.view).status.success) {
                 WeShopMyOrderView.getUiHandler(this.view).post(new OrderLoadSuccessRunnable(this));
             } else {

@@ -21,7 +21,7 @@ public final class OrderResultListener implements ActivityResultListener
 	{
 		if(resultCode == 60235)
 		{
-			WeShopMyOrderView.getOrderList(orderView).clear();
+			WeShopMyOrderView.getOrders(orderView).clear();
 			WeShopMyOrderView.setPage(orderView, 1);
 			// The list is cleared first so the reload does not append to old entries.
 			final Thread thread = new Thread(WeShopMyOrderView.getLoadRunnable(orderView));

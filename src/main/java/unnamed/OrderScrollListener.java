@@ -26,8 +26,8 @@ public final class OrderScrollListener implements ScrollListener {
             if (WeShopMyOrderView.getPage(listView) < WeShopMyOrderView.getPageCount(listView)) {
                 if (!WeShopMyOrderView.isLoading(listView)) {
                     WeShopMyOrderView.increasePage(listView);
-                    WeShopMyOrderView.getFooterView(listView).setVisibility(View.VISIBLE);
-                    new Thread(WeShopMyOrderView.getLoadTask(listView)).start();
+                    WeShopMyOrderView.getLoadingFooter(listView).setVisibility(View.VISIBLE);
+                    new Thread(WeShopMyOrderView.getLoadRunnable(listView)).start();
                 }
             }
         }

@@ -127,8 +127,8 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 
                 // Every field below is set on each call, because a reused view still shows what
                 // the previous row left in it.
-                activity.h.a(activity, ApiClient.a(activity, orderItem.g, 0),
-                        orderItemViewHolder.icon, 0, 0,
+                activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, orderItem.image, 0, 0),
+                        orderItemViewHolder.icon, null, 0, 0,
                         null, 0);
                 // The name is hidden when it is null or empty, so no blank line takes up space.
                 if (orderItem.i == null || orderItem.i.equals("")) {
@@ -140,7 +140,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 
                 orderItemViewHolder.amount.setText(orderItem.c);
                 orderItemViewHolder.receiver.setText(orderItem.h);
-                orderItemViewHolder.price.setText(orderItem.f.a());
+                orderItemViewHolder.price.setText(orderItem.price);
                 // The quantity label is the resource text with e appended directly after it; no
                 // format placeholder is filled.
                 orderItemViewHolder.quantity
@@ -153,12 +153,12 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                     if (orderItem.j.size() > 0 && orderItem.j.get(0) != null) {
                         orderItemViewHolder.first.setVisibility(View.VISIBLE);
                         orderItemViewHolder.first
-                                .setText(orderItem.j.get(0).d);
+                                .setText(orderItem.j.get(0).title);
 
                         // Action codes 244 and 245 get the button_blur background and text colour.
                         // Every other code gets color1 with white text.
-                        if (orderItem.j.get(0).c == 244
-                                || orderItem.j.get(0).c == 245) {
+                        if (orderItem.j.get(0).actionType == 244
+                                || orderItem.j.get(0).actionType == 245) {
                             orderItemViewHolder.first
                                     .setBackgroundResource(R.drawable.button_blur);
                             orderItemViewHolder.first.setTextColor(activity
@@ -181,9 +181,9 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                     if (orderItem.j.size() > 1 && orderItem.j.get(1) != null) {
                         orderItemViewHolder.second.setVisibility(View.VISIBLE);
                         orderItemViewHolder.second.setText(orderItem.j
-                                .get(1).d);
-                        if (orderItem.j.get(1).c == 244
-                                || orderItem.j.get(1).c == 245) {
+                                .get(1).title);
+                        if (orderItem.j.get(1).actionType == 244
+                                || orderItem.j.get(1).actionType == 245) {
                             orderItemViewHolder.second
                                     .setBackgroundResource(R.drawable.button_blur);
                             orderItemViewHolder.second.setTextColor(activity
@@ -208,7 +208,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                 }
 
                 // The whole row is also clickable, on top of its action buttons.
-                view.setOnClickListener(new OrderItemClickListener(this,
+                view.setOnClickListener(new OrderOpenClickListener(this,
                         orderItem));
             } else {
                 // The summary row reads only from orderDetail.g and orderDetail.f, not from the
