@@ -12,7 +12,7 @@ import cn.zhui.client806759.view.WeShopMyOrderView;
 
 /**
  * Loads the order list, picks a hint text from the action parameter, then opens the list page or
- * embeds it. The context must be a BaseActivity for the embed and failure paths.
+ * embeds it. The context must be a BaseActivity for the embed path.
  */
 public final class MyOrderLoadTask extends AsyncTask
 {
@@ -125,7 +125,7 @@ public final class MyOrderLoadTask extends AsyncTask
             {
                 // doInBackground returns the field, so myOrder is the same object as the argument
                 // and carries the failure status.
-                ActionLauncher.showMessage((BaseActivity)context, myOrder.status.message, myOrder.status);
+                ActionLauncher.showMessage((Activity)context, myOrder.status.message, myOrder.status);
             }
         } else
         {
