@@ -30,8 +30,8 @@ public final class OrdersRoutes {
     public static final int CANCELLED = 0, UNPAID = 3, TO_SHIP = 4, TO_RECEIVE = 5, REFUND = 6, TO_EVALUATE = 8, DONE = 9;
     /** The app's action types (ActionLauncher) of the screens the orders lead to. */
     static final int DETAIL = 233, LOGISTICS = 234, OPERATE = 235;
-    /** Pay, evaluation and dispute screens: their areas' action types, 0 (none) until those are in. */
-    static final int PAY = 0, EVALUATE = 0, DISPUTE = 0;
+    /** Pay, item, evaluation and dispute screens: their areas' action types, 0 (none) until those are in. */
+    static final int PAY = 0, ITEM = 0, EVALUATE = 0, DISPUTE = 0;
 
     private static long nextId;
     private static Set<StubServer.User> seeded;
@@ -80,7 +80,7 @@ public final class OrdersRoutes {
                 rows.put(new JSONObject().put("itemId", good.getLong("itemId")).put("title", good.getString("title"))
                         .put("image", good.getString("image")).put("price", money(good.getDouble("price"))).put("count", good.getInt("count"))
                         .put("amount", money(good.getDouble("price") * good.getInt("count"))).put("receiver", "To: " + order.getString("receiver"))
-                        .put("actions", actions));
+                        .put("actions", actions).put("action", action(good.getString("title"), ITEM, "", "ItemID=" + good.getLong("itemId"))));
             }
             rows.put(new JSONObject());
             boolean paid = state != UNPAID && state != CANCELLED;
