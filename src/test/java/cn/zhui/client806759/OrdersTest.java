@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -110,6 +111,7 @@ public class OrdersTest {
         assertEquals("Green Tea House", text(unpaid, R.id.order_shop));
         assertEquals("Pay", text(unpaid, R.id.order_action1));
         assertEquals("Cancel order", text(unpaid, R.id.order_action2));
+        TestServer.waitFor(() -> ((ImageView) unpaid.findViewById(R.id.order_icon)).getDrawable() != null);
         View shipped = row(orders, R.id.orders_list, 2);
         assertEquals("\u00a548.00", text(shipped, R.id.order_price));
         assertEquals("\u00a5161.00", text(shipped, R.id.value));
