@@ -34,6 +34,12 @@ public final class ActionItem implements Serializable {
     public String iconUrl = "";
     /** The default action among an entry's actions: the one that opens the entry. */
     public boolean k;
+    /** The tab shown, of a row of tabs. */
+    public boolean selected;
+    /** The user has confirmed this action. */
+    public boolean confirmed;
+    /** Whether its button may be used. */
+    public boolean enabled = true;
 
     public ActionItem() {
     }

@@ -33,6 +33,8 @@ public class StubServer {
         public final JSONArray cart = new JSONArray();
         /** Receiver addresses, one object each (id, name, mobile, phone, address, cityId, isDefault). */
         public final JSONArray addresses = new JSONArray();
+        /** The user's orders, one object each (see OrdersRoutes). */
+        public final JSONArray orders = new JSONArray();
 
         User(String name, String loginString) {
             this.name = name;
@@ -77,6 +79,7 @@ public class StubServer {
         AddressRoutes.register(this);
         ShopRoutes.register(this);
         CartRoutes.register(this);
+        OrdersRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
