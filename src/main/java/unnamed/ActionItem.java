@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /** One action of the app: a menu entry, a toolbar entry or a link. */
 public final class ActionItem implements Serializable {
@@ -27,6 +28,11 @@ public final class ActionItem implements Serializable {
     public int type;
     /** Seconds an answer for this item may be served from the cache; negative: never. */
     public int cacheTime;
+    /** Appended to zid in a pay request. */
+    public String zidSuffix = "";
+    public String uiControl = "";
+    /** The ways to pay for this item's order. */
+    public ArrayList<PayTypeInfo> payTypeList;
 
     public ActionItem() {
     }
@@ -50,5 +56,8 @@ public final class ActionItem implements Serializable {
         id = json.optString("id");
         category = json.optString("category");
         cacheTime = json.optInt("cacheTime");
+        zidSuffix = json.optString("zidSuffix");
+        uiControl = json.optString("uiControl");
+        payTypeList = PayTypeInfo.list(json.optJSONArray("payTypeList"));
     }
 }

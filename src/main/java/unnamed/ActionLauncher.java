@@ -12,6 +12,7 @@ import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.ImageViewerActivity;
 import cn.zhui.client806759.MediaPlayerActivity;
 import cn.zhui.client806759.MyApplication;
+import cn.zhui.client806759.PaylistActivity;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.ContentShowView;
@@ -46,6 +47,12 @@ public final class ActionLauncher {
     public static final int TYPE_MEDIA = 902;
     /** A server-defined form or list page (ActionTask, ActionView). */
     public static final int TYPE_ACTION_PAGE = 3003;
+    /** The order submit screen for the item of actionParam (ItemId, SkuID, BuyCount) (OrderSubmitLoadTask). */
+    public static final int TYPE_ORDER_SUBMIT = 230;
+    /** Pays an order of actionParam (TID or toUID) on the pay screen (WeShopPayTask). */
+    public static final int TYPE_ORDER_PAY = 1601;
+    /** The ways to pay for what the item names (PaylistActivity). */
+    public static final int TYPE_PAY_LIST = 1602;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -124,6 +131,15 @@ public final class ActionLauncher {
                 break;
             case TYPE_ACTION_PAGE:
                 new ActionTask(context, item, param, 0, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_ORDER_SUBMIT:
+                new OrderSubmitLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_ORDER_PAY:
+                new WeShopPayTask(context, item).execute();
+                break;
+            case TYPE_PAY_LIST:
+                context.startActivity(new Intent(context, PaylistActivity.class).putExtra("ActionItem", item));
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

@@ -24,7 +24,7 @@ final class AddressFetchRunnable implements Runnable
 	{
 		try
 		{
-			AddressMgtResult addressMgtResult = ApiClient.getAddressList((Context) WeShopOrderSubmitView.getActivity(this.parent.view));
+			AddressMgtResult addressMgtResult = ApiClient.fetchAddresses((Context) WeShopOrderSubmitView.getActivity(this.parent.view));
 			Intent intent = new Intent(WeShopOrderSubmitView.getActivity(this.parent.view), BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
 			actionItem.actionType = 210;

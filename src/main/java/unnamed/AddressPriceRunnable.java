@@ -10,11 +10,11 @@ import cn.zhui.client806759.view.WeShopOrderSubmitView;
  */
 final class AddressPriceRunnable implements Runnable 
 {
-	final AddressResultListener parent;
+	final AddressResultListener loader;
 
 	AddressPriceRunnable(AddressResultListener o)
 	{
-		this.parent = o;
+		this.loader = o;
 	}
 
 	@Override
@@ -22,9 +22,9 @@ final class AddressPriceRunnable implements Runnable
 	{
 		try
 		{
-			CouponResult result = ApiClient.calculatePrice(WeShopOrderSubmitView.getActivity(this.parent.view), WeShopOrderSubmitView.getItemInfo(this.parent.view).itemParam, 
-				WeShopOrderSubmitView.getPriceCount(this.parent.view), WeShopOrderSubmitView.getReceiverId(this.parent.view), WeShopOrderSubmitView.getItemInfo(this.parent.view).skuId);
-			Handler handler = WeShopOrderSubmitView.getHandler(this.parent.view);
+			CouponResult result = ApiClient.calculatePrice(WeShopOrderSubmitView.getActivity(this.loader.view), WeShopOrderSubmitView.getItemInfo(this.loader.view).itemParam, 
+				WeShopOrderSubmitView.getPriceCount(this.loader.view), WeShopOrderSubmitView.getReceiverId(this.loader.view), WeShopOrderSubmitView.getItemInfo(this.loader.view).skuId);
+			Handler handler = WeShopOrderSubmitView.getHandler(this.loader.view);
 			handler.post(new OrderSubmitPriceTask(this, result));
 		} 
 		catch (Exception e)

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -196,5 +197,32 @@ public final class ApiClient {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** The user's receiver addresses. */
+    public static AddressMgtResult fetchAddresses(Context context) throws Exception {
+        return new AddressMgtResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The server's prices (promotion, freight) for count of the item at receiverId. */
+    public static CouponResult calculatePrice(Context context, String itemParam, int count, long receiverId, long skuId) throws Exception {
+        return new CouponResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPriceCalculator." + UrlConfig.extension + "?" + itemParam
+                + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The pay order for the order tid (or the orders tids) paid with payType. */
+    public static PayOrder fetchPayOrder(Context context, long tid, String tids, int payType) throws Exception {
+        return new PayOrder(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPay." + UrlConfig.extension + "?TID=" + tid
+                + "&TIDs=" + Uri.encode(tids == null ? "" : tids) + "&PayType=" + payType + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** Shows a progress dialog with title and message. */
+    public static ProgressDialog showProgress(Activity activity, String title, String message, boolean cancelable) {
+        return ProgressDialog.show(activity, title, message, true, cancelable);
+    }
+
+    /** Shows an alert with title, message and icon, closed by its OK button. */
+    public static void showAlert(Activity activity, String title, String message, int icon) {
+        new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(R.string.ok_really, null).show();
     }
 }

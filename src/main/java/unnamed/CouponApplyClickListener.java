@@ -11,10 +11,12 @@ import cn.zhui.client806759.view.WeShopOrderSubmitView;
 final class CouponApplyClickListener implements View.OnClickListener 
 {
 	final CouponDialogClickListener parent;
+	final WeShopOrderSubmitView view;
 
 	CouponApplyClickListener(CouponDialogClickListener g) 
 	{
 		this.parent = g;
+		this.view = g.view;
 	}
 
 	@Override

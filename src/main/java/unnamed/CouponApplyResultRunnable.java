@@ -20,7 +20,7 @@ final class CouponApplyResultRunnable implements Runnable
 	@Override
 	public final void run() 
 	{
-		if(result.result.success)
+		if(result.status.success)
 		{
 			WeShopOrderSubmitView.setPriceResult(this.parent.parent.view, result);
 			// A discount applies only with a positive count and a non-empty amount; otherwise it
@@ -61,7 +61,7 @@ final class CouponApplyResultRunnable implements Runnable
 		else
 		{
 			// On failure, buyCount and the changed flag are left as they were.
-			WeShopOrderSubmitView.showMessage(this.parent.parent.view, WeShopOrderSubmitView.getActivity(this.parent.parent.view), this.result.result.message);
+			WeShopOrderSubmitView.showMessage(this.parent.parent.view, WeShopOrderSubmitView.getActivity(this.parent.parent.view), this.result.status.message);
 		}
 	}
 }

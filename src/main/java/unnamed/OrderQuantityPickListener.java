@@ -51,14 +51,14 @@ public final class OrderQuantityPickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View v) {
-        // The dialog is closed first. The same range.a() value is then stored in g and shown
+        // The dialog is closed first. The same range.getCount() value is then stored in buyCount and shown
         // through the order_submit_pickedCount format, so the stored quantity and the label match.
         dialog.dismiss();
-        WeShopOrderSubmitView.h(submitView).g =
-                range.a();
-        WeShopOrderSubmitView.C(submitView).setText(
+        WeShopOrderSubmitView.getItemInfo(submitView).buyCount =
+                range.getCount();
+        WeShopOrderSubmitView.getCountView(submitView).setText(
                 String.format(submitView.getResources().getString(
                         R.string.order_submit_pickedCount),
-                        range.a()));
+                        range.getCount()));
     }
 }

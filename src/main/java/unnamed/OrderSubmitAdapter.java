@@ -12,7 +12,7 @@ import cn.zhui.client806759.view.WeShopOrderSubmitView;
 import java.util.ArrayList;
 
 /**
- * Lists cart items on the order submit screen, one text line per item.
+ * Lists the coupons on the order submit screen, one text line per coupon.
  */
 public final class OrderSubmitAdapter extends BaseAdapter {
     private WeShopOrderSubmitView view;
@@ -45,7 +45,7 @@ public final class OrderSubmitAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        CartItem item = (CartItem)this.items.get(position);
+        CouponItem item = (CouponItem)this.items.get(position);
         OrderSubmitViewHolder holder;
         if(convertView == null) {
             holder = new OrderSubmitViewHolder(this.view);
@@ -59,12 +59,12 @@ public final class OrderSubmitAdapter extends BaseAdapter {
 
         // The text view is looked up again on every call, for new and recycled rows alike.
         holder.text = (TextView)convertView.findViewById(2131361976);
-        // Type 1 shows product and price, type 3 only price, type 0 a fixed string. Any other type
+        // Type 1 shows threshold and amount, type 3 only amount, type 0 a fixed string. Any other type
         // keeps the recycled row's old text.
         if(item.type == 1) {
-            holder.text.setText(String.format(this.view.getResources().getString(2131165673), new Object[]{item.product.text, item.price.text}));
+            holder.text.setText(String.format(this.view.getResources().getString(2131165673), new Object[]{item.threshold.text, item.amount.text}));
         } else if(item.type == 3) {
-            holder.text.setText(String.format(this.view.getResources().getString(2131165674), new Object[]{item.price.text}));
+            holder.text.setText(String.format(this.view.getResources().getString(2131165674), new Object[]{item.amount.text}));
         } else if(item.type == 0) {
             holder.text.setText(this.context.getResources().getString(2131165677));
         }

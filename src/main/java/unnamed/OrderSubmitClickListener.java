@@ -31,10 +31,10 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View v) {
-        // The third argument to ActionLauncher.a is always null here. The action passed is field j
-        // of the object returned by WeShopOrderSubmitView.b.
-        ActionLauncher.a(
-                WeShopOrderSubmitView.a(submitView),
-                WeShopOrderSubmitView.b(submitView).j, null);
+        // The third argument to ActionLauncher.launch is always null here. The action passed is the
+        // order info's action.
+        ActionLauncher.launch(
+                WeShopOrderSubmitView.getActivity(submitView),
+                WeShopOrderSubmitView.getOrderInfo(submitView).action, null);
     }
 }

@@ -26,7 +26,7 @@ public final class OrderSubmitLoadTask extends AsyncTask
         container = layoutrelative;
         layoutParams = layoutparams;
         // The dialog is shown at construction and dismissed in onPostExecute whatever the outcome.
-        loadingDialog = LoadingDialog.createDialog(context);
+        loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
     }
 
@@ -41,7 +41,7 @@ public final class OrderSubmitLoadTask extends AsyncTask
         {
             Context ctx = context;
             String param = actionItem.actionParam;
-            String url = (new StringBuilder()).append(UrlConfig.getServerUrl(ctx, "")).append("/weshop/order/WsOrderConfirm.").append(UrlConfig.pageExtension).append("?").append(param).append(UrlConfig.getCommonParams(ctx)).toString();
+            String url = (new StringBuilder()).append(UrlConfig.getBaseUrl(ctx, "")).append("/weshop/order/WsOrderConfirm.").append(UrlConfig.extension).append("?").append(param).append(UrlConfig.getCommonParams(ctx)).toString();
             // Any exception while building the URL, requesting or parsing leaves submitInfo null,
             // because a task runs only once. onPostExecute then shows the generic error.
             submitInfo = new OrderSubmitResult(HttpClient.request(ctx, url, 0, true, false));

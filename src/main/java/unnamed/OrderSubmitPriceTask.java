@@ -31,15 +31,15 @@ final class OrderSubmitPriceTask implements Runnable {
                 WeShopOrderSubmitView.setCouponAmount(this.runnable.loader.view, Double.parseDouble(this.result.coupon.title.title));
                 WeShopOrderSubmitView.setCouponTotal(this.runnable.loader.view, WeShopOrderSubmitView.getCouponTotal(this.runnable.loader.view));
                 // Shown with two decimals after the currency symbol, e.g. 12.5 as "12.50".
-                WeShopOrderSubmitView.getTotalView(this.runnable.loader.view).setText(WeShopOrderSubmitView.getCurrencySymbol(this.runnable.loader.view) + String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.getTotal(this.runnable.loader.view))}));
+                WeShopOrderSubmitView.getTotalView(this.runnable.loader.view).setText(WeShopOrderSubmitView.getTotalLabel(this.runnable.loader.view) + String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.getTotal(this.runnable.loader.view))}));
             }
 
             // Runs independently of the coupon branch, so both can change the total in one run.
             if(this.result.discount != null && this.result.discount.info != null && !this.result.discount.info.title.equals("")) {
-                WeShopOrderSubmitView.subtractFromTotal(this.runnable.loader.view, WeShopOrderSubmitView.getDiscountAmount(this.runnable.loader.view));
-                WeShopOrderSubmitView.setDiscountAmount(this.runnable.loader.view, Double.parseDouble(this.result.discount.info.title));
-                WeShopOrderSubmitView.setCouponTotal(this.runnable.loader.view, WeShopOrderSubmitView.getDiscountAmount(this.runnable.loader.view));
-                WeShopOrderSubmitView.getTotalView(this.runnable.loader.view).setText(WeShopOrderSubmitView.getCurrencySymbol(this.runnable.loader.view) + String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.getTotal(this.runnable.loader.view))}));
+                WeShopOrderSubmitView.subtractFromTotal(this.runnable.loader.view, WeShopOrderSubmitView.getDiscount(this.runnable.loader.view));
+                WeShopOrderSubmitView.setDiscount(this.runnable.loader.view, Double.parseDouble(this.result.discount.info.title));
+                WeShopOrderSubmitView.setCouponTotal(this.runnable.loader.view, WeShopOrderSubmitView.getDiscount(this.runnable.loader.view));
+                WeShopOrderSubmitView.getTotalView(this.runnable.loader.view).setText(WeShopOrderSubmitView.getTotalLabel(this.runnable.loader.view) + String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.getTotal(this.runnable.loader.view))}));
             }
         } else {
             WeShopOrderSubmitView.showErrorMessage(this.runnable.loader.view, WeShopOrderSubmitView.createErrorDialog(this.runnable.loader.view), this.result.status.message);

@@ -48,7 +48,7 @@ final class OrderSubmitRunnable implements Runnable
 			
 			// Only BuyComment is URL-encoded, using the platform default charset. OrderIdentity
 			// and deliver are inserted as-is.
-			String url = UrlConfig.getServerUrl(ctx, "") + "/weshop/order/WsOrderSubmit." + UrlConfig.extension + "?" +
+			String url = UrlConfig.getBaseUrl(ctx, "") + "/weshop/order/WsOrderSubmit." + UrlConfig.extension + "?" +
 					"BuyCount=" + buyCount + "&ItemId=" + itemId + "&SkuId=" + skuID + 
 					"&BuyComment=" + URLEncoder.encode(buyComment) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + 
 					"&deliver=" + deliver + UrlConfig.getCommonParams(ctx);

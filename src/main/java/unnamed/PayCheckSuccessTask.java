@@ -25,7 +25,7 @@ final class PayCheckSuccessTask
     this.parent.outer.activity.finish();
     Intent localIntent = new Intent(this.parent.outer.activity.getBaseContext(), BaseActivity.class);
     ActionItem localActionItem = new ActionItem();
-    localActionItem.type = 200003;
+    localActionItem.actionType = 200003;
     localIntent.putExtra("buyok", true);
     localIntent.putExtra("toUID", WeShopPayActivity.getToUid(this.parent.outer.activity));
     localIntent.putExtra("ActionItem", localActionItem);

@@ -25,7 +25,7 @@ final class PayCheckTask
       long l1 = WeShopPayActivity.getTid(this.outer.activity);
       String str1 = WeShopPayActivity.getTids(this.outer.activity);
 
-      String str2 = UrlConfig.getBaseUrl(localWeShopPayActivity, "") + "/weshop/order/WsOrderPayCheck." + UrlConfig.extension + "?TID=" + l1 + "&TIDs=" + str1 + UrlConfig.getAuthParams(localWeShopPayActivity);
+      String str2 = UrlConfig.getBaseUrl(localWeShopPayActivity, "") + "/weshop/order/WsOrderPayCheck." + UrlConfig.extension + "?TID=" + l1 + "&TIDs=" + str1 + UrlConfig.getCommonParams(localWeShopPayActivity);
 
       PayCheckResult localResult = new PayCheckResult(HttpClient.request(localWeShopPayActivity, str2, 0, true, false));
 

@@ -24,7 +24,7 @@ final class PayCompleteDialogListener
     this.parent.activity.setResult(1);
     Intent localIntent = new Intent(this.parent.activity.getBaseContext(), BaseActivity.class);
     ActionItem localActionItem = new ActionItem();
-    localActionItem.type = 200003;
+    localActionItem.actionType = 200003;
     localIntent.putExtra("buyok", false);
     localIntent.putExtra("toUID", WeShopPayActivity.getToUid(this.parent.activity));
     localIntent.putExtra("ActionItem", localActionItem);

@@ -42,7 +42,7 @@ public final class PayResultHandler extends Handler
           // A verify result of 1 shows a dialog and stops before the status is looked at.
           if (new PayResultParser(str1).verify(WeShopPayActivity.getPayOrder(this.activity).key) == 1)
           {
-            ApiClient.showDialog(this.activity, this.activity.getString(2131165224), this.activity.getResources().getString(2131165416), 17301543);
+            ApiClient.showAlert(this.activity, this.activity.getString(2131165224), this.activity.getResources().getString(2131165416), 17301543);
 
             break;
           }
@@ -61,7 +61,7 @@ public final class PayResultHandler extends Handler
 
             Intent localIntent1 = new Intent(this.activity.getBaseContext(), BaseActivity.class);
             ActionItem localActionItem1 = new ActionItem();
-            localActionItem1.type = 200003;
+            localActionItem1.actionType = 200003;
             localIntent1.putExtra("buyok", true);
             localIntent1.putExtra("toUID", WeShopPayActivity.getToUid(this.activity));
             localIntent1.putExtra("ActionItem", localActionItem1);
@@ -71,7 +71,7 @@ public final class PayResultHandler extends Handler
             // Other codes look up a string named "alpay_error_" plus the digits, so "{4000}"
             // becomes "alpay_error_4000". If that resource is missing, getString throws and the
             // catch shows the raw text.
-            ApiClient.showDialog(this.activity, this.activity.getString(2131165224), this.activity.getString(this.activity.getResources().getIdentifier("alpay_error_" + str2.substring(1, str2.length() - 1), "string", this.activity.getPackageName())), 2130837752);
+            ApiClient.showAlert(this.activity, this.activity.getString(2131165224), this.activity.getString(this.activity.getResources().getIdentifier("alpay_error_" + str2.substring(1, str2.length() - 1), "string", this.activity.getPackageName())), 2130837752);
           }
 
         }
@@ -80,7 +80,7 @@ public final class PayResultHandler extends Handler
           localException.printStackTrace();
 
           // Any parsing failure shows the raw result string to the user.
-          ApiClient.showDialog(this.activity, this.activity.getString(2131165224), str1, 2130837752);
+          ApiClient.showAlert(this.activity, this.activity.getString(2131165224), str1, 2130837752);
         }
 
       }

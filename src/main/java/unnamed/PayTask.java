@@ -90,7 +90,7 @@ public final class PayTask extends AsyncTask {
             Context context = this.context;
             ActionItem actionItem = this.payInfo;
             int payType = this.payType;
-            String host = UrlConfig.getHost(context, actionItem.host);
+            String host = UrlConfig.getBaseUrl(context, "");
             String action = actionItem.actionId;
             String sourceId = actionItem.sourceId;
             String zid = actionItem.zid;
@@ -106,7 +106,7 @@ public final class PayTask extends AsyncTask {
             String extraParam = UrlConfig.getCommonParams(context);
             String urlStr = host + paymentApiName + "?" + paymentApiParamAction + "&" + paymentApiParamSource + "&" + paymentApiParamZid + "&" + paymentApiParamPayType + "&" + paymentApiParamUiControl + extraParam;
             // The fourth argument is true exactly when cacheMode is zero or more.
-            PayResponse payResponse = new PayResponse(HttpClient.request(context, urlStr, actionItem.cacheMode, actionItem.cacheMode >= 0, false));
+            PayResponse payResponse = new PayResponse(HttpClient.request(context, urlStr, actionItem.cacheTime, actionItem.cacheTime >= 0, false));
             activity.setPayResponse(activity, payResponse);
             if (!this.activity.getPayResponse(this.activity).result.success) {
                 isRequestSuccess = false;

@@ -45,7 +45,7 @@ public final class RangeTextWatcher implements TextWatcher
             if (MyRange.getChangeListener(range) != null) {
                 // Empty or non-numeric text is not reported; the listener only ever sees parsed
                 // ints.
-                MyRange.getChangeListener(range).onValueChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
+                MyRange.getChangeListener(range).onCountChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
             }
         }
         catch (NumberFormatException localNumberFormatException) {}

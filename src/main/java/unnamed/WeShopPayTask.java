@@ -14,7 +14,7 @@ public final class WeShopPayTask extends AsyncTask
     {
         this.context = context;
         actionItem = actionitem;
-        loadingDialog = LoadingDialog.createDialog(context);
+        loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
     }
 

@@ -29,6 +29,8 @@ public class StubServer {
         public final String loginString;
         /** Lines of the shop cart, one object each. */
         public final JSONArray cart = new JSONArray();
+        /** Receiver addresses, one object each (id, name, mobile, phone, address, cityId, isDefault). */
+        public final JSONArray addresses = new JSONArray();
 
         User(String name, String loginString) {
             this.name = name;
@@ -65,6 +67,7 @@ public class StubServer {
         ListsRoutes.register(this);
         MediaRoutes.register(this);
         FormsRoutes.register(this);
+        OrderPayRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {

@@ -8,6 +8,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import unnamed.PayFacade;
+import unnamed.PayStatusChecker;
 import unnamed.UrlConfig;
 
 /** Starts the stub server for a test and waits, idling the main looper, for what the app shows. */
@@ -19,6 +21,8 @@ public final class TestServer {
         UrlConfig.loginStr = "";
         MyApplication.loggedIn = false;
         MyApplication.shopCartCount = 0;
+        PayFacade.result = PayFacade.UNPAID;
+        PayStatusChecker.status = PayStatusChecker.UNPAID;
         StubServer server = StubServer.start(0);
         System.setProperty("server.url", server.url());
         return server;
