@@ -109,6 +109,53 @@ public final class OrderPayRoutes {
             return StubServer.ok(new JSONObject().put("tid", tid).put("needPay", total > 0).put("payTypeList", data.getJSONArray("payTypes")));
         });
 
+        // One unpaid order per shop of the checked cart lines, which leave the cart. Group n (from 1)
+        // takes the note sellerComment_n and the coupon counponId_n.
+        Set<String> cartIdentities = new HashSet<>();
+        s.route("/weshop/order/WsOrderCartSubmit", q -> {
+            StubServer.User user = s.user(q);
+            if (!cartIdentities.add(q.getOrDefault("OrderIdentity", ""))) {
+                throw new IllegalArgumentException("This order was submitted already");
+            }
+            JSONObject receiver = receiver(user, q);
+            Map<String, JSONArray> byShop = new java.util.LinkedHashMap<>();
+            JSONArray kept = new JSONArray();
+            for (int i = 0; i < user.cart.length(); i++) {
+                JSONObject line = user.cart.getJSONObject(i);
+                if (line.optBoolean("checked", true)) {
+                    byShop.computeIfAbsent(line.optString("shopId"), k -> new JSONArray()).put(line);
+                } else {
+                    kept.put(line);
+                }
+            }
+            if (byShop.isEmpty()) {
+                throw new IllegalArgumentException("Check the goods to order first");
+            }
+            while (user.cart.length() > 0) {
+                user.cart.remove(0);
+            }
+            for (int i = 0; i < kept.length(); i++) {
+                user.cart.put(kept.get(i));
+            }
+            StringBuilder tids = new StringBuilder();
+            double total = 0;
+            int n = 0;
+            for (Map.Entry<String, JSONArray> shop : byShop.entrySet()) {
+                n++;
+                double sum = 0;
+                for (int i = 0; i < shop.getValue().length(); i++) {
+                    sum += shop.getValue().getJSONObject(i).optDouble("price", 0) * shop.getValue().getJSONObject(i).optInt("count", 1);
+                }
+                long tid = nextTid++;
+                orders(user).put(new JSONObject().put("tid", tid).put("shopId", shop.getKey()).put("lines", shop.getValue())
+                        .put("couponId", Integer.parseInt(q.getOrDefault("counponId_" + n, "-1"))).put("total", money(sum))
+                        .put("comment", q.getOrDefault("sellerComment_" + n, "")).put("receiverId", receiver.getInt("id")).put("paid", sum == 0));
+                tids.append(tids.length() == 0 ? "" : ",").append(tid);
+                total += sum;
+            }
+            return StubServer.ok(new JSONObject().put("tids", tids.toString()).put("needPay", total > 0).put("payTypes", data.getJSONArray("payTypes")));
+        });
+
         // The pay order for unpaid orders of the user (TID, or the comma-separated TIDs).
         s.route("/weshop/order/WsOrderPay", q -> {
             StubServer.User user = s.user(q);
