@@ -52,8 +52,8 @@ final class OrderCartSubmitRunnable implements Runnable {
             String baseUrl = UrlConfig.getBaseUrl(context, "");
             // Comment and coupon parameters are read back from the view after the loops appended
             // to them.
-            url = baseUrl + "/weshop/order/WsOrderCartSubmit." + UrlConfig.pageExtension + "?CartID=" + cartId + commentParams + couponParams + "&ReceiverId=" + selectId + "&OrderIdentity=" + orderIdentity + UrlConfig.getCommonParams(context);
-            OrderSubmitResult submitResult = new OrderSubmitResult(NetHelper.request(context, url, 0, true, false));
+            url = baseUrl + "/weshop/order/WsOrderCartSubmit." + UrlConfig.extension + "?CartID=" + cartId + commentParams + couponParams + "&ReceiverId=" + selectId + "&OrderIdentity=" + orderIdentity + UrlConfig.getCommonParams(context);
+            OrderSubmitResult submitResult = new OrderSubmitResult(HttpClient.request(context, url, 0, true, false));
             // Dismissed before branching, so every outcome runs without the dialog.
             WeShopOrderCartView.getLoadingDialog(this.outer.listener.view).dismiss();
             if (submitResult.status.success) {
