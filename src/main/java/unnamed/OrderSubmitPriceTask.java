@@ -21,16 +21,16 @@ final class OrderSubmitPriceTask implements Runnable {
         // they were.
         if(this.result.status.success) {
             WeShopOrderSubmitView.setCouponResult(this.runnable.loader.view, this.result);
-            // A coupon type of 0 or below, or a null or empty title, leaves the total untouched.
+            // A coupon type of 0 or below, or a null or empty title, leaves the total as setCouponResult set it.
             if(this.result.coupon.type > 0 && this.result.coupon.title != null && this.result.coupon.title.title != null && !this.result.coupon.title.title.equals("")) {
-                // The previous coupon total goes to subtractFromTotal before the new amount is
-                // stored.
+                // The coupon total that setCouponResult took from the result goes to subtractFromTotal
+                // before the new amount is stored.
                 WeShopOrderSubmitView.subtractFromTotal(this.runnable.loader.view, WeShopOrderSubmitView.getCouponTotal(this.runnable.loader.view));
                 // The title must be numeric. Otherwise parseDouble throws after the subtraction
                 // above has already run.
                 WeShopOrderSubmitView.setCouponAmount(this.runnable.loader.view, Double.parseDouble(this.result.coupon.title.title));
                 WeShopOrderSubmitView.setCouponTotal(this.runnable.loader.view, WeShopOrderSubmitView.getCouponTotal(this.runnable.loader.view));
-                // Shown with two decimals after the currency symbol, e.g. 12.5 as "12.50".
+                // Shown with two decimals after the total's label, e.g. 12.5 as "12.50".
                 WeShopOrderSubmitView.getTotalView(this.runnable.loader.view).setText(WeShopOrderSubmitView.getTotalLabel(this.runnable.loader.view) + String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.getTotal(this.runnable.loader.view))}));
             }
 

@@ -105,7 +105,7 @@ public final class PayTask extends AsyncTask {
             String paymentApiParamUiControl = "UIControl=" + uiControl;
             String extraParam = UrlConfig.getCommonParams(context);
             String urlStr = host + paymentApiName + "?" + paymentApiParamAction + "&" + paymentApiParamSource + "&" + paymentApiParamZid + "&" + paymentApiParamPayType + "&" + paymentApiParamUiControl + extraParam;
-            // The fourth argument is true exactly when cacheMode is zero or more.
+            // The fourth argument is true exactly when cacheTime is zero or more.
             PayResponse payResponse = new PayResponse(HttpClient.request(context, urlStr, actionItem.cacheTime, actionItem.cacheTime >= 0, false));
             activity.setPayResponse(activity, payResponse);
             if (!this.activity.getPayResponse(this.activity).result.success) {
