@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /** One action of the app: a menu entry, a toolbar entry or a link. */
 public final class ActionItem implements Serializable {
@@ -40,6 +41,11 @@ public final class ActionItem implements Serializable {
     public boolean confirmed;
     /** Whether its button may be used. */
     public boolean enabled = true;
+    /** Appended to zid in a pay request. */
+    public String zidSuffix = "";
+    public String uiControl = "";
+    /** The ways to pay for this item's order. */
+    public ArrayList<PayTypeInfo> payTypeList;
 
     public ActionItem() {
     }
@@ -68,5 +74,8 @@ public final class ActionItem implements Serializable {
         menuType = json.optInt("menuType");
         iconUrl = json.optString("iconUrl");
         k = json.optBoolean("default");
+        zidSuffix = json.optString("zidSuffix");
+        uiControl = json.optString("uiControl");
+        payTypeList = PayTypeInfo.list(json.optJSONArray("payTypeList"));
     }
 }

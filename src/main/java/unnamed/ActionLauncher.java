@@ -15,6 +15,7 @@ import cn.zhui.client806759.LoginActivity;
 import cn.zhui.client806759.ManageAccountActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.OptionListActivity;
+import cn.zhui.client806759.PaylistActivity;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.ContentShowView;
@@ -99,6 +100,12 @@ public final class ActionLauncher {
     public static final int TYPE_LOGISTICS = 234;
     /** An order operation done by the server, "Op=cancel|receive|refund&OID=N" (OrderOperateTask). */
     public static final int TYPE_ORDER_OPERATE = 235;
+    /** The order submit screen for the item of actionParam (ItemId, SkuID, BuyCount) (OrderSubmitLoadTask). */
+    public static final int TYPE_ORDER_SUBMIT = 230;
+    /** Pays an order of actionParam (TID or toUID) on the pay screen (WeShopPayTask). */
+    public static final int TYPE_ORDER_PAY = 1601;
+    /** The ways to pay for what the item names (PaylistActivity). */
+    public static final int TYPE_PAY_LIST = 1602;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -245,6 +252,15 @@ public final class ActionLauncher {
                 break;
             case TYPE_ORDER_OPERATE:
                 new OrderOperateTask(context, item, null).execute();
+                break;
+            case TYPE_ORDER_SUBMIT:
+                new OrderSubmitLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_ORDER_PAY:
+                new WeShopPayTask(context, item).execute();
+                break;
+            case TYPE_PAY_LIST:
+                context.startActivity(new Intent(context, PaylistActivity.class).putExtra("ActionItem", item));
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

@@ -80,6 +80,7 @@ public class StubServer {
         ShopRoutes.register(this);
         CartRoutes.register(this);
         OrdersRoutes.register(this);
+        OrderPayRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
