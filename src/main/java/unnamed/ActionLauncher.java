@@ -12,6 +12,7 @@ import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.ImageViewerActivity;
 import cn.zhui.client806759.MediaPlayerActivity;
 import cn.zhui.client806759.MyApplication;
+import cn.zhui.client806759.MyCouponActivity;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.ContentShowView;
@@ -46,6 +47,10 @@ public final class ActionLauncher {
     public static final int TYPE_MEDIA = 902;
     /** A server-defined form or list page (ActionTask, ActionView). */
     public static final int TYPE_ACTION_PAGE = 3003;
+    /** The user's coupons (MyCouponActivity). */
+    public static final int TYPE_MY_COUPONS = 1800;
+    /** The coupons usable for the list that actionParam names, in an MListView (CouponLoadTask). */
+    public static final int TYPE_USE_COUPON = 1801;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -124,6 +129,12 @@ public final class ActionLauncher {
                 break;
             case TYPE_ACTION_PAGE:
                 new ActionTask(context, item, param, 0, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_MY_COUPONS:
+                context.startActivity(new Intent(context, MyCouponActivity.class).putExtra("ActionItem", item));
+                break;
+            case TYPE_USE_COUPON:
+                new CouponLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

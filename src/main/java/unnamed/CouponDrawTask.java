@@ -22,7 +22,7 @@ public final class CouponDrawTask implements Runnable {
         try {
             Context context = MyCouponActivity.getContext(this.activity);
             // The code goes into the key parameter exactly as typed.
-            String str = UrlConfig.getHost(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + this.code + UrlConfig.getCommonParams(context);
+            String str = UrlConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + this.code + UrlConfig.getCommonParams(context);
             DrawCouponResponse drawCouponResponse = new DrawCouponResponse(HttpClient.request(context, str, 0, true, false));
             if (drawCouponResponse.result.success) {
                 MyCouponActivity.getHandler(this.activity).post(new DrawSuccessRunnable(this, drawCouponResponse));

@@ -26,7 +26,7 @@ public final class CouponLoadTask extends AsyncTask
         container = layoutrelative;
         layoutParams = layoutparams;
         // The dialog is shown at construction and dismissed in onPostExecute on every path.
-        loadingDialog = LoadingDialog.createDialog(context);
+        loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
     }
 
@@ -34,9 +34,9 @@ public final class CouponLoadTask extends AsyncTask
     {
         try
         {
-            // getCouponList receives 1 and then 20, in that order. A caught exception leaves
+            // loadList receives 1 and then 20, in that order. A caught exception leaves
             // couponList null, because the task runs only once.
-            couponList = ApiClient.getCouponList(context, actionItem.actionParam, 1, 20);
+            couponList = ApiClient.loadList(context, actionItem.actionParam, 1, 20);
         }
         catch(Exception exception)
         {

@@ -19,7 +19,7 @@ public final class CouponLoadTask2 implements Runnable {
     public final void run() {
         try {
             Context context = this.activity.getContext(this.activity);
-            String str = UrlConfig.getHost(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + UrlConfig.getCommonParams(context);
+            String str = UrlConfig.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + UrlConfig.getCommonParams(context);
             CouponListResponse couponListResponse = new CouponListResponse(HttpClient.request(context, str, 0, true, false));
             // On an unsuccessful result or an exception nothing is posted, so the views stay as
             // they were.

@@ -21,7 +21,7 @@ public final class CouponPageLoadTask implements Runnable {
             MyCouponActivity activity = this.activity;
             Context context = this.activity.getContext(this.activity);
             int currentPage = this.activity.getCurrentPage(this.activity);
-            String str = UrlConfig.getHost(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + currentPage + "&PageSize=20" + UrlConfig.getCommonParams(context);
+            String str = UrlConfig.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + currentPage + "&PageSize=20" + UrlConfig.getCommonParams(context);
             CouponListResponse couponListResponse = new CouponListResponse(HttpClient.request(context, str, 0, true, false));
             // The response is stored on the activity before success is checked.
             activity.setResponse(activity, couponListResponse);
@@ -32,11 +32,11 @@ public final class CouponPageLoadTask implements Runnable {
                     this.activity.setCurrentPage(this.activity, this.activity.getResponse(this.activity).pageInfo.currentPage);
                     this.activity.setTotalPages(this.activity, this.activity.getResponse(this.activity).pageInfo.totalPages);
                 }
-                // Page 3 of 3 sets hasMore to true; page 2 of 3 sets it to false.
+                // Page 3 of 3 sets isLastPage to true; page 2 of 3 sets it to false.
                 if (this.activity.getCurrentPage(this.activity) == this.activity.getTotalPages(this.activity)) {
-                    this.activity.getListView(this.activity).hasMore = true;
+                    this.activity.getListView(this.activity).isLastPage = true;
                 } else {
-                    this.activity.getListView(this.activity).hasMore = false;
+                    this.activity.getListView(this.activity).isLastPage = false;
                 }
                 // A page of 1 or less replaces the list and later pages append to it. A reload
                 // from page 1 therefore drops pages loaded earlier.

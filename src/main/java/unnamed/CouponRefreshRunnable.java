@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client806759.MyCouponActivity;
 
 /**
- * Wraps MyCouponActivity.refresh for the given activity so it can be posted.
+ * Wraps MyCouponActivity.refreshCoupons for the given activity so it can be posted.
  */
 public final class CouponRefreshRunnable implements Runnable {
   private MyCouponActivity activity;
@@ -14,6 +14,6 @@ public final class CouponRefreshRunnable implements Runnable {
 
   @Override
   public final void run() {
-     MyCouponActivity.refresh(this.activity);
+     MyCouponActivity.refreshCoupons(this.activity);
   }
 }

@@ -22,7 +22,7 @@ public final class CouponRejectTask implements Runnable {
         Message m;
         try {
             Context c = MyCouponActivity.getAppContext(this.activity);
-            LoadResult result = new LoadResult(HttpClient.request(c, UrlConfig.getBaseUrl(c, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + this.logId + UrlConfig.getParams(c), 0, true, false).getValue("StatusInfo"));
+            LoadResult result = new LoadResult(HttpClient.request(c, UrlConfig.getBaseUrl(c, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + this.logId + UrlConfig.getCommonParams(c), 0, true, false).optJSONObject("StatusInfo"));
             // A failed status or any exception sends nothing, so the list is not refreshed.
             if (result.success) {
                 m = new Message();

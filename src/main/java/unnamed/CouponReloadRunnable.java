@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client806759.MyCouponActivity;
 
 /**
- * Makes the same single call as CouponRefreshRunnable: MyCouponActivity.refresh.
+ * Makes the same single call as CouponRefreshRunnable: MyCouponActivity.refreshCoupons.
  */
 public final class CouponReloadRunnable implements Runnable {
   private MyCouponActivity activity;
@@ -14,6 +14,6 @@ public final class CouponReloadRunnable implements Runnable {
 
   @Override
   public final void run() {
-     MyCouponActivity.refresh(this.activity);
+     MyCouponActivity.refreshCoupons(this.activity);
   }
 }

@@ -65,6 +65,7 @@ public class StubServer {
         ListsRoutes.register(this);
         MediaRoutes.register(this);
         FormsRoutes.register(this);
+        CouponRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
@@ -88,9 +89,12 @@ public class StubServer {
         http.stop(0);
     }
 
-    /** Serves path + "." + extension with handler; a thrown message becomes a failed status. */
-    public void route(String path, Route handler) {
-        routes.put(path, handler);
+    /**
+     * Serves path + "." + extension with handler; a thrown message becomes a failed status.
+     * Returns the handler it replaces, or null.
+     */
+    public Route route(String path, Route handler) {
+        return routes.put(path, handler);
     }
 
     public User addUser(String name) {
