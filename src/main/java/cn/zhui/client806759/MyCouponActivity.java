@@ -26,6 +26,7 @@ import unnamed.CouponPageLoadTask;
 import unnamed.CouponRedeemClickListener;
 import unnamed.CouponRefreshRunnable;
 import unnamed.CouponRejectTask;
+import unnamed.CouponReloadRunnable;
 import unnamed.DialogDismissListener2;
 import unnamed.LoadingDialog;
 
@@ -58,7 +59,7 @@ public class MyCouponActivity extends Activity implements XListView.Listener {
         emptyView = findViewById(R.id.coupons_empty);
         emptyView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                handler.post(new CouponRefreshRunnable(MyCouponActivity.this));
+                handler.post(new CouponReloadRunnable(MyCouponActivity.this));
             }
         });
         findViewById(R.id.coupons_redeem).setOnClickListener(new View.OnClickListener() {

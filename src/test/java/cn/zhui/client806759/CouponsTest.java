@@ -171,6 +171,10 @@ public class CouponsTest {
         View empty = MyCouponActivity.getEmptyView(activity);
         TestServer.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+        CouponRoutes.wallets.remove(user.loginString);
+        empty.performClick();
+        TestServer.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getCount() == 24);
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
