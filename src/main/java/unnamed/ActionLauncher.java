@@ -16,6 +16,7 @@ import cn.zhui.client806759.ManageAccountActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.OptionListActivity;
 import cn.zhui.client806759.PaylistActivity;
+import cn.zhui.client806759.MyCouponActivity;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.ContentShowView;
@@ -106,6 +107,10 @@ public final class ActionLauncher {
     public static final int TYPE_ORDER_PAY = 1601;
     /** The ways to pay for what the item names (PaylistActivity). */
     public static final int TYPE_PAY_LIST = 1602;
+    /** The user's coupons (MyCouponActivity). */
+    public static final int TYPE_MY_COUPONS = 1800;
+    /** The coupons usable for the list that actionParam names, in an MListView (CouponLoadTask). */
+    public static final int TYPE_USE_COUPON = 1801;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -261,6 +266,12 @@ public final class ActionLauncher {
                 break;
             case TYPE_PAY_LIST:
                 context.startActivity(new Intent(context, PaylistActivity.class).putExtra("ActionItem", item));
+                break;
+            case TYPE_MY_COUPONS:
+                context.startActivity(new Intent(context, MyCouponActivity.class).putExtra("ActionItem", item));
+                break;
+            case TYPE_USE_COUPON:
+                new CouponLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
