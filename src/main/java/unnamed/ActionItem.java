@@ -27,6 +27,10 @@ public final class ActionItem implements Serializable {
     public int type;
     /** Seconds an answer for this item may be served from the cache; negative: never. */
     public int cacheTime;
+    /** A comment list's query ("Target=item&ShopID=1&ItemID=5"). */
+    public String link = "";
+    /** An evaluation is sent as a comment on the item that actionParam names, not as an order's. */
+    public boolean directSubmit;
 
     public ActionItem() {
     }
@@ -50,5 +54,7 @@ public final class ActionItem implements Serializable {
         id = json.optString("id");
         category = json.optString("category");
         cacheTime = json.optInt("cacheTime");
+        link = json.optString("link");
+        directSubmit = json.optBoolean("directSubmit");
     }
 }

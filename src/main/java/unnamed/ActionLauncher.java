@@ -13,6 +13,7 @@ import cn.zhui.client806759.ImageViewerActivity;
 import cn.zhui.client806759.MediaPlayerActivity;
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
+import cn.zhui.client806759.WeShopArgueActivity;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.ContentShowView;
 import cn.zhui.client806759.view.CShakeView;
@@ -20,6 +21,9 @@ import cn.zhui.client806759.view.PersonDetailPageView;
 import cn.zhui.client806759.view.WeiboDetailPageView;
 import cn.zhui.client806759.view.CListView;
 import cn.zhui.client806759.view.MListView;
+import cn.zhui.client806759.view.WeShopCommentListView;
+import cn.zhui.client806759.view.WeShopEvaluationView;
+import cn.zhui.client806759.view.WeShopFinishView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
@@ -46,6 +50,14 @@ public final class ActionLauncher {
     public static final int TYPE_MEDIA = 902;
     /** A server-defined form or list page (ActionTask, ActionView). */
     public static final int TYPE_ACTION_PAGE = 3003;
+    /** Evaluation of an order, or with directSubmit of an item (view.WeShopEvaluationView), for a result. */
+    public static final int TYPE_EVALUATION = 1901;
+    /** The comments of an item, its link (view.WeShopCommentListView). */
+    public static final int TYPE_COMMENTS = 1902;
+    /** Dispute of an order (WeShopArgueActivity), for a result. */
+    public static final int TYPE_ARGUE = 1903;
+    /** The end of a purchase (view.WeShopFinishView). */
+    public static final int TYPE_BUY_OK = 200003;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -124,6 +136,30 @@ public final class ActionLauncher {
                 break;
             case TYPE_ACTION_PAGE:
                 new ActionTask(context, item, param, 0, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_EVALUATION:
+                if (mode == 0) {
+                    ((Activity) context).startActivityForResult(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("Evaluation", true), 60234);
+                } else {
+                    container.addView(new WeShopEvaluationView((BaseActivity) context, item), -1, -1);
+                }
+                break;
+            case TYPE_COMMENTS:
+                if (mode == 0) {
+                    startView(context, item, innerItem, "CommentList");
+                } else {
+                    container.addView(new WeShopCommentListView((BaseActivity) context, item), -1, -1);
+                }
+                break;
+            case TYPE_ARGUE:
+                ((Activity) context).startActivityForResult(new Intent(context, WeShopArgueActivity.class).putExtra("ActionItem", item), 60234);
+                break;
+            case TYPE_BUY_OK:
+                if (mode == 0) {
+                    startView(context, item, innerItem, "buyok");
+                } else {
+                    container.addView(new WeShopFinishView((BaseActivity) context), -1, -1);
+                }
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

@@ -62,7 +62,7 @@ public final class AlbumAdapter2 extends BaseAdapter
 			// Only type 1 items load an image; other types keep whatever the recycled ImageView
 			// showed.
 			if (localAlbumItem.type == 1)
-				WeShopAlbumView.getActivity(this.albumView).imageLoader.displayImage(WeShopAlbumView.getActivity(this.albumView), localAlbumItem.path + "", localImageView, null, 0, 0, null, 5);
+				WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(this.albumView), localAlbumItem.path + "", localImageView, null, 0, 0, null, 5);
 			paramView.setOnClickListener(new AlbumItemClickListener(this, paramInt));
 		}
 		return paramView;

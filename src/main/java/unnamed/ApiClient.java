@@ -8,16 +8,19 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.util.Log;
 
 import org.json.JSONObject;
 
 import cn.zhui.client806759.R;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 
 /** The server calls that build a URL and parse the answer, and the app's log. */
 public final class ApiClient {
@@ -173,6 +176,27 @@ public final class ApiClient {
     /** The title and image address of an image source. */
     public static JSONObject fetchImageInfo(Context context, String sourceId) throws Exception {
         return HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/action/ImageInfo." + UrlConfig.extension + "?SourceID=" + Uri.encode(sourceId) + UrlConfig.getCommonParams(context), 0, false, false);
+    }
+
+    /**
+     * Adds a comment on an item, or a reply to comment replyId; an evaluation sent this way adds
+     * its picture ids and the order's params. The answer carries the comment as stored.
+     */
+    public static CommentSubmitResult submitComment(Context context, long shopId, String text, long replyId, long replyUserId, long itemId, String picIds, String orderParams) throws Exception {
+        return new CommentSubmitResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/comment/WsCommentAdd." + UrlConfig.extension + "?ShopID=" + shopId + "&ItemID=" + itemId + "&Content=" + Uri.encode(text)
+                + "&ReplyID=" + replyId + "&ReplyUserID=" + replyUserId + "&PicIds=" + Uri.encode(picIds) + (orderParams.equals("") ? "" : "&" + orderParams) + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** One page of the comments that link names ("...&ShopID=1&ItemID=5", "&self=1": own only). */
+    public static CommentListResult getComments(Context context, String link, int page, int pageSize) throws Exception {
+        return new CommentListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/comment/WsCommentList." + UrlConfig.extension + "?" + link + "&CurrentPage=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** Uploads the picture file at path; the server answers with the id it stored it under. */
+    public static PicGroup uploadPicture(Context context, String path) throws Exception {
+        File file = new File(path);
+        String data = Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP);
+        return new PicGroup(post(context, UrlConfig.getBaseUrl(context, "") + "/weshop/upload/WsPicUpload." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), "Pic=" + Uri.encode(data) + "&PicFileName=" + Uri.encode(file.getName())));
     }
 
     /** POSTs a form-encoded body (a form with a photo or file) and returns the answer. */

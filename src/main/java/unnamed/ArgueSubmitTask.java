@@ -24,11 +24,11 @@ final class ArgueSubmitTask
       // as msg.
       String str1 = WeShopArgueActivity.getOrder(this.listener.activity).query;
       String str2 = WeShopArgueActivity.getMessageInput(this.listener.activity).getText().toString();
-      String str3 = UrlConfig.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlConfig.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlConfig.getAuthParams(localWeShopArgueActivity);
+      String str3 = UrlConfig.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlConfig.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlConfig.getCommonParams(localWeShopArgueActivity);
 
       // The reply must contain a StatusInfo element. A parse or network failure lands in the catch
       // below.
-      final StatusInfo localStatusInfo = new StatusInfo(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).getElement("StatusInfo"));
+      final StatusInfo localStatusInfo = new StatusInfo(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).optJSONObject("StatusInfo"));
 
       WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
 

@@ -50,7 +50,7 @@ final class CameraCaptureListener implements View.OnClickListener
 				{
 					ApiClient.logError("ZhuiDebug", "Could not create file.", localIOException);
 				}
-				ApiClient.logDebug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.host.albumView));
+				ApiClient.debug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.host.albumView));
 				Uri localUri = Uri.fromFile(localFile);
 				Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 				localIntent.putExtra("output", localUri);

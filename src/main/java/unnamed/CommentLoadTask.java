@@ -65,10 +65,11 @@ public final class CommentLoadTask implements Runnable {
                                 new CommentLoadSuccessTask(this));
                 } else {
                     WeShopCommentListView.getActionItem(commentList).link = WeShopCommentListView.getBaseLink(commentList);
-                    Toast.makeText(
+                    // a toast needs the UI thread; the dialog ends there too
+                    WeShopCommentListView.getHandler(commentList).post(new Runnable() { public void run() { WeShopCommentListView.getProgressDialog(commentList).dismiss(); Toast.makeText(
                             WeShopCommentListView.getActivity(commentList),
                             WeShopCommentListView.getActivity(commentList).getResources()
-                                    .getString(R.string.tip_nomore_comment), 0).show();
+                                    .getString(R.string.tip_nomore_comment), 0).show(); } });
                 }
             }
         } catch (Exception e) {

@@ -10,7 +10,7 @@ public final class EvaluationRefreshCallback implements PageCallback {
     }
 
     @Override
-    public final void loadData() {
+    public final void onComplete() {
         // Reloads the evaluation list with the view's current page parameter.
         WeShopEvaluationView.loadPage(this.evaluationView, WeShopEvaluationView.getPageParam(this.evaluationView));
     }

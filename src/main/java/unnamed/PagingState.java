@@ -9,6 +9,8 @@ import android.widget.AbsListView;
 public final class PagingState implements AbsListView.OnScrollListener {
     private final ScrollListener listener;
     private int scrollState;
+    /** Every page of the list is loaded. */
+    public boolean allLoaded;
 
     public PagingState(ScrollListener listener) {
         this.listener = listener;

@@ -4,9 +4,9 @@ import cn.zhui.client806759.view.WeShopEvaluationView;
 
 final class ShowResponseMessageRunnable implements Runnable {
     private SubmitTask task;
-    private ApiResult result;
+    private CommentSubmitResult result;
 
-    ShowResponseMessageRunnable(SubmitTask submitTask, ApiResult apiResult) {
+    ShowResponseMessageRunnable(SubmitTask submitTask, CommentSubmitResult apiResult) {
         this.task = submitTask;
         this.result = apiResult;
     }

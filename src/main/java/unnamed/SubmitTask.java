@@ -30,7 +30,7 @@ final class SubmitTask implements Runnable {
             // The two paths finish with different result codes, 222 and 60235, so the caller can
             // tell them apart.
             if (this.listener.actionItem.directSubmit) {
-                ApiResult result = ApiClient.submitEvaluation(WeShopEvaluationView.getBaseActivity(this.listener.evaluationView), 0, text, 0, 0, 0, this.picIds, WeShopEvaluationView.getOrderParams(this.listener.evaluationView));
+                CommentSubmitResult result = ApiClient.submitComment(WeShopEvaluationView.getBaseActivity(this.listener.evaluationView), 0, text, 0, 0, 0, this.picIds, WeShopEvaluationView.getOrderParams(this.listener.evaluationView));
                 if (result.status.success) {
                     WeShopEvaluationView.getUiHandler(this.listener.evaluationView).post(new SubmitSuccessRunnable(this));
                     return;
@@ -43,7 +43,7 @@ final class SubmitTask implements Runnable {
             String orderParams = WeShopEvaluationView.getOrderParams(this.listener.evaluationView);
             String ids = this.picIds;
             // Message and picture ids are URL-encoded; orderParams is appended without encoding.
-            LoadResult loadResult = new LoadResult(HttpClient.request(activity, (UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.suffix + "?" + orderParams + "&msg=" + URLEncoder.encode(text) + "&PicIds=" + URLEncoder.encode(ids)) + UrlConfig.getCommonParams(activity), 0, true, false).getObject("StatusInfo"));
+            LoadResult loadResult = new LoadResult(HttpClient.request(activity, (UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.extension + "?" + orderParams + "&msg=" + URLEncoder.encode(text) + "&PicIds=" + URLEncoder.encode(ids)) + UrlConfig.getCommonParams(activity), 0, true, false).optJSONObject("StatusInfo"));
             if (loadResult.success) {
                 WeShopEvaluationView.getUiHandler(this.listener.evaluationView).post(new SubmitDoneRunnable(this));
                 return;

@@ -65,6 +65,7 @@ public class StubServer {
         ListsRoutes.register(this);
         MediaRoutes.register(this);
         FormsRoutes.register(this);
+        EvaluationRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
