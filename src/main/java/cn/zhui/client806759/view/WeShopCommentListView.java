@@ -108,9 +108,9 @@ public class WeShopCommentListView extends LinearLayout {
         new Thread(new CommentLoadTask(view)).start();
     }
 
-    /** Loads page 1 again with the same filter. */
+    /** Loads page 1 again of what the link shows: all comments, or only the user's own. */
     public static void refreshComments(WeShopCommentListView view) {
-        view.selfOnly = !view.selfOnly;
+        view.selfOnly = view.actionItem.link.equals(view.baseLink);
         loadComments(view);
     }
 

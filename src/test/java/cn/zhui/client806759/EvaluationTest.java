@@ -1,0 +1,260 @@
+package cn.zhui.client806759;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import cn.zhui.client806759.view.WeShopAlbumView;
+import cn.zhui.client806759.view.WeShopCommentListView;
+import cn.zhui.client806759.view.WeShopEvaluationView;
+import stubserver.EvaluationRoutes;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvaluationTest {
+    private StubServer server;
+    private StubServer.User user;
+    private main home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        user = server.addUser("alice");
+        TestServer.saveLogin(user);
+        home = Robolectric.buildActivity(main.class).setup().get();
+        ListView list = home.findViewById(R.id.menuList);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps the home menu's row and starts the screen it asks for. */
+    private <T extends Activity> T openMenu(String title, Class<T> type) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int index = TestServer.menuIndex(home, title);
+        ListView list = home.findViewById(R.id.menuList);
+        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
+        return Robolectric.buildActivity(type, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private static <T> T content(BaseActivity activity) {
+        return (T) activity.contentLayout.getChildAt(0);
+    }
+
+    private static String dialogMessage() {
+        return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+    }
+
+    private JSONObject order(String id) throws Exception {
+        return EvaluationRoutes.of(server).orders(user).get(id);
+    }
+
+    @Test
+    public void evaluationCountsSubmitsAndFinishesTheOrder() throws Exception {
+        BaseActivity screen = openMenu("Evaluate my tea", BaseActivity.class);
+        WeShopEvaluationView view = content(screen);
+        EditText input = screen.findViewById(R.id.evaluation_input);
+        TextView count = screen.findViewById(R.id.evaluation_count);
+        input.setText("x".repeat(150));
+        assertEquals("-10 characters left", count.getText().toString());
+        screen.findViewById(R.id.evaluation_submit).performClick();
+        assertEquals(screen.getString(R.string.evaluation_invalid), ShadowToast.getTextOfLatestToast());
+        WeShopEvaluationView.getAddPicView(view).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(screen.getString(R.string.evaluation_no_pictures), dialogMessage());
+
+        input.setText("Lovely tea");
+        assertEquals("130 characters left", count.getText().toString());
+        screen.findViewById(R.id.evaluation_submit).performClick();
+        TestServer.waitFor(screen::isFinishing);
+        assertEquals(60235, shadowOf(screen).getResultCode());
+        assertEquals(screen.getString(R.string.evaluation_submitted), ShadowToast.getTextOfLatestToast());
+        assertEquals("finished", order("1001").getString("state"));
+        assertEquals("Lovely tea", order("1001").getString("evaluation"));
+        assertEquals("Lovely tea", EvaluationRoutes.of(server).comments.get(0).getString("content"));
+
+        BaseActivity again = openMenu("Evaluate my tea", BaseActivity.class);
+        ((EditText) again.findViewById(R.id.evaluation_input)).setText("Still lovely");
+        again.findViewById(R.id.evaluation_submit).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogMessage().equals("This order is finished already"));
+        assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void albumPicksPhotosAndCameraThenUploadsThem() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        folder.mkdirs();
+        byte[] png = Files.readAllBytes(Paths.get("stubs/server/data/img/photo1.png"));
+        for (int i = 0; i < 10; i++) {
+            Files.write(new File(folder, "p" + i + ".png").toPath(), png);
+        }
+        BaseActivity screen = openMenu("Evaluate my tea", BaseActivity.class);
+        WeShopEvaluationView view = content(screen);
+        WeShopEvaluationView.getAddPicView(view).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(60234, pick.requestCode);
+        BaseActivity albumScreen = Robolectric.buildActivity(BaseActivity.class, pick.intent).setup().get();
+        WeShopAlbumView album = content(albumScreen);
+        GridView photos = albumScreen.findViewById(R.id.album_photos);
+        TextView count = WeShopAlbumView.getCountText(album);
+        assertEquals("0/9", count.getText().toString());
+        for (int i = 0; i < 10; i++) {
+            photos.performItemClick(null, i, i);
+        }
+        assertEquals("9/9", count.getText().toString());
+        assertEquals(false, WeShopAlbumView.getPhotoSelection(album).checkedStates.get(9));
+        for (int i = 8; i > 0; i--) {
+            photos.performItemClick(null, i, i);
+        }
+        assertEquals("1/9", count.getText().toString());
+        GridView strip = albumScreen.findViewById(R.id.album_selected);
+        strip.getAdapter().getView(0, null, strip).performClick();
+        assertEquals("0/9", count.getText().toString());
+        assertEquals(false, WeShopAlbumView.getPhotoSelection(album).checkedStates.get(0));
+        photos.performItemClick(null, 3, 3);
+
+        albumScreen.findViewById(R.id.album_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(albumScreen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Files.write(new File(((Uri) camera.intent.getParcelableExtra("output")).getPath()).toPath(), png);
+        shadowOf(albumScreen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("2/9", count.getText().toString());
+        albumScreen.findViewById(R.id.album_done).performClick();
+        assertEquals(50000, shadowOf(albumScreen).getResultCode());
+
+        shadowOf(screen).receiveResult(pick.intent, 50000, shadowOf(albumScreen).getResultIntent());
+        assertEquals(View.GONE, WeShopEvaluationView.getAddPicView(view).getVisibility());
+        assertEquals(3, WeShopEvaluationView.getPicGrid(view).getAdapter().getCount());
+        TestServer.waitFor(() -> WeShopEvaluationView.getUploadedPics(view).size() == 2);
+        assertEquals(2, EvaluationRoutes.of(server).pictures.size());
+        screen.findViewById(R.id.evaluation_submit).performClick();
+        TestServer.waitFor(screen::isFinishing);
+        assertEquals(screen.getString(R.string.evaluation_default_text), order("1001").getString("evaluation"));
+        assertTrue(order("1001").getString("picIds").matches("[12],[12],"));
+    }
+
+    @Test
+    public void commentListShowsNewestFirstAndFiltersOwn() throws Exception {
+        BaseActivity screen = openMenu("Tea comments", BaseActivity.class);
+        WeShopCommentListView view = content(screen);
+        TestServer.waitFor(() -> WeShopCommentListView.getComments(view).size() == 3);
+        ListView list = screen.findViewById(R.id.comments_list);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("chen", WeShopCommentListView.getComments(view).get(0).nickname);
+        assertTrue(!WeShopCommentListView.getProgressDialog(view).isShowing());
+
+        WeShopCommentListView.getFilterIcon(view).performClick();
+        TestServer.waitFor(() -> screen.getString(R.string.tip_nomore_comment).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(!WeShopCommentListView.getProgressDialog(view).isShowing());
+
+        screen.findViewById(R.id.comments_evaluate).performClick();
+        ShadowActivity.IntentForResult evaluate = shadowOf(screen).getNextStartedActivityForResult();
+        BaseActivity evaluation = Robolectric.buildActivity(BaseActivity.class, evaluate.intent).setup().get();
+        ((EditText) evaluation.findViewById(R.id.evaluation_input)).setText("Worth the price");
+        evaluation.findViewById(R.id.evaluation_submit).performClick();
+        TestServer.waitFor(evaluation::isFinishing);
+        assertEquals(222, shadowOf(evaluation).getResultCode());
+        shadowOf(screen).receiveResult(evaluate.intent, 222, null);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals("Worth the price", WeShopCommentListView.getComments(view).get(0).content);
+
+        WeShopCommentListView.getFilterIcon(view).performClick();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("alice", WeShopCommentListView.getComments(view).get(0).nickname);
+    }
+
+    @Test
+    public void commentAndReplyAreStoredAndShownOnTop() throws Exception {
+        BaseActivity screen = openMenu("Tea comments", BaseActivity.class);
+        WeShopCommentListView view = content(screen);
+        ListView list = screen.findViewById(R.id.comments_list);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 3);
+        EditText input = screen.findViewById(R.id.comments_input);
+        screen.findViewById(R.id.comments_send).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && dialogMessage().equals("Please write something"));
+
+        input.setText("Smooth taste");
+        screen.findViewById(R.id.comments_send).performClick();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals("", input.getText().toString());
+        assertEquals("Smooth taste", WeShopCommentListView.getComments(view).get(0).content);
+
+        int ben = 2;
+        assertEquals("ben", WeShopCommentListView.getComments(view).get(ben).nickname);
+        list.performItemClick(null, ben, ben);
+        assertEquals("@ben:", input.getText().toString());
+        input.append(" agreed");
+        screen.findViewById(R.id.comments_send).performClick();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 5);
+        View top = list.getAdapter().getView(0, null, list);
+        assertEquals("Reply to ben", ((TextView) top.findViewById(R.id.comment_reply)).getText().toString());
+        JSONObject stored = EvaluationRoutes.of(server).comments.get(0);
+        assertEquals("@ben: agreed", stored.getString("content"));
+        assertEquals("ben", stored.getString("reply"));
+    }
+
+    @Test
+    public void disputeIsRecordedAndClosesWith60235() throws Exception {
+        WeShopArgueActivity screen = openMenu("Dispute my cups", WeShopArgueActivity.class);
+        screen.findViewById(R.id.argue_submit).performClick();
+        TestServer.waitFor(() -> "Please tell us what went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("received", order("1002").getString("state"));
+
+        ((EditText) screen.findViewById(R.id.argue_message)).setText("Two cups came broken");
+        screen.findViewById(R.id.argue_submit).performClick();
+        TestServer.waitFor(screen::isFinishing);
+        assertEquals(60235, shadowOf(screen).getResultCode());
+        assertEquals("disputed", order("1002").getString("state"));
+        assertEquals("Two cups came broken", order("1002").getString("dispute"));
+    }
+
+    @Test
+    public void finishScreenReturnsResultOne() throws Exception {
+        BaseActivity screen = openMenu("Order placed", BaseActivity.class);
+        assertEquals(screen.getString(R.string.finish_buy_ok), ((TextView) screen.findViewById(R.id.finish_message)).getText().toString());
+        screen.findViewById(R.id.finish_done).performClick();
+        assertEquals(1, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+
+        BaseActivity other = openMenu("Order placed", BaseActivity.class);
+        shadowOf(other).callOnActivityResult(0, 3, null);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
+        shadowOf(other).callOnActivityResult(0, 4, null);
+        assertEquals(1, shadowOf(other).getResultCode());
+    }
+}
