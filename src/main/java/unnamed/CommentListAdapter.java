@@ -54,7 +54,7 @@ public final class CommentListAdapter extends BaseAdapter {
         holder.replyText.setText(item.reply.equals("") ? "" : parent.getContext().getString(R.string.comment_reply_to, item.reply));
         holder.replyText.setVisibility(item.reply.equals("") ? View.GONE : View.VISIBLE);
         holder.contentText.setText(item.content);
-        holder.imageGrid.setImages(WeShopCommentListView.getActivity(view), item.images);
+        holder.imageGrid.setImageResource(WeShopCommentListView.getActivity(view), item.images);
         holder.countText.setText(item.images.isEmpty() ? "" : parent.getContext().getString(R.string.comment_pictures, item.images.size()));
         return convertView;
     }

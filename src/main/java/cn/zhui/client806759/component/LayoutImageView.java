@@ -17,7 +17,7 @@ public class LayoutImageView extends LinearLayout {
         super(context, attrs);
     }
 
-    public void setImages(BaseActivity activity, List<String> urls) {
+    public void setImageResource(BaseActivity activity, List<String> urls) {
         removeAllViews();
         int size = getResources().getDimensionPixelSize(R.dimen.evaluation_pic_size);
         for (String url : urls) {
