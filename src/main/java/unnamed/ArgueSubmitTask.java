@@ -26,8 +26,8 @@ final class ArgueSubmitTask
       String str2 = WeShopArgueActivity.getMessageInput(this.listener.activity).getText().toString();
       String str3 = UrlConfig.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlConfig.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlConfig.getCommonParams(localWeShopArgueActivity);
 
-      // The reply must contain a StatusInfo element. A parse or network failure lands in the catch
-      // below.
+      // A reply without a StatusInfo element counts as a failure. A parse or network failure lands
+      // in the catch below.
       final StatusInfo localStatusInfo = new StatusInfo(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).optJSONObject("StatusInfo"));
 
       WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();

@@ -7,24 +7,37 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutImageView;
 import cn.zhui.client806759.view.WeShopCommentListView;
 
-/** The rows of an item's comments: name, time, what it replies to, text and pictures. */
+/**
+ * The rows of an item's comments: name, time, what it replies to, text and pictures. The rows are
+ * the view's comments as they were at the last notifyDataSetChanged, since a load fills them off
+ * the UI thread.
+ */
 public final class CommentListAdapter extends BaseAdapter {
     private final WeShopCommentListView view;
+    private ArrayList<CommentItem> shown = new ArrayList<CommentItem>();
 
     public CommentListAdapter(WeShopCommentListView view) {
         this.view = view;
     }
 
+    @Override
+    public void notifyDataSetChanged() {
+        shown = new ArrayList<CommentItem>(WeShopCommentListView.getComments(view));
+        super.notifyDataSetChanged();
+    }
+
     public int getCount() {
-        return WeShopCommentListView.getComments(view).size();
+        return shown.size();
     }
 
     public Object getItem(int position) {
-        return WeShopCommentListView.getComments(view).get(position);
+        return shown.get(position);
     }
 
     public long getItemId(int position) {

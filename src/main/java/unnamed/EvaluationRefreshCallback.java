@@ -11,7 +11,7 @@ public final class EvaluationRefreshCallback implements PageCallback {
 
     @Override
     public final void onComplete() {
-        // Reloads the evaluation list with the view's current page parameter.
+        // Finds the device's picture folders again, in the folder that the view's page parameter names.
         WeShopEvaluationView.loadPage(this.evaluationView, WeShopEvaluationView.getPageParam(this.evaluationView));
     }
 }

@@ -67,7 +67,7 @@ public class WeShopCommentListView extends LinearLayout {
         list.setOnScrollListener(pagingState);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CommentItem comment = comments.get(position);
+                CommentItem comment = (CommentItem) adapter.getItem(position);
                 replyId = comment.commentId;
                 replyUserId = comment.userId;
                 replyPrefix = "@" + comment.nickname + ":";
