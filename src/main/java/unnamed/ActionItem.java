@@ -46,6 +46,10 @@ public final class ActionItem implements Serializable {
     public String uiControl = "";
     /** The ways to pay for this item's order. */
     public ArrayList<PayTypeInfo> payTypeList;
+    /** A comment list's query ("Target=item&ShopID=1&ItemID=5"). */
+    public String link = "";
+    /** An evaluation is sent as a comment on the item that actionParam names, not as an order's. */
+    public boolean directSubmit;
 
     public ActionItem() {
     }
@@ -77,5 +81,7 @@ public final class ActionItem implements Serializable {
         zidSuffix = json.optString("zidSuffix");
         uiControl = json.optString("uiControl");
         payTypeList = PayTypeInfo.list(json.optJSONArray("payTypeList"));
+        link = json.optString("link");
+        directSubmit = json.optBoolean("directSubmit");
     }
 }

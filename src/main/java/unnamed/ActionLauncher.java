@@ -18,6 +18,7 @@ import cn.zhui.client806759.OptionListActivity;
 import cn.zhui.client806759.PaylistActivity;
 import cn.zhui.client806759.MyCouponActivity;
 import cn.zhui.client806759.R;
+import cn.zhui.client806759.WeShopArgueActivity;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.ContentShowView;
 import cn.zhui.client806759.view.CShakeView;
@@ -31,6 +32,9 @@ import cn.zhui.client806759.view.CListGridView;
 import cn.zhui.client806759.view.CListGMapView;
 import cn.zhui.client806759.view.CListMapView;
 import cn.zhui.client806759.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client806759.view.WeShopCommentListView;
+import cn.zhui.client806759.view.WeShopEvaluationView;
+import cn.zhui.client806759.view.WeShopFinishView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
@@ -111,6 +115,14 @@ public final class ActionLauncher {
     public static final int TYPE_MY_COUPONS = 1800;
     /** The coupons usable for the list that actionParam names, in an MListView (CouponLoadTask). */
     public static final int TYPE_USE_COUPON = 1801;
+    /** Evaluation of an order, or with directSubmit of an item (view.WeShopEvaluationView), for a result. */
+    public static final int TYPE_EVALUATION = 1901;
+    /** The comments of an item, its link (view.WeShopCommentListView). */
+    public static final int TYPE_COMMENTS = 1902;
+    /** Dispute of an order (WeShopArgueActivity), for a result. */
+    public static final int TYPE_ARGUE = 1903;
+    /** The end of a purchase (view.WeShopFinishView). */
+    public static final int TYPE_BUY_OK = 200003;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -272,6 +284,30 @@ public final class ActionLauncher {
                 break;
             case TYPE_USE_COUPON:
                 new CouponLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_EVALUATION:
+                if (mode == 0) {
+                    ((Activity) context).startActivityForResult(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("Evaluation", true), 60234);
+                } else {
+                    container.addView(new WeShopEvaluationView((BaseActivity) context, item), -1, -1);
+                }
+                break;
+            case TYPE_COMMENTS:
+                if (mode == 0) {
+                    startView(context, item, param, innerItem, "CommentList");
+                } else {
+                    container.addView(new WeShopCommentListView((BaseActivity) context, item), -1, -1);
+                }
+                break;
+            case TYPE_ARGUE:
+                ((Activity) context).startActivityForResult(new Intent(context, WeShopArgueActivity.class).putExtra("ActionItem", item), 60234);
+                break;
+            case TYPE_BUY_OK:
+                if (mode == 0) {
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("buyok", true));
+                } else {
+                    container.addView(new WeShopFinishView((BaseActivity) context), -1, -1);
+                }
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

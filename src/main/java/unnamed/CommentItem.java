@@ -21,6 +21,9 @@ public final class CommentItem implements Serializable {
     public long userId;
     public long commentId;
     public long homepageUid;
+    public String time;
+    /** The nickname of the commenter this one replies to, or "". */
+    public String reply;
 
     public CommentItem(JSONObject json) {
         nickname = json.optString("nickname");
@@ -28,6 +31,8 @@ public final class CommentItem implements Serializable {
         avatarUrl = json.optString("avatarUrl");
         vipLevel = json.optInt("vipLevel");
         tag = json.optString("tag");
+        time = json.optString("time");
+        reply = json.optString("reply");
         JSONArray list = json.optJSONArray("images");
         for (int i = 0; list != null && i < list.length(); i++) {
             images.add(list.optString(i));

@@ -10,8 +10,8 @@ public final class EvaluationRefreshCallback implements PageCallback {
     }
 
     @Override
-    public final void loadData() {
-        // Reloads the evaluation list with the view's current page parameter.
+    public final void onComplete() {
+        // Finds the device's picture folders again, in the folder that the view's page parameter names.
         WeShopEvaluationView.loadPage(this.evaluationView, WeShopEvaluationView.getPageParam(this.evaluationView));
     }
 }

@@ -82,6 +82,7 @@ public class StubServer {
         OrdersRoutes.register(this);
         OrderPayRoutes.register(this);
         CouponRoutes.register(this);
+        EvaluationRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
