@@ -55,6 +55,10 @@ public final class ActionLauncher {
     public static final int TYPE_GRID_IMAGE_TEXT = 32;
     /** Full-width list of a content list (CListFullView). */
     public static final int TYPE_FULL_LIST = 33;
+    /** Nearby shops: their areas, then a page of shops (AroundAreaLoadTask, WeShopAroundView). */
+    public static final int TYPE_AROUND = 280;
+    /** A shop location's detail, its id in the item's id (AroundShopDetailTask, WeShopAroundDetailView). */
+    public static final int TYPE_AROUND_DETAIL = 281;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -146,6 +150,12 @@ public final class ActionLauncher {
                 if (mode == 0) startView(context, item, param, innerItem, "CListFullView");
                 else container.addView(new CListFullView((BaseActivity) context, item, param));
                 break;
+            case TYPE_AROUND:
+                new AroundAreaLoadTask(context, item, mode, innerItem, container).execute();
+                break;
+            case TYPE_AROUND_DETAIL:
+                new AroundShopDetailTask(context, item, mode, item.id.equals("") ? 0 : Integer.parseInt(item.id), innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }
@@ -162,7 +172,16 @@ public final class ActionLauncher {
     }
 
     /** Shows a message of the server or of the app. */
-    public static void showMessage(Activity activity, String message, StatusInfo status) {
+    public static void showMessage(final Activity activity, final String message, StatusInfo status) {
+        // A load task's background thread has its toast shown on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    showMessage(activity, message, null);
+                }
+            });
+            return;
+        }
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }

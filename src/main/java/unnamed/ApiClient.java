@@ -207,4 +207,20 @@ public final class ApiClient {
                 + "?ZID=" + target.zid + "&ActionID=" + target.actionId + "&SourceID=" + target.sourceId + "&Keyword=" + Uri.encode(keyword)
                 + "&CurrentPage=" + page + "&PageSize=" + pageSize + target.actionParam + params + UrlConfig.getCommonParams(context), 0, false, false));
     }
+
+    /** A page of the shop locations of an area (0: all) whose names hold keyword, nearest first. */
+    public static ShopListResult searchShops(Context context, int areaId, String keyword, int page, int pageSize) throws Exception {
+        return new ShopListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shoploc/wsloclist." + UrlConfig.extension
+                + "?AreaID=" + areaId + "&Keyword=" + Uri.encode(keyword) + "&CurrentPage=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** The areas of the shop locations (CityItem), the first of them the one shown at first. */
+    public static java.util.ArrayList getAreas(Context context) throws Exception {
+        org.json.JSONArray array = HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shoploc/wsareas." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false).getJSONArray("areas");
+        java.util.ArrayList areas = new java.util.ArrayList();
+        for (int i = 0; i < array.length(); i++) {
+            areas.add(new CityItem(array.getJSONObject(i)));
+        }
+        return areas;
+    }
 }

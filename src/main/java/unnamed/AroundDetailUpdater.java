@@ -26,7 +26,7 @@ public final class AroundDetailUpdater implements Runnable
 			if (!WeShopAroundDetailView.getDetail(this.detailView).name.equals(""))
 			{
 				WeShopAroundDetailView.getNameText(this.detailView).setText(WeShopAroundDetailView.getDetail(this.detailView).name);
-				WeShopAroundDetailView.getActivity(this.detailView).setTitleText(WeShopAroundDetailView.getDetail(this.detailView).name);
+				WeShopAroundDetailView.getActivity(this.detailView).setTitleText(WeShopAroundDetailView.getDetail(this.detailView).name, null);
 			}
 			else
 			{
@@ -35,7 +35,7 @@ public final class AroundDetailUpdater implements Runnable
 			// Empty image, address, description, URL and extra info are skipped, so those widgets
 			// keep their previous or layout values.
 			if (!WeShopAroundDetailView.getDetail(this.detailView).imageUrl.equals(""))
-				WeShopAroundDetailView.getActivity(this.detailView).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.detailView), WeShopAroundDetailView.getDetail(this.detailView).imageUrl, WeShopAroundDetailView.getImageView(this.detailView), 70, 70, "", 0);
+				WeShopAroundDetailView.getActivity(this.detailView).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.detailView), WeShopAroundDetailView.getDetail(this.detailView).imageUrl, WeShopAroundDetailView.getImageView(this.detailView), null, 70, 70, "", 0);
 			// Hours and phone always get text, with a fixed fallback when the field is empty.
 			if (!WeShopAroundDetailView.getDetail(this.detailView).openingHours.equals(""))
 				WeShopAroundDetailView.getHoursText(this.detailView).setText("营业时间: " + WeShopAroundDetailView.getDetail(this.detailView).openingHours);

@@ -55,8 +55,8 @@ public final class AroundDetailWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView,
                                                   String url) {
         boolean result;
-        // handleLink runs for every URL, including the redirect links handled below.
-        UrlResult result1 = ApiClient.handleLink(
+        // resolveUrl runs for every URL, including the redirect links handled below.
+        UrlResult result1 = ApiClient.resolveUrl(
                 WeShopAroundDetailView.getActivity(detailView), url);
         // Redirect links open in the app with the package checked below, if it is installed. False
         // is returned either way, so the WebView also loads the URL.
@@ -75,16 +75,16 @@ public final class AroundDetailWebViewClient extends WebViewClient {
             }
             return false;
         }
-        // Returning true stops the WebView from loading the URL; only results marked loadInWebView
+        // Returning true stops the WebView from loading the URL; only results marked openInWebView
         // let it load.
-        if (result1.loadInWebView) {
+        if (result1.openInWebView) {
             super.shouldOverrideUrlLoading(webView, url);
             result = false;
         } else if (result1.type == UrlType.ACTIONGROUP) {
             // For an action group the value must be an integer, which is dispatched again as
             // "actionitems:<n>". A non-numeric value throws NumberFormatException.
             int res = Integer.parseInt(result1.value);
-            ApiClient.handleLink(WeShopAroundDetailView.getActivity(detailView), "actionitems:" + res);
+            ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(detailView), "actionitems:" + res);
             result = true;
         } else {
             result = true;

@@ -17,7 +17,7 @@ public final class AroundScrollListener implements ScrollListener {
     @Override
     public final void onScroll(int mFirstVisibleItem, int mVisibleItemCount,
                                int totalItemCount) {
-        ApiClient.log("ZhuiDebug", "listener.getScrollState()"
+        ApiClient.debug("ZhuiDebug", "listener.getScrollState()"
                 + WeShopAroundView.getPagingState(aroundView).getScrollState());
         // Any scroll state above 0 counts as scrolling. An empty search box then gets its hint and
         // icon back.

@@ -55,7 +55,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected final View createItemView(int i, View convertView, ViewGroup parent) {
+    protected final View getItemView(int i, View convertView, ViewGroup parent) {
         ShopItemViewHolder viewHolder;
         // Reuses a row only when its tag is a ShopItemViewHolder; any other view is inflated anew.
         if (convertView == null || convertView.getTag() == null
@@ -83,12 +83,12 @@ public final class AroundShopAdapter extends BaseListAdapter {
         if (shop != null) {
             // Images are loaded at 70 by 70.
             if (!shop.imageUrl.equals(""))
-                this.activity.imageLoader.loadImage((Context) activity, shop.imageUrl, (ImageView) viewHolder.shopImage, 70, 70, "", 0);
+                this.activity.imageLoader.loadImage((Context) activity, shop.imageUrl, (ImageView) viewHolder.shopImage, null, 70, 70, "", 0);
             if (!shop.name.equals(""))
                 viewHolder.nameView.setText(shop.name);
             // Without an opening time, the hours label shows a placeholder instead.
-            if (!shop.openTime.equals(""))
-                viewHolder.hoursView.setText(("营业时间: " + shop.openTime));
+            if (!shop.openingHours.equals(""))
+                viewHolder.hoursView.setText(("营业时间: " + shop.openingHours));
             else
                 viewHolder.hoursView.setText("营业时间: 暂无");
             if (!shop.distance.equals(""))

@@ -98,7 +98,7 @@ public final class AroundShopDetailTask extends AsyncTask {
 
         // The loading dialog is shown by the constructor, before execute is called. Every path in
         // onPostExecute dismisses it again.
-        loadingDialog = LoadingDialog.a(context);
+        loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
     }
 
@@ -128,20 +128,20 @@ public final class AroundShopDetailTask extends AsyncTask {
             // non-negative values build the intent but start nothing. Negative values embed the
             // view in the container instead.
             if (launchMode >= 0) {
-                ApiClient.c("AppDebug",
-                        "ActionHandle  shopDetail...." + actionItem.c);
-                ApiClient.c("AppDebug",
+                ApiClient.debug("AppDebug",
+                        "ActionHandle  shopDetail...." + actionItem.actionType);
+                ApiClient.debug("AppDebug",
                         "ActionHandle  shopDetail...." + r);
                 intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("AroundShopDetail", r.a);
                 intent.putExtra("ActionItem", actionItem);
-                intent.putExtra("ZID", actionItem.e);
-                intent.putExtra("ActionID", actionItem.b);
-                intent.putExtra("SourceID", actionItem.f);
-                intent.putExtra("ActionParam", actionItem.h);
+                intent.putExtra("ZID", actionItem.zid);
+                intent.putExtra("ActionID", actionItem.actionId);
+                intent.putExtra("SourceID", actionItem.sourceId);
+                intent.putExtra("ActionParam", actionItem.actionParam);
                 intent.putExtra("InnerItem", innerItem);
-                // When actionItem.o is false, the new activity is kept out of the back history.
-                if (actionItem.o == false) {
+                // When actionItem.keepHistory is false, the new activity is kept out of the back history.
+                if (actionItem.keepHistory == false) {
                     intent
                             .setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
@@ -162,8 +162,8 @@ public final class AroundShopDetailTask extends AsyncTask {
                 container.addView(aroundShopDetailView);
             }
         } else {
-            ActionLauncher.b((Activity) context, context
-                    .getString(R.string.net_error), null);
+            ActionLauncher.showMessage((Activity) context, context
+                    .getString(R.string.network_error), null);
         }
         loadingDialog.dismiss();
         super.onPostExecute(r);
@@ -176,26 +176,26 @@ public final class AroundShopDetailTask extends AsyncTask {
      */
     private ShopDetailResult loadShopDetail() {
         try {
-            // When DensityUtil.a fails, no request is sent and the method returns
+            // When DensityUtil.isNetworkAvailable fails, no request is sent and the method returns
             // shopDetailResult, which is still null.
-            if (DensityUtil.a(context)) {
+            if (DensityUtil.isNetworkAvailable(context)) {
                 Context context = this.context;
-                String actionParam = actionItem.h;
+                String actionParam = actionItem.actionParam;
                 // For example, with locId 42 the URL is the base, then
-                // "/weshop/shoploc/wslocdetails.", then UrlConfig.b, then "?locId=42", then the
+                // "/weshop/shoploc/wslocdetails.", then UrlConfig.extension, then "?locId=42", then the
                 // common tail.
                 String url = UrlConfig
-                        .a(context, "")
+                        .getBaseUrl(context, "")
                         + "/weshop/shoploc/wslocdetails."
-                        + UrlConfig.b
+                        + UrlConfig.extension
                         + "?locId="
                         + locationId
-                        + UrlConfig.a(context);
+                        + UrlConfig.getCommonParams(context);
                 shopDetailResult = new ShopDetailResult(HttpClient
-                        .a(context, url, 0, true, false));
+                        .request(context, url, 0, true, false));
                 return shopDetailResult;
             } else {
-                ActionLauncher.b((Activity) context,
+                ActionLauncher.showMessage((Activity) context,
                         context.getString(R.string.local_network_error), null);
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ public final class AroundShopsUpdateTask implements Runnable {
      */
     @Override
     public final void run() {
-        ApiClient.log("ZhuiDebug",
+        ApiClient.debug("ZhuiDebug",
                 "aroundShops.size()=" + WeShopAroundView.getShops(aroundView).size());
         if (WeShopAroundView.getShopResult(aroundView).status.success) {
             // Paging is optional here; without it, the page and page count keep their values.

@@ -8,6 +8,9 @@ public final class DownloadCancelListener implements DialogInterface.OnClickList
     public DownloadCancelListener(DownloadPromptListener owner) {
     }
 
+    public DownloadCancelListener(DownloadPromptListener2 owner) {
+    }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

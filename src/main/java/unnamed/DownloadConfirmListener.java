@@ -14,6 +14,10 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
         this.url = url;
     }
 
+    public DownloadConfirmListener(DownloadPromptListener2 owner, String url) {
+        this.url = url;
+    }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         MyApplication.currentContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

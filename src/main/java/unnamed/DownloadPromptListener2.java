@@ -26,7 +26,7 @@ public final class DownloadPromptListener2 implements DownloadListener {
         new AlertDialog.Builder(MyApplication.currentActivity)
                 .setIcon(R.drawable.icon)
                 .setTitle(R.string.tip_prompt)
-                .setMessage(R.string.update_software)
+                .setMessage(R.string.download_prompt)
                 .setPositiveButton(R.string.ok_really,
                         new DownloadConfirmListener(this, apkUrl))
                 .setNegativeButton(R.string.cancel,

@@ -24,7 +24,7 @@ public final class ShopListLoadTask extends AsyncTask
     {           
        // Without a network an error is shown and null is returned, with no request made.
        if (!DensityUtil.isNetworkAvailable(this.context)) {
-	      ActionLauncher.showError((Activity)this.context,this.context.getString(2131165639), null);
+	      ActionLauncher.showMessage((Activity)this.context,this.context.getString(2131165639), null);
 	      return null;
 	   }
        // Only the first district's id is sent, and an empty list sends id 0. Ten shops are
@@ -32,10 +32,10 @@ public final class ShopListLoadTask extends AsyncTask
        if (this.districtList.size() > 0){
 	      Context ctx = this.context;
 	      String actionParam = this.actionItem.actionParam;
-	      this.shopResult = ApiClient.getShopList(ctx, ((CityItem)this.districtList.get(0)).id, "", this.page, 10);
+	      this.shopResult = ApiClient.searchShops(ctx, ((CityItem)this.districtList.get(0)).id, "", this.page, 10);
       }else {
         String actionParam = this.actionItem.actionParam;
-        this.shopResult = ApiClient.getShopList(this.context, 0, "", this.page, 10);       
+        this.shopResult = ApiClient.searchShops(this.context, 0, "", this.page, 10);       
       }
     }catch (Exception e) {
      e.printStackTrace();
@@ -73,8 +73,8 @@ public final class ShopListLoadTask extends AsyncTask
 	 ShopListResult shopResult = (ShopListResult)result;
      // Null means no result at all; a failed result shows its own message instead.
      if (result==null)
-    	 ActionLauncher.showError((Activity)this.context,this.context.getString(2131165199),null);	 
-     else if (shopResult.result.success){
+    	 ActionLauncher.showMessage((Activity)this.context,this.context.getString(2131165199),null);	 
+     else if (shopResult.status.success){
     	// a non-negative mode opens a new screen, a negative one embeds the list here
     	if (displayMode>=0) {
     	    // The intent carries the result, the districts and the action fields under fixed keys.
@@ -100,7 +100,7 @@ public final class ShopListLoadTask extends AsyncTask
             this.container.addView(weShopAroundView);
     	}    		 
 	 }else
-		 ActionLauncher.showError((Activity)this.context, shopResult.result.message,shopResult.result);		   
+		 ActionLauncher.showMessage((Activity)this.context, shopResult.status.message,shopResult.status);		   
     // The dialog is dismissed on every path.
     this.progressDialog.dismiss();
     super.onPostExecute(result);
