@@ -66,6 +66,7 @@ public class StubServer {
         MediaRoutes.register(this);
         FormsRoutes.register(this);
         GridsRoutes.register(this);
+        AroundRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
@@ -133,9 +134,9 @@ public class StubServer {
         String type = "application/json; charset=utf-8";
         int code = 200;
         File file = new File(data, path);
-        if ((path.startsWith("/img/") || path.startsWith("/media/")) && file.isFile()) {
+        if ((path.startsWith("/img/") || path.startsWith("/media/") || path.startsWith("/pages/")) && file.isFile()) {
             body = Files.readAllBytes(file.toPath());
-            type = path.startsWith("/img/") ? "image/png" : "audio/wav";
+            type = path.startsWith("/img/") ? "image/png" : path.startsWith("/pages/") ? "text/html; charset=utf-8" : "audio/wav";
         } else {
             Route handler = routes.get(path.replaceFirst("\\.[a-z]+$", ""));
             JSONObject answer;
