@@ -123,6 +123,10 @@ public final class ActionLauncher {
     public static final int TYPE_ARGUE = 1903;
     /** The end of a purchase (view.WeShopFinishView). */
     public static final int TYPE_BUY_OK = 200003;
+    /** Nearby shops: their areas, then a page of shops (AroundAreaLoadTask, WeShopAroundView). */
+    public static final int TYPE_AROUND = 280;
+    /** A shop location's detail, its id in the item's id (AroundShopDetailTask, WeShopAroundDetailView). */
+    public static final int TYPE_AROUND_DETAIL = 281;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -309,6 +313,12 @@ public final class ActionLauncher {
                     container.addView(new WeShopFinishView((BaseActivity) context), -1, -1);
                 }
                 break;
+            case TYPE_AROUND:
+                new AroundAreaLoadTask(context, item, mode, innerItem, container).execute();
+                break;
+            case TYPE_AROUND_DETAIL:
+                new AroundShopDetailTask(context, item, mode, item.id.equals("") ? 0 : Integer.parseInt(item.id), innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);
         }
@@ -337,7 +347,16 @@ public final class ActionLauncher {
     }
 
     /** Shows a message of the server or of the app. */
-    public static void showMessage(Activity activity, String message, Object status) {
+    public static void showMessage(final Activity activity, final String message, Object status) {
+        // A load task's background thread has its toast shown on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    showMessage(activity, message, null);
+                }
+            });
+            return;
+        }
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }

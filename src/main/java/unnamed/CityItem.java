@@ -7,19 +7,22 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 
-/** A region (province, city or district): its code and name. */
+/** A region (province, city or district): its code and name, and its id as an area of shops. */
 public final class CityItem implements Parcelable, Serializable {
     public int code;
     public String name = "";
+    public int id;
 
     public CityItem(JSONObject json) {
         code = json.optInt("code");
         name = json.optString("name");
+        id = json.optInt("id");
     }
 
     private CityItem(Parcel in) {
         code = in.readInt();
         name = in.readString();
+        id = in.readInt();
     }
 
     @Override
@@ -31,6 +34,7 @@ public final class CityItem implements Parcelable, Serializable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(code);
         out.writeString(name);
+        out.writeInt(id);
     }
 
     public static final Parcelable.Creator<CityItem> CREATOR = new Parcelable.Creator<CityItem>() {
