@@ -108,8 +108,8 @@ public final class OrderPayRoutes {
             return StubServer.ok(new JSONObject().put("tid", tid).put("needPay", total > 0).put("payTypeList", data.getJSONArray("payTypes")));
         });
 
-        // One unpaid order per shop of the checked cart lines, which leave the cart. Group n (from 1)
-        // takes the note sellerComment_n and the coupon counponId_n.
+        // One unpaid order per shop of the checked cart lines, which leave the cart. Group n (from 0)
+        // takes the coupon counponId_n, and line id its note sellerComment_id.
         Set<String> cartIdentities = new HashSet<>();
         s.route("/weshop/order/WsOrderCartSubmit", q -> {
             StubServer.User user = s.user(q);
@@ -140,15 +140,15 @@ public final class OrderPayRoutes {
             double total = 0;
             int n = 0;
             for (Map.Entry<String, JSONArray> shop : byShop.entrySet()) {
-                n++;
                 double sum = 0;
                 for (int i = 0; i < shop.getValue().length(); i++) {
                     sum += shop.getValue().getJSONObject(i).optDouble("price", 0) * shop.getValue().getJSONObject(i).optInt("count", 1);
+                    shop.getValue().getJSONObject(i).put("comment", q.getOrDefault("sellerComment_" + shop.getValue().getJSONObject(i).getInt("id"), ""));
                 }
                 long tid = nextTid++;
                 orders(user).put(new JSONObject().put("tid", tid).put("shopId", shop.getKey()).put("lines", shop.getValue())
-                        .put("couponId", Integer.parseInt(q.getOrDefault("counponId_" + n, "-1"))).put("total", money(sum))
-                        .put("comment", q.getOrDefault("sellerComment_" + n, "")).put("receiverId", receiver.getInt("id")).put("paid", sum == 0));
+                        .put("couponId", Integer.parseInt(q.getOrDefault("counponId_" + n++, "-1"))).put("total", money(sum))
+                        .put("receiverId", receiver.getInt("id")).put("paid", sum == 0));
                 tids.append(tids.length() == 0 ? "" : ",").append(tid);
                 total += sum;
             }

@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import stubserver.OrderPayRoutes;
 import stubserver.StubServer;
 import unnamed.ActionItem;
 import unnamed.AddressMgtResult;
@@ -219,5 +222,40 @@ public class CartTest {
             assertEquals(totals[i], text(order, R.id.order_cart_total));
             assertEquals(labels[i], text(row(order, R.id.order_cart_list, 0), R.id.order_cart_action));
         }
+    }
+
+    @Test
+    public void submitSendsNotesAndPromotionAndOpensPayForOneOrderPerShop() throws Exception {
+        BaseActivity order = openOrderCart();
+        order.findViewById(R.id.order_cart_submit).performClick();
+        assertEquals("请填写收货地址！", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        order.findViewById(R.id.order_cart_receiver_row).performClick();
+        JSONObject address = new JSONObject().put("id", 1).put("name", "Ann").put("mobile", "13800000000").put("phone", "")
+                .put("address", "1 West Lake Rd").put("provinceId", 33).put("cityId", 3301).put("areaId", 330106);
+        user.addresses.put(address);
+        pick(order, 10003, address);
+        TestServer.waitFor(() -> text(order, R.id.order_cart_total).equals("¥131.00"));
+        ((EditText) row(order, R.id.order_cart_list, 2).findViewById(R.id.order_goods_note)).setText("No sugar, please");
+        row(order, R.id.order_cart_list, 0).findViewById(R.id.order_cart_promo).performClick();
+        ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        while (shadowOf(order).getNextStartedActivityForResult() != null) {
+            // the address form started before
+        }
+
+        order.findViewById(R.id.order_cart_submit).performClick();
+        TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivityForResult() != null);
+        Intent pay = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(10009, shadowOf(order).getResultCode());
+        JSONArray orders = OrderPayRoutes.orders(user);
+        assertEquals(2, orders.length());
+        assertEquals(orders.getJSONObject(0).getLong("tid") + "," + orders.getJSONObject(1).getLong("tid"), pay.getStringExtra("TIDs"));
+        assertEquals("No sugar, please", orders.getJSONObject(0).getJSONArray("lines").getJSONObject(1).getString("comment"));
+        assertEquals("", orders.getJSONObject(0).getJSONArray("lines").getJSONObject(0).getString("comment"));
+        assertEquals(11, orders.getJSONObject(0).getInt("couponId"));
+        assertEquals(-1, orders.getJSONObject(1).getInt("couponId"));
+        assertEquals("Atlas", orders.getJSONObject(1).getJSONArray("lines").getJSONObject(0).getString("title"));
+        assertEquals(1, user.cart.length());
+        assertEquals("Novel", user.cart.getJSONObject(0).getString("title"));
     }
 }

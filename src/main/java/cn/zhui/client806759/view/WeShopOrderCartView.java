@@ -28,6 +28,7 @@ import unnamed.OrderCartClickListener;
 import unnamed.OrderCartGoodsAdapter;
 import unnamed.OrderCartGroup;
 import unnamed.OrderCartInfo;
+import unnamed.OrderCartSubmitListener;
 import unnamed.ReceiverAddressClickListener;
 import unnamed.ReceiverInfo;
 import unnamed.ReceiverResultListener;
@@ -76,6 +77,7 @@ public class WeShopOrderCartView extends LinearLayout {
         totalView = (TextView) findViewById(R.id.order_cart_total);
         findViewById(R.id.order_cart_receiver_row).setOnClickListener(new ReceiverAddressClickListener(this));
         findViewById(R.id.order_cart_info).setOnClickListener(new OrderCartClickListener(this));
+        findViewById(R.id.order_cart_submit).setOnClickListener(new OrderCartSubmitListener(this));
     }
 
     public void setData(BaseActivity activity, OrderCartInfo info) {
@@ -167,10 +169,15 @@ public class WeShopOrderCartView extends LinearLayout {
         return view.receiverId;
     }
 
-    /** A receiver is now set, so a next tap on the receiver offers the address list. */
+    /**
+     * A receiver is now set, so a next tap on the receiver offers the address list, and the submit
+     * (which asks cartInfo.receiver) goes ahead.
+     */
     public static void setReceiverId(WeShopOrderCartView view, long id) {
         view.receiverId = id;
         view.cartInfo.hasReceiver = true;
+        view.cartInfo.receiver = new ReceiverInfo();
+        view.cartInfo.receiver.id = (int) id;
     }
 
     public static int getFreightReceiverId(WeShopOrderCartView view) {
