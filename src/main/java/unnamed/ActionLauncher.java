@@ -59,6 +59,12 @@ public final class ActionLauncher {
     public static final int TYPE_MODULE_PAGE = 700;
     /** HTML mode: the app's page with its floating controls. */
     public static final int TYPE_HTML_MODE = 701;
+    /** The user's recent conversations (view.WeShopMessageLastListView). */
+    public static final int TYPE_MESSAGES = 200021;
+    /** A conversation with the person of the item's id (view.WeShopMessageHistroyListView). */
+    public static final int TYPE_CHAT = 200022;
+    /** The posts of the user's friends (FriendDynamicLoadTask, view.WeShopFriendDynamicView). */
+    public static final int TYPE_FRIEND_POSTS = 200023;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -155,6 +161,17 @@ public final class ActionLauncher {
                 break;
             case TYPE_HTML_MODE:
                 context.startActivity(new android.content.Intent(context, cn.zhui.client806759.HtmlModeActivity.class).putExtra("ActionItem", item));
+                break;
+            case TYPE_MESSAGES:
+                if (mode == 0) startView(context, item, param, innerItem, "MessageLastList");
+                else container.addView(new cn.zhui.client806759.view.WeShopMessageLastListView((BaseActivity) context), -1, -1);
+                break;
+            case TYPE_CHAT:
+                if (mode == 0) startView(context, item, param, innerItem, "MessageHistory");
+                else container.addView(new cn.zhui.client806759.view.WeShopMessageHistroyListView((BaseActivity) context, item), -1, -1);
+                break;
+            case TYPE_FRIEND_POSTS:
+                new FriendDynamicLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

@@ -218,4 +218,19 @@ public final class ApiClient {
         return HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/module/HtmlMode." + UrlConfig.extension + "?ModuleID=" + Uri.encode(id) + UrlConfig.getCommonParams(context), 0, false, false);
     }
 
+    /** A page of the user's recent conversations, pageSize a page. */
+    public static RecentMessages getRecentMessages(Context context, int pageSize, int page) throws Exception {
+        return new RecentMessages(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsMsgLastList." + UrlConfig.extension + "?PageSize=" + pageSize + "&CurrentPage=" + page + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** A page of the conversation with targetId, newest first; its messages to the user are read then. */
+    public static MessageHistory getMessageHistory(Context context, String targetId, int pageSize, int page) throws Exception {
+        return new MessageHistory(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsMsgList." + UrlConfig.extension + "?TargetID=" + Uri.encode(targetId) + "&PageSize=" + pageSize + "&CurrentPage=" + page + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** A page of the posts of the user's friends, newest first. */
+    public static FriendDynamicPage getFriendDynamics(Context context, int page, int pageSize) throws Exception {
+        return new FriendDynamicPage(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsFriendDynamic." + UrlConfig.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
 }

@@ -21,9 +21,9 @@ public final class DynamicLoadMoreTask implements Runnable {
 				WeShopFriendDynamicView.setPage(view,page.pageInfo.page);
 				WeShopFriendDynamicView.setPageCount(view,page.pageInfo.pageCount);
 				if(WeShopFriendDynamicView.getPage(view) == WeShopFriendDynamicView.getPageCount(view)) {
-					WeShopFriendDynamicView.getListView(view).loadedAll = true;
+					WeShopFriendDynamicView.getListView(view).isLastPage = true;
 				}else{
-					WeShopFriendDynamicView.getListView(view).loadedAll = false;
+					WeShopFriendDynamicView.getListView(view).isLastPage = false;
 				}
 				// drop type-4 entries that have no target
 				for(int i = 0;i < page.items.size();i++) {

@@ -19,11 +19,11 @@ public final class DynamicRefreshTask implements Runnable {
 			if(page.status.success) {
 				WeShopFriendDynamicView.setPage(view,page.pageInfo.page);
 				WeShopFriendDynamicView.setPageCount(view,page.pageInfo.pageCount);
-				// loadedAll is true exactly when the reported page equals the page count.
+				// isLastPage is true exactly when the reported page equals the page count.
 				if(WeShopFriendDynamicView.getPage(view) == WeShopFriendDynamicView.getPageCount(view)) {
-					WeShopFriendDynamicView.getListView(view).loadedAll = true;
+					WeShopFriendDynamicView.getListView(view).isLastPage = true;
 				}else{
-					WeShopFriendDynamicView.getListView(view).loadedAll = false;
+					WeShopFriendDynamicView.getListView(view).isLastPage = false;
 				}
 				WeShopFriendDynamicView.getHandler(view).postDelayed(new DynamicRefreshPostTask(this,page),2000);
 			}

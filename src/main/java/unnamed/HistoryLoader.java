@@ -3,9 +3,9 @@ package unnamed;
 import cn.zhui.client806759.view.WeShopMessageHistroyListView;
 
 /**
- * Starts a background load for a message history list.
+ * Sends the input bar's message on a background thread.
  */
-public class HistoryLoader
+public class HistoryLoader implements SendListener
 {
     public final WeShopMessageHistroyListView historyView;
 
@@ -14,7 +14,7 @@ public class HistoryLoader
         this.historyView = weShopMessageHistroyListView;
     }
 
-    public void load()
+    public void onSend()
     {
         // Every call starts a new thread; calls are not merged or deduplicated.
         new Thread(new MessageSendTask(this)).start();

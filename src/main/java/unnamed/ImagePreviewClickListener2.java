@@ -36,7 +36,7 @@ final class ImagePreviewClickListener2 implements View.OnClickListener {
                     adapter.activity.imageLoader.loadImage(adapter.activity,
                             ApiClient.buildImageUrl(adapter.activity, item.imageUrl, imgSize, imgSize),
                             WeShopMessageHistroyListView.getPreviewImage(adapter.listView),
-                            adapter.activity.defaultImageRes, imgSize, imgSize, null, 0);
+                            adapter.activity.defaultImage, imgSize, imgSize, null, 0);
 
                     WeShopMessageHistroyListView.getPreviewTitle(adapter.listView).setText(item.name);
                     WeShopMessageHistroyListView.getPreviewPrice(adapter.listView).setText(item.price.toDisplayText());

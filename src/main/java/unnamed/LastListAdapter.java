@@ -96,9 +96,9 @@ public final class LastListAdapter extends BaseListAdapter {
                 e.printStackTrace();
             }
 
-            activity.imageLoader.displayImage(activity,
+            activity.imageLoader.loadImage(activity,
                     ApiClient.buildImageUrl(activity, message.avatarUrl, 0, 0), holder.avatar,
-                    0, 0, null, 0);
+                    0, 0, 0, null, 0);
 
             // A fresh click listener on each bind ties the click to this row's message.
             convertView.setOnClickListener(new LastMessageClickListener(this, message));

@@ -39,7 +39,7 @@ final class MessageAppendTask implements Runnable {
 		// The adapter is created on the first message. Later messages refresh it and scroll to the
 		// newest one.
 		if(this.parent.owner.historyView.adapter == null) {
-			this.parent.owner.historyView.adapter = new HistoryAdapter(this.parent.owner.historyView,WeShopMessageHistroyListView.getActivity(this.parent.owner.historyView),WeShopMessageHistroyListView.getMessages(this.parent.owner.historyView));
+			this.parent.owner.historyView.adapter = new HistoryAdapter(this.parent.owner.historyView,WeShopMessageHistroyListView.getHostActivity(this.parent.owner.historyView),WeShopMessageHistroyListView.getMessages(this.parent.owner.historyView));
 			WeShopMessageHistroyListView.getListView(this.parent.owner.historyView).setAdapter(this.parent.owner.historyView.adapter);
 		}else{
 			this.parent.owner.historyView.adapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ public final class MessageResultListener implements ResultListener {
 	public final void onResult(int type) {
 		// Only type 4 sets this activity result code. Other types are ignored.
 		if(type == 4) {
-			WeShopMessageHistroyListView.getActivity(this.activity).setResult(60235);
+			WeShopMessageHistroyListView.getHostActivity(this.activity).setResult(60235);
 		}
 	}
 }

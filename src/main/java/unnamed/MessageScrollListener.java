@@ -18,9 +18,9 @@ public final class MessageScrollListener implements AbsListView.OnScrollListener
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,int totalItemCount) {
 		// onScroll fires repeatedly. The loading flag is set before the thread starts, so one
 		// scroll to the top starts only one load.
-		if(WeShopMessageHistroyListView.getPageIndex(this.view) < WeShopMessageHistroyListView.getPageCount(this.view) && !WeShopMessageHistroyListView.isLoading(this.view) && firstVisibleItem == 0) {
+		if(WeShopMessageHistroyListView.getPage(this.view) < WeShopMessageHistroyListView.getPageCount(this.view) && !WeShopMessageHistroyListView.isLoading(this.view) && firstVisibleItem == 0) {
 			WeShopMessageHistroyListView.startLoading(this.view);
-			new Thread(WeShopMessageHistroyListView.getLoadMoreTask(this.view)).start();
+			new Thread(WeShopMessageHistroyListView.getLoadTask(this.view)).start();
 		}
 	}
 

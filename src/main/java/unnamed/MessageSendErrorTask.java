@@ -17,6 +17,6 @@ final class MessageSendErrorTask implements Runnable {
 	@Override
 	public final void run() {
 		// The message is shown with the history view's activity.
-		WeShopMessageHistroyListView.showMessage(this.parent.owner.historyView,WeShopMessageHistroyListView.getActivity(this.parent.owner.historyView), this.result.status.message);
+		WeShopMessageHistroyListView.showMessage(this.parent.owner.historyView,WeShopMessageHistroyListView.getHostActivity(this.parent.owner.historyView), this.result.status.message);
 	}
 }

@@ -18,12 +18,12 @@ public final class MessageSendTask implements Runnable {
 	@Override
 	public final void run() {
 		try{
-			BaseActivity bActivity = WeShopMessageHistroyListView.getActivity(owner.historyView);
+			BaseActivity bActivity = WeShopMessageHistroyListView.getHostActivity(owner.historyView);
 			String userParams = WeShopMessageHistroyListView.getUserInfo(owner.historyView).params;
 			String msgContent = WeShopMessageHistroyListView.getInputBar(owner.historyView).getMessage();
 			// The message is URL-encoded so it can sit in the query string. Common params go last.
 			String url = UrlConfig.getBaseUrl(bActivity,"") + "/weshop/user/WsMsgAdd." + UrlConfig.extension + "?" + userParams + "&Msg=" + URLEncoder.encode(msgContent) + UrlConfig.getCommonParams(bActivity);
-			String responseString = HttpClient.request(bActivity, url, 0, true,false);
+			String responseString = HttpClient.request(bActivity, url, 0, true,false).toString();
 			MessageResult result = new MessageResult(responseString);
 			if(!result.status.success) {
 				WeShopMessageHistroyListView.getHandler(owner.historyView).post(new MessageSendErrorTask(this,result));

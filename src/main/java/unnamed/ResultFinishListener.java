@@ -9,7 +9,7 @@ public final class ResultFinishListener implements ActionListener {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onAction() {
         // Result code 60235 is the value LastListResultListener checks before it clears and
         // reloads the recent-message list.
         WeShopMessageHistroyListView.getHostActivity(listView).setResult(60235);

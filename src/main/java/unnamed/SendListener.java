@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the send button of an input bar is tapped. */
+public interface SendListener {
+    void onSend();
+}
