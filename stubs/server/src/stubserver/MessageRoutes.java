@@ -147,7 +147,7 @@ final class MessageRoutes {
             for (int i = 0; i < data.getJSONArray("posts").length(); i++) {
                 posts.add(data.getJSONArray("posts").getJSONObject(i));
             }
-            posts.sort((a, b) -> b.getString("time").compareTo(a.getString("time")));
+            posts.sort((a, b) -> b.optString("time").compareTo(a.optString("time")));
             int size = size(q, 20);
             int page = page(q);
             JSONArray items = new JSONArray();
