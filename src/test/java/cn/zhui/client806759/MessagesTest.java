@@ -140,9 +140,8 @@ public class MessagesTest {
         ListView list = chat.findViewById(R.id.message_chat_list);
         assertEquals(11, list.getAdapter().getCount());
         assertEquals("See you there?", text(row(list, 10), R.id.chat_content));
-        if (list.getAdapter().getCount() == 11) {
-            row(list, 0).performClick();
-        }
+        // The top row loads the older page.
+        row(list, 0).performClick();
         TestServer.waitFor(() -> list.getAdapter().getCount() == 12);
         assertEquals("Hi! Are you still looking for a print of the old bridge?", text(row(list, 0), R.id.chat_content));
         assertEquals(1, list.getAdapter().getItemViewType(0));
