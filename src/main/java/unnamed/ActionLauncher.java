@@ -127,6 +127,12 @@ public final class ActionLauncher {
     public static final int TYPE_AROUND = 280;
     /** A shop location's detail, its id in the item's id (AroundShopDetailTask, WeShopAroundDetailView). */
     public static final int TYPE_AROUND_DETAIL = 281;
+    /** The user's recent conversations (view.WeShopMessageLastListView). */
+    public static final int TYPE_MESSAGES = 200031;
+    /** A conversation with the person of the item's id (view.WeShopMessageHistroyListView). */
+    public static final int TYPE_CHAT = 200032;
+    /** The posts of the user's friends (FriendDynamicLoadTask, view.WeShopFriendDynamicView). */
+    public static final int TYPE_FRIEND_POSTS = 200033;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -318,6 +324,17 @@ public final class ActionLauncher {
                 break;
             case TYPE_AROUND_DETAIL:
                 new AroundShopDetailTask(context, item, mode, item.id.equals("") ? 0 : Integer.parseInt(item.id), innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_MESSAGES:
+                if (mode == 0) startView(context, item, param, innerItem, "MessageLastList");
+                else container.addView(new cn.zhui.client806759.view.WeShopMessageLastListView((BaseActivity) context), -1, -1);
+                break;
+            case TYPE_CHAT:
+                if (mode == 0) startView(context, item, param, innerItem, "MessageHistory");
+                else container.addView(new cn.zhui.client806759.view.WeShopMessageHistroyListView((BaseActivity) context, item), -1, -1);
+                break;
+            case TYPE_FRIEND_POSTS:
+                new FriendDynamicLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

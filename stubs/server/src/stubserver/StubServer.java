@@ -84,6 +84,7 @@ public class StubServer {
         CouponRoutes.register(this);
         EvaluationRoutes.register(this);
         AroundRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
