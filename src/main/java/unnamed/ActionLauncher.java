@@ -59,6 +59,8 @@ public final class ActionLauncher {
     public static final int TYPE_MODULE_PAGE = 700;
     /** HTML mode: the app's page with its floating controls. */
     public static final int TYPE_HTML_MODE = 701;
+    /** A user's homepage, "&hpUid=N" in actionParam (OpenActionTask2, WeShopPersonalCenterView). */
+    public static final int TYPE_HOMEPAGE = 200009;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -155,6 +157,10 @@ public final class ActionLauncher {
                 break;
             case TYPE_HTML_MODE:
                 context.startActivity(new android.content.Intent(context, cn.zhui.client806759.HtmlModeActivity.class).putExtra("ActionItem", item));
+                break;
+            case TYPE_HOMEPAGE:
+                // Opened from a hosted screen, the page starts for a result, so that screen knows when it is back.
+                new OpenActionTask2(context, item, mode == 0 && context instanceof BaseActivity ? 1 : mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

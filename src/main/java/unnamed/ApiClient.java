@@ -218,4 +218,16 @@ public final class ApiClient {
         return HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/module/HtmlMode." + UrlConfig.extension + "?ModuleID=" + Uri.encode(id) + UrlConfig.getCommonParams(context), 0, false, false);
     }
 
+    /**
+     * A page of a user's homepage, pageSize items: params name the user ("&hpUid=N"; none, the
+     * logged-in user) and the tab ("&kid=2|3|4"; none, "All").
+     */
+    public static PageResponse fetchPage(Context context, String params, int page, int pageSize) throws Exception {
+        return new PageResponse(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsUserHome." + UrlConfig.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** A user's profile: key is a login string (that user) or a profile's link url (a user id). */
+    public static ProfileResponse fetchProfile(Context context, String key) throws Exception {
+        return new ProfileResponse(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsUserProfile." + UrlConfig.extension + "?Key=" + Uri.encode(key) + UrlConfig.getCommonParams(context), 0, false, false));
+    }
 }

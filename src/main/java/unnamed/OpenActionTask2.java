@@ -50,7 +50,7 @@ public final class OpenActionTask2 extends AsyncTask
   {
     try
     {
-      this.result = ApiClient.loadPage(this.context, this.action.actionParam, 1, 20);
+      this.result = ApiClient.fetchPage(this.context, this.action.actionParam, 1, 20);
       return this.result;
     }
     catch (Exception localException)
@@ -86,7 +86,7 @@ public final class OpenActionTask2 extends AsyncTask
           this.intent.putExtra("ActionParam", this.action.actionParam);
           this.intent.putExtra("InnerItem", this.innerItem);
           // FLAG_ACTIVITY_NO_HISTORY
-          if (!this.action.keepInHistory)
+          if (!this.action.keepHistory)
             this.intent.setFlags(1073741824);
           // Mode 0 starts the activity, and mode 1 starts it for a result with request code 60234.
           // Any other positive mode builds the intent but starts nothing.

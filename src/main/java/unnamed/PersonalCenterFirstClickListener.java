@@ -40,10 +40,10 @@ final class PersonalCenterFirstClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // pci.e is launched through ActionLauncher.a with pc.b first. After that,
-        // WeShopPersonalCenterView.b is called with pc.a and true.
-        ActionLauncher.a(pc.b, pci.e, null);
-        WeShopPersonalCenterView.b(pc.a, true);
+        // pci.action is launched through ActionLauncher.launch with pc.b first. After that,
+        // WeShopPersonalCenterView.setNeedReload is called with pc.a and true.
+        ActionLauncher.launch(pc.b, pci.action, null);
+        WeShopPersonalCenterView.setNeedReload(pc.a, true);
     }
 
 }

@@ -41,8 +41,8 @@ final class PersonalCenterSecondClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same body as PersonalCenterFirstClickListener, so both buttons behave the same way.
-		ActionLauncher.a(pc.b, pci.e, null);
-		WeShopPersonalCenterView.b(pc.a, true);
+		ActionLauncher.launch(pc.b, pci.action, null);
+		WeShopPersonalCenterView.setNeedReload(pc.a, true);
 	}
 
 }

@@ -67,6 +67,7 @@ public class StubServer {
         FormsRoutes.register(this);
         GridsRoutes.register(this);
         ModuleRoutes.register(this);
+        PersonalRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
