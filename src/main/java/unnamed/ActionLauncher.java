@@ -159,7 +159,8 @@ public final class ActionLauncher {
                 context.startActivity(new android.content.Intent(context, cn.zhui.client806759.HtmlModeActivity.class).putExtra("ActionItem", item));
                 break;
             case TYPE_HOMEPAGE:
-                // Opened from a hosted screen, the page starts for a result, so that screen knows when it is back.
+                // Opened from a hosted screen, the page starts for a result (mode 1), so that screen
+                // knows when it is back.
                 new OpenActionTask2(context, item, mode == 0 && context instanceof BaseActivity ? 1 : mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
             default:
