@@ -133,6 +133,8 @@ public final class ActionLauncher {
     public static final int TYPE_CHAT = 200032;
     /** The posts of the user's friends (FriendDynamicLoadTask, view.WeShopFriendDynamicView). */
     public static final int TYPE_FRIEND_POSTS = 200033;
+    /** A user's homepage, "&hpUid=N" in actionParam (OpenActionTask2, WeShopPersonalCenterView). */
+    public static final int TYPE_HOMEPAGE = 200009;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -335,6 +337,11 @@ public final class ActionLauncher {
                 break;
             case TYPE_FRIEND_POSTS:
                 new FriendDynamicLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_HOMEPAGE:
+                // Opened from a hosted screen, the page starts for a result (mode 1), so that screen
+                // knows when it is back.
+                new OpenActionTask2(context, item, mode == 0 && context instanceof BaseActivity ? 1 : mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

@@ -85,6 +85,7 @@ public class StubServer {
         EvaluationRoutes.register(this);
         AroundRoutes.register(this);
         MessageRoutes.register(this);
+        PersonalRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
