@@ -28,6 +28,7 @@ import cn.zhui.client806759.view.CListGridImgTxtView;
 import cn.zhui.client806759.view.CListGridView;
 import cn.zhui.client806759.view.CListGMapView;
 import cn.zhui.client806759.view.CListMapView;
+import cn.zhui.client806759.view.WeShopLoginView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
@@ -74,6 +75,12 @@ public final class ActionLauncher {
     public static final int TYPE_MANAGE_ACCOUNT = 1200;
     /** The login screen (LoginActivity). */
     public static final int TYPE_LOGIN = 1201;
+    /** A link to a source (sourceId): its page, shown as an article (ContentShowView). */
+    public static final int TYPE_LINK = 10;
+    /** My account: user info, order badges and entries (UserInfoLoadTask, WeShopUserInfoView). */
+    public static final int TYPE_USER_INFO = 2300;
+    /** Login by phone and a code that the server sends (WeShopLoginView). */
+    public static final int TYPE_PHONE_LOGIN = 2301;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -95,6 +102,7 @@ public final class ActionLauncher {
         // mode 0 opens a screen of its own, -1 embeds the view into container.
         int mode = container == null ? 0 : -1;
         switch (item.actionType) {
+            case TYPE_LINK:
             case TYPE_ARTICLE:
                 if (mode == 0) {
                     context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("ContentShow", true));
@@ -189,6 +197,16 @@ public final class ActionLauncher {
                 break;
             case TYPE_LOGIN:
                 context.startActivity(new Intent(context, LoginActivity.class).putExtra("ActionItem", item).putExtra("isExtends", true));
+                break;
+            case TYPE_USER_INFO:
+                new UserInfoLoadTask(context, item, param, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_PHONE_LOGIN:
+                if (mode == 0) {
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("WeShopLogin", true));
+                } else {
+                    container.addView(new WeShopLoginView((BaseActivity) context));
+                }
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

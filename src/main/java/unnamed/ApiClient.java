@@ -222,4 +222,9 @@ public final class ApiClient {
     public static ListResult loadMapList(Context context, ActionItem item, int page, int pageSize) throws Exception {
         return new ListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/action/MapList." + UrlConfig.extension + "?ZID=" + item.zid + "&ActionID=" + item.actionId + "&SourceID=" + item.sourceId + "&CurrentPage=" + page + "&PageSize=" + pageSize + item.actionParam + UrlConfig.getCommonParams(context), 0, false, false));
     }
+
+    /** The logged-in user's info and the entries of "my account". */
+    public static UserInfoResult fetchUserInfo(Context context) throws Exception {
+        return new UserInfoResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsUserInfo." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false));
+    }
 }

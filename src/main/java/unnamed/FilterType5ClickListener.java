@@ -24,8 +24,8 @@ public final class FilterType5ClickListener implements View.OnClickListener {
         // The view gets request type 232, the same as the item, before the task starts.
         WeShopUserInfoView.setRequestType(this.userInfoView, 232);
 
-        mTestRequestItem.params = "FilterType=5";
-        // All filter listeners share action type 232, so only the params string selects filter 5.
+        mTestRequestItem.actionParam = "FilterType=5";
+        // All filter listeners share action type 232, so only the actionParam string selects filter 5.
         MyOrderLoadTask task = new MyOrderLoadTask(WeShopUserInfoView.getActivity(this.userInfoView),
                 mTestRequestItem,
                 1, null, null, null);

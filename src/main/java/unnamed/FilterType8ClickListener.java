@@ -19,8 +19,8 @@ public final class FilterType8ClickListener implements View.OnClickListener {
         // The view gets request type 232, the same as the item, before the task starts.
         WeShopUserInfoView.setRequestType(this.userInfoView, 232);
         
-        mTestRequestItem.params = "FilterType=8";
-        // All filter listeners share action type 232, so only params selects filter 8.
+        mTestRequestItem.actionParam = "FilterType=8";
+        // All filter listeners share action type 232, so only actionParam selects filter 8.
         MyOrderLoadTask task = new MyOrderLoadTask(WeShopUserInfoView.getActivity(this.userInfoView),
                 mTestRequestItem,
                 1, null, null, null);

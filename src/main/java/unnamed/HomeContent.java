@@ -31,6 +31,10 @@ public final class HomeContent {
         addItems(toolbarItems, json.optJSONArray("toolbar"));
         config.enabled = json.optJSONObject("config") != null && json.optJSONObject("config").optBoolean("enabled");
         cartCountEnabled = json.optBoolean("cartCount");
+        if (json.optJSONObject("config") != null) {
+            config.shopSourceId = json.optJSONObject("config").optString("shopSourceId");
+            config.secondSourceId = json.optJSONObject("config").optString("secondSourceId");
+        }
     }
 
     private static void addItems(List<ActionItem> items, JSONArray array) {
@@ -62,5 +66,8 @@ public final class HomeContent {
     /** The app-wide switches of the home content. */
     public static final class Config {
         public boolean enabled;
+        /** The sources that the phone login's two links open. */
+        public String shopSourceId;
+        public String secondSourceId;
     }
 }

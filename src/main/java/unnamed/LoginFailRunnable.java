@@ -21,6 +21,6 @@ final class LoginFailRunnable
 
   public final void run()
   {
-    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.status.message, 0).show();
+    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.result.message, 0).show();
   }
 }

@@ -30,7 +30,7 @@ final class LoginRunnable
       // Phone and code are both URL-encoded as UTF-8 before they go into the query.
       String str3 = UrlConfig.getBaseUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginByPhone." + UrlConfig.extension + "?phone=" + URLEncoder.encode(str1, "UTF-8") + "&code=" + URLEncoder.encode(str2, "UTF-8") + UrlConfig.getCommonParams(localBaseActivity);
       LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(localBaseActivity, str3, 0, true, false));
-      if (localLoginResponse.status.success)
+      if (localLoginResponse.result.success)
       {
         // The user info is stored globally before posting, so it is already set when the success
         // runnable closes the screen.

@@ -23,7 +23,7 @@ public final class OrderCountTask implements Runnable {
 			BaseActivity activity = WeShopUserInfoView.getActivity(userInfoView);
 			// The URL is the base URL, the order-number path with the configured file extension,
 			// then the common query string.
-			String url = UrlConfig.buildBaseUrl(activity, "") + "/weshop/order/wsordernumber." + UrlConfig.fileExtension + "?" + UrlConfig.buildQuery(activity);
+			String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/wsordernumber." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
 			OrderCountResult result = new OrderCountResult(HttpClient.request(activity, url, 0, true, false));
 			if(result.result.success) {
 				WeShopUserInfoView.getHandler(userInfoView).post(new OrderCountUpdater(this, result));

@@ -21,7 +21,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// Launches the action of the group's first item. content.items must hold at least one
 		// PersonalCenterItem.
-		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), ((PersonalCenterItem)group.content.items.get(0)).actionItem, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), ((PersonalCenterItem)group.content.items.get(0)).action, null);
 	}
 
 }

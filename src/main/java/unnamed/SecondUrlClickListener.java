@@ -27,7 +27,7 @@ public final class SecondUrlClickListener
     if ((MyApplication.secondSourceId != null) && (!MyApplication.secondSourceId.equals("")))
     {
       ActionItem localActionItem = new ActionItem();
-      localActionItem.actionId = 20;
+      localActionItem.actionId = "20";
       localActionItem.actionType = 10;
       localActionItem.sourceId = MyApplication.secondSourceId;
       ActionLauncher.launch(WeShopLoginView.getActivity(this.view), localActionItem, null);

@@ -30,7 +30,7 @@ public final class SendCodeClickListener
     {
       new Thread(new SendCodeRunnable(this)).start();
       // The countdown starts at once, whether or not the request later succeeds.
-      new CountdownTask(this.view).execute(new Integer[] { Integer.valueOf(60) });
+      new CountdownTask(this.view).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { Integer.valueOf(60) });
     }
   }
 }

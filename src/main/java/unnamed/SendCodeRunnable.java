@@ -27,7 +27,7 @@ final class SendCodeRunnable
       String str1 = WeShopLoginView.getPhoneInput(this.listener.view).getText().toString();
       // The phone number is URL-encoded as UTF-8, and the common parameters follow it.
       String str2 = UrlConfig.getBaseUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + UrlConfig.extension + "?phone=" + URLEncoder.encode(str1, "UTF-8") + UrlConfig.getCommonParams(localBaseActivity);
-      LoadResult localLoadResult = new LoadResult(HttpClient.request(localBaseActivity, str2, 0, true, false).getObject("StatusInfo"));
+      LoadResult localLoadResult = new LoadResult(HttpClient.request(localBaseActivity, str2, 0, true, false).optJSONObject("StatusInfo"));
       // Success shows nothing, because the running countdown is the only feedback.
       if (!localLoadResult.success)
         WeShopLoginView.getUiHandler(this.listener.view).post(new SendCodeResultRunnable(this, localLoadResult));

@@ -27,7 +27,7 @@ public final class ShopUrlClickListener
     if ((MyApplication.shopSourceId != null) && (!MyApplication.shopSourceId.equals("")))
     {
       ActionItem localActionItem = new ActionItem();
-      localActionItem.actionId = 20;
+      localActionItem.actionId = "20";
       localActionItem.actionType = 10;
       localActionItem.sourceId = MyApplication.shopSourceId;
       ActionLauncher.launch(WeShopLoginView.getActivity(this.view), localActionItem, null);

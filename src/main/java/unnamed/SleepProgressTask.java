@@ -20,7 +20,7 @@ public final class SleepProgressTask extends AsyncTask<Integer, Integer,
      * 构造方法
      * @param userInfoView 接收进度更新的用户信息View
      */
-    SleepProgressTask(WeShopUserInfoView userInfoView) {
+    public SleepProgressTask(WeShopUserInfoView userInfoView) {
         this.userInfoView = userInfoView;
     }
 

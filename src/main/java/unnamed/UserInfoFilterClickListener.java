@@ -20,8 +20,8 @@ public final class UserInfoFilterClickListener implements View.OnClickListener {
 		actionItem.actionType = 232;
 		// Storing the action type on the view lets UserInfoResultListener refresh the list when
 		// the launched screen returns.
-		WeShopUserInfoView.setActionType(userInfoView, 232);
-		actionItem.params = "FilterType=6";
+		WeShopUserInfoView.setRequestType(userInfoView, 232);
+		actionItem.actionParam = "FilterType=6";
 		new MyOrderLoadTask(WeShopUserInfoView.getActivity(userInfoView), actionItem, 1, null, null, null).execute();
 	}
 

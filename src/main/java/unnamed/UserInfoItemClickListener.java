@@ -23,7 +23,7 @@ public final class UserInfoItemClickListener implements View.OnClickListener {
 		// listener can react when the launched screen returns.
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = position;
-		WeShopUserInfoView.setActionType(view, position);
+		WeShopUserInfoView.setRequestType(view, position);
 		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), actionItem, null);
 	}
 

@@ -19,7 +19,7 @@ public final class UserInfoLoadTask extends AsyncTask
 	private ActionItem item;
 	private LoadingDialog dialog;
 	private String plusParams;
-	private LoadResult2 userInfo;
+	private UserInfoResult userInfo;
 	private int type;
 	private Intent intent;
 	private LayoutRelative container;
@@ -33,10 +33,10 @@ public final class UserInfoLoadTask extends AsyncTask
 	}
 
 	protected final void onPostExecute(Object result) {
-		LoadResult2 info = (LoadResult2) result;
+		UserInfoResult info = (UserInfoResult) result;
 		// A null result means the fetch threw, so a generic message is shown instead.
 		if (info != null) {
-			if (info.a.a) {
+			if (info.result.success) {
 				// A negative type embeds the user info view instead of starting an activity
 				if (type >= 0) {
 					intent = new Intent(context, BaseActivity.class);
@@ -44,15 +44,15 @@ public final class UserInfoLoadTask extends AsyncTask
 					intent.putExtra("PlusParams", plusParams);
 
 					intent.putExtra("ActionItem", item);
-					intent.putExtra("ZID", item.e);
-					intent.putExtra("ActionID", item.b);
-					intent.putExtra("SourceID", item.f);
-					intent.putExtra("ActionParam", item.h);
+					intent.putExtra("ZID", item.zid);
+					intent.putExtra("ActionID", item.actionId);
+					intent.putExtra("SourceID", item.sourceId);
+					intent.putExtra("ActionParam", item.actionParam);
 
 					intent.putExtra("InnerItem", innerItem);
 
-					// Without o, the started activity is kept out of the back stack.
-					if (!item.o)
+					// Without keepHistory, the started activity is kept out of the back stack.
+					if (!item.keepHistory)
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					// Type 0 starts the activity normally, and type 1 expects a result with
 					// request code 60234. Any other non-negative type builds the intent but starts
@@ -72,11 +72,11 @@ public final class UserInfoLoadTask extends AsyncTask
 					container.addView(userInfoView);
 				}
 			} else {
-				ActionLauncher.b((Activity) context, info.a.b,
-						info.a);
+				ActionLauncher.showMessage((Activity) context, info.result.message,
+						info.result);
 			}
 		} else {
-			ActionLauncher.b((Activity) context,
+			ActionLauncher.showMessage((Activity) context,
 					context.getString(2131165199), null);
 		}
 
@@ -96,15 +96,15 @@ public final class UserInfoLoadTask extends AsyncTask
 		this.plusParams = plusParams;
 		
 		// The dialog is shown from the constructor, so the task must be created on the UI thread.
-		dialog = LoadingDialog.a(context);
+		dialog = LoadingDialog.create(context);
 		dialog.show();
 	}
 
-	private LoadResult2 loadUserInfo()
+	private UserInfoResult loadUserInfo()
 	{
-		LoadResult2 loaded = null;
+		UserInfoResult loaded = null;
 		try {
-			loaded = ApiClient.c(context);
+			loaded = ApiClient.fetchUserInfo(context);
 			// userInfo is set here and read in onPostExecute, which AsyncTask always runs after
 			// doInBackground.
 			userInfo = loaded;

@@ -31,6 +31,8 @@ public class StubServer {
         public final String loginString;
         /** Lines of the shop cart, one object each. */
         public final JSONArray cart = new JSONArray();
+        /** The user's orders, one object each (see OrdersRoutes). */
+        public final JSONArray orders = new JSONArray();
 
         User(String name, String loginString) {
             this.name = name;
@@ -72,6 +74,7 @@ public class StubServer {
         MapsRoutes.register(this);
         SettingsRoutes.register(this);
         AccountRoutes.register(this);
+        UserLoginRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {

@@ -24,6 +24,11 @@ public class MyApplication extends Application {
     public BMapManager mapManager;
     /** Cleared when the map engine refuses the app's key. */
     public boolean permissionGranted = true;
+    /** The user as the phone login left it. */
+    public static unnamed.UserInfo userInfo;
+    /** The sources of the phone login's shop link and second link (home content's config); null or "": none. */
+    public static String shopSourceId;
+    public static String secondSourceId;
 
     @Override
     public void onCreate() {

@@ -136,6 +136,8 @@ public class main extends Activity implements CordovaInterface {
         }
         activity.getSharedPreferences("home", MODE_PRIVATE).edit().putString("content", json.toString()).commit();
         activity.content = loaded;
+        MyApplication.shopSourceId = loaded.config.shopSourceId;
+        MyApplication.secondSourceId = loaded.config.secondSourceId;
         handler.post(new MainPageLoader(activity));
     }
 
