@@ -35,6 +35,7 @@ import cn.zhui.client806759.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client806759.view.WeShopCommentListView;
 import cn.zhui.client806759.view.WeShopEvaluationView;
 import cn.zhui.client806759.view.WeShopFinishView;
+import cn.zhui.client806759.view.WeShopLoginView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
@@ -135,6 +136,12 @@ public final class ActionLauncher {
     public static final int TYPE_FRIEND_POSTS = 200033;
     /** A user's homepage, "&hpUid=N" in actionParam (OpenActionTask2, WeShopPersonalCenterView). */
     public static final int TYPE_HOMEPAGE = 200009;
+    /** A link to a source (sourceId): its page, shown as an article (ContentShowView). */
+    public static final int TYPE_LINK = 10;
+    /** My account: user info, order badges and entries (UserInfoLoadTask, WeShopUserInfoView). */
+    public static final int TYPE_USER_INFO = 2300;
+    /** Login by phone and a code that the server sends (WeShopLoginView). */
+    public static final int TYPE_PHONE_LOGIN = 2301;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launchWithParam(context, item, "", innerItem, null);
@@ -156,6 +163,7 @@ public final class ActionLauncher {
         // mode 0 opens a screen of its own, -1 embeds the view into container.
         int mode = container == null ? 0 : -1;
         switch (item.actionType) {
+            case TYPE_LINK:
             case TYPE_ARTICLE:
                 if (mode == 0) {
                     context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("ContentShow", true));
@@ -342,6 +350,16 @@ public final class ActionLauncher {
                 // Opened from a hosted screen, the page starts for a result (mode 1), so that screen
                 // knows when it is back.
                 new OpenActionTask2(context, item, mode == 0 && context instanceof BaseActivity ? 1 : mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_USER_INFO:
+                new UserInfoLoadTask(context, item, param, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                break;
+            case TYPE_PHONE_LOGIN:
+                if (mode == 0) {
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("WeShopLogin", true));
+                } else {
+                    container.addView(new WeShopLoginView((BaseActivity) context));
+                }
                 break;
             default:
                 showMessage((Activity) context, context.getString(R.string.not_supported), null);

@@ -390,4 +390,9 @@ public final class ApiClient {
     public static ProfileResponse fetchProfile(Context context, String key) throws Exception {
         return new ProfileResponse(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsUserProfile." + UrlConfig.extension + "?Key=" + Uri.encode(key) + UrlConfig.getCommonParams(context), 0, false, false));
     }
+
+    /** The logged-in user's info and the entries of "my account". */
+    public static UserInfoResult fetchUserInfo(Context context) throws Exception {
+        return new UserInfoResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsUserInfo." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false));
+    }
 }

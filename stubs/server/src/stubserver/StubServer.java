@@ -86,6 +86,7 @@ public class StubServer {
         AroundRoutes.register(this);
         MessageRoutes.register(this);
         PersonalRoutes.register(this);
+        UserLoginRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {

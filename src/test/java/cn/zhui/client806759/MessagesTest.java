@@ -140,7 +140,8 @@ public class MessagesTest {
         ListView list = chat.findViewById(R.id.message_chat_list);
         assertEquals(11, list.getAdapter().getCount());
         assertEquals("See you there?", text(row(list, 10), R.id.chat_content));
-        // The top row loads the older page.
+        // The top row loads the older page; while a load runs it has no view.
+        TestServer.waitFor(() -> row(list, 0) != null);
         row(list, 0).performClick();
         TestServer.waitFor(() -> list.getAdapter().getCount() == 12);
         assertEquals("Hi! Are you still looking for a print of the old bridge?", text(row(list, 0), R.id.chat_content));
