@@ -156,6 +156,10 @@ public class UserLoginTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         groups.getChildAt(7).performClick();
         assertEquals(OptionListActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        account.findViewById(R.id.user_pending).performClick();
+        TestServer.waitFor(() -> shadowOf(account).peekNextStartedActivity() != null
+                && shadowOf(account).peekNextStartedActivity().hasExtra("Order"));
+        assertEquals("FilterType=3", ((ActionItem) shadowOf(account).getNextStartedActivity().getSerializableExtra("ActionItem")).actionParam);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         groups.getChildAt(8).performClick();
         alice.name = "alina";
