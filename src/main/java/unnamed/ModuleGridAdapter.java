@@ -13,7 +13,7 @@ import cn.zhui.client806759.component.ModulePageLayout;
 
 import java.util.ArrayList;
 
-/** The cells of a gallery module: pictures that highlight while pressed. */
+/** The cells of a gallery module: pictures that highlight while pressed and open in the image dialog. */
 public final class ModuleGridAdapter extends BaseAdapter {
     Context context;
     final ModulePageLayout layout;
@@ -48,6 +48,7 @@ public final class ModuleGridAdapter extends BaseAdapter {
                 ModulePageLayout.getDefaultImage(layout), width, 0, null, 0);
         ((TextView) view.findViewById(R.id.module_image_only_title)).setText(item.title);
         view.setOnTouchListener(new ItemTouchListener(this, position));
+        view.setOnClickListener(new ImageViewClickListener(this, item));
         return view;
     }
 }

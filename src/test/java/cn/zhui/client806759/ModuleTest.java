@@ -166,6 +166,21 @@ public class ModuleTest {
     }
 
     @Test
+    public void tappedGalleryCellOpensItsImageDialog() throws Exception {
+        main home = home();
+        BaseActivity news = Robolectric.buildActivity(BaseActivity.class, nextScreen(home, "News")).setup().get();
+        ArrayList<View> found = new ArrayList<View>();
+        page(news).findViewsWithText(found, "Door", View.FIND_VIEWS_WITH_TEXT);
+        View cell = (View) found.get(0).getParent();
+        touch(cell, MotionEvent.ACTION_DOWN, 1);
+        touch(cell, MotionEvent.ACTION_UP, 1);
+        ShadowLooper.idleMainLooper();
+        Intent opened = Shadows.shadowOf(news).getNextStartedActivity();
+        assertEquals(ImageViewDialogActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("g2", opened.getStringExtra("SourceID"));
+    }
+
+    @Test
     public void reloadShowsNewStateOrServerActionsOrRetryExit() throws Exception {
         main home = home();
         org.robolectric.android.controller.ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, nextScreen(home, "News"));
