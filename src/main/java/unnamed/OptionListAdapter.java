@@ -105,12 +105,15 @@ public final class OptionListAdapter extends BaseAdapter
         localHolder.icon.setImageResource(DensityUtil.getDrawableId(this.activity, "icon_menu" + paramInt));
       }
 
-      // Types 1, 3 and 4 each get their own listener (the account row, type 2, comes with the
-      // account screens). Any other type leaves the recycled view's previous click listener in place.
+      // Types 1 to 4 each get their own listener. Any other type leaves the recycled view's
+      // previous click listener in place.
       switch (localOptionItem.type)
       {
       case 1:
         localView.setOnClickListener(new SettingsOpenListener(this));
+        break;
+      case 2:
+        localView.setOnClickListener(new AccountHolder(this));
         break;
       case 3:
         localView.setOnClickListener(new UpdateTaskHolder(this));

@@ -14,12 +14,12 @@ import unnamed.OptionListAdapter;
 import unnamed.OptionListLayout;
 
 /**
- * The options list: the local settings, the update check and the logout. Opened from its menu
+ * The options list: the local settings, the account (unless hidden), the update check and the logout. Opened from its menu
  * item, or from the user info ("isFromUserInfo", told back with the logout's result).
  */
 public class OptionListActivity extends Activity {
     public ListView listView;
-    /** The account row is left out, so the rows after it show the next icons. */
+    /** The account row is left out (extra "HideAccount", by default), so the rows after it show the next icons. */
     public boolean offsetIcons;
     public boolean fromUserInfo;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -30,14 +30,16 @@ public class OptionListActivity extends Activity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.options);
         fromUserInfo = getIntent().getBooleanExtra("isFromUserInfo", false);
-        // The account row (type 2) comes with the account screens; until then it is left out.
-        offsetIcons = true;
+        offsetIcons = getIntent().getBooleanExtra("HideAccount", true);
         setContentView(new OptionListLayout(this, this));
     }
 
     public static void initList(OptionListActivity activity) {
         ArrayList<OptionItem> items = new ArrayList<OptionItem>();
         items.add(new OptionItem(activity, activity.getString(R.string.local_settings), 1));
+        if (!activity.offsetIcons) {
+            items.add(new OptionItem(activity, activity.getString(R.string.manage_account), 2));
+        }
         items.add(new OptionItem(activity, activity.getString(R.string.check_update), 3));
         items.add(new OptionItem(activity, activity.getString(R.string.logout), 4));
         activity.listView.setAdapter(new OptionListAdapter(activity, activity, items));

@@ -164,14 +164,21 @@ public class UserLoginTest {
     }
 
     @Test
-    public void accountOptionsLogoutClosesMyAccount() throws Exception {
+    public void accountOptionsManageAccountOrLogoutClosingMyAccount() throws Exception {
         BaseActivity account = open("My account");
         account.findViewById(R.id.user_options).performClick();
         ShadowActivity.IntentForResult started = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(60234, started.requestCode);
         assertFalse(started.intent.getBooleanExtra("HideAccount", true));
         OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, started.intent).setup().get();
-        options.listView.getAdapter().getView(2, null, options.listView).performClick();
+        shadowOf(options).clearNextStartedActivities();
+        options.listView.getAdapter().getView(1, null, options.listView).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent manage = shadowOf(options).getNextStartedActivity();
+        assertEquals(ManageAccountActivity.class.getName(), manage.getComponent().getClassName());
+        assertTrue(manage.getBooleanExtra("isExtends", false));
+        options.listView.getAdapter().getView(3, null, options.listView).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(options::isFinishing);
         assertEquals(10099, shadowOf(options).getResultCode());
