@@ -166,7 +166,7 @@ public final class ActionLauncher {
             case TYPE_LINK:
             case TYPE_ARTICLE:
                 if (mode == 0) {
-                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("ContentShow", true));
+                    context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem).putExtra("ContentShow", true));
                 } else {
                     ContentShowView view = new ContentShowView((BaseActivity) context);
                     container.addView(view);

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.GridView;
@@ -24,11 +25,17 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
+import cn.zhui.client806759.view.ContentShowView;
 import stubserver.StubServer;
+import unnamed.ActionItem;
+import unnamed.CaptionLayout;
+import unnamed.ContentList;
+import unnamed.OpenListRunnable;
 import unnamed.RegPromptRunnable;
 import unnamed.StartUpMonitorRunnable;
 
@@ -49,6 +56,26 @@ public class StartTest {
     private main startWithLogin() throws Exception {
         TestServer.saveLogin(server.addUser("alice"));
         return Robolectric.buildActivity(main.class).setup().get();
+    }
+
+    @Test
+    public void severalLinksOpenTheFirstWithCaptionsAndACaptionShowsItsLink() throws Exception {
+        main home = startWithLogin();
+        ContentList list = new ContentList();
+        list.items.add(new ActionItem(new JSONObject().put("title", "Spring in the hills").put("actionType", 300).put("sourceId", "news").put("contentId", "1")));
+        list.items.add(new ActionItem(new JSONObject().put("title", "Our shop").put("actionType", 300).put("sourceId", "shop")));
+        new OpenListRunnable(home, list).run();
+        BaseActivity first = Robolectric.buildActivity(BaseActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewGroup bar = first.findViewById(R.id.captionBar);
+        assertEquals(2, bar.getChildCount());
+        assertEquals("Spring in the hills", ((CaptionLayout) bar.getChildAt(0)).textView.getText().toString());
+        assertEquals("Our shop", ((CaptionLayout) bar.getChildAt(1)).textView.getText().toString());
+        bar.getChildAt(1).performClick();
+        TestServer.waitFor(() -> {
+            View shown = first.contentLayout.getChildAt(0);
+            ShadowWebView.LoadDataWithBaseURL page = shown instanceof ContentShowView ? Shadows.shadowOf(((ContentShowView) shown).webView).getLastLoadDataWithBaseURL() : null;
+            return page != null && page.data.contains("Tea, cups");
+        });
     }
 
     @Test
