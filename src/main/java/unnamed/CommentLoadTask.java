@@ -1,20 +1,46 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.widget.Toast;
 
+import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopCommentListView;
+import cn.zhui.client806759.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
 
 /**
  *异步加载评论列表
+ * (run for the comment list view; executed as an AsyncTask for the item page that activity shows)
  */
-public final class CommentLoadTask implements Runnable {
+public final class CommentLoadTask extends AsyncTask implements Runnable {
     final WeShopCommentListView commentList;
+    private BaseActivity activity;
 
     public CommentLoadTask(WeShopCommentListView view) {
         commentList = view;
+    }
+
+    public CommentLoadTask(BaseActivity activity) {
+        commentList = null;
+        this.activity = activity;
+    }
+
+    protected final Object doInBackground(Object[] params) {
+        try {
+            return ApiClient.getComments(activity, "ItemID=" + WeShopDetailPageView.getItemDetail(activity.detailPage).itemId, 1, 20);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** A page of comments goes to the item page; a failed load leaves it as it is. */
+    protected final void onPostExecute(Object result) {
+        if (result != null && ((CommentListResult) result).status.success) {
+            activity.detailPage.showComments(((CommentListResult) result).comments);
+        }
     }
 
     /**

@@ -23,10 +23,10 @@ public final class DetailLoadTask implements PageCallback {
     }
 
     @Override
-    public final void loadData() {
+    public final void onComplete() {
         // The cart count loads only when its target view exists and the item has the cart enabled.
         if (WeShopDetailPageView.getCartCountTarget(this.pageView) != null && this.detail.settings.cartEnabled) {
-            WeShopDetailPageView.setCartCountTask(this.pageView, new CartCountTask(WeShopDetailPageView.getBaseActivity(this.pageView), WeShopDetailPageView.getCartCountTarget(this.pageView), null, this.detail.itemId));
+            WeShopDetailPageView.setCartCountTask(this.pageView, new CartCountTask(WeShopDetailPageView.getBaseActivity(this.pageView), WeShopDetailPageView.getCartCountTarget(this.pageView), null, false));
             if (Build.VERSION.SDK_INT >= 11) {
                 // With an unbounded queue this fresh pool never grows past its 3 core threads.
                 WeShopDetailPageView.getCartCountTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);

@@ -50,7 +50,9 @@ public class EvaluationRoutes {
     static void register(StubServer s) throws Exception {
         EvaluationRoutes e = new EvaluationRoutes(new JSONObject(s.read("evaluation.json")));
         BY_SERVER.put(s, e);
-        s.route("/weshop/comment/WsCommentList", q -> e.list(s.user(q), q));
+        // The shop's item page asks without a ShopID: its comments are ShopRoutes' ones.
+        s.route("/weshop/comment/WsCommentList", q -> q.containsKey("ShopID") ? e.list(s.user(q), q)
+                : StubServer.ok(new JSONObject().put("comments", ShopRoutes.comments(Long.parseLong(q.get("ItemID")), ShopRoutes.uid(s, q)))));
         // The shop's item page sends its comments here too, with "msg": ShopRoutes answers those.
         StubServer.Route[] shopComments = new StubServer.Route[1];
         shopComments[0] = s.route("/weshop/comment/WsCommentAdd", q -> {

@@ -129,7 +129,7 @@ public final class ShopRoutes {
     }
 
     /** The user's number, given at its first request here; 0 for no login. */
-    private static long uid(StubServer s, Map<String, String> q) {
+    static long uid(StubServer s, Map<String, String> q) {
         StubServer.User user = s.users.get(q.getOrDefault("LoginStr", ""));
         if (user == null) {
             return 0;
@@ -138,7 +138,7 @@ public final class ShopRoutes {
         return uids.get(user);
     }
 
-    private static JSONArray comments(long itemId, long uid) throws Exception {
+    static JSONArray comments(long itemId, long uid) throws Exception {
         JSONArray list = new JSONArray();
         for (JSONObject c : comments) {
             if (c.getLong("itemId") == itemId) {

@@ -18,6 +18,8 @@ public class MyApplication extends Application {
     public static boolean loggedIn;
     public static int shopCartCount;
     public static boolean backgroundTaskDisabled;
+    /** Set to leave the comments out of item pages. */
+    public static boolean commentsDisabled;
     private final List<Activity> activities = new ArrayList<Activity>();
     private boolean loading;
     /** The map engine, made by the first map screen. */

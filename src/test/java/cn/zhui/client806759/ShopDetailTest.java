@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -261,6 +262,7 @@ public class ShopDetailTest {
         WeShopDetailPageView page = item(0, R.id.shop_home_left_item);
         page.findViewById(R.id.shopdetail_tab_comments).performClick();
         ListView list = WeShopDetailPageView.getCommentListView(page);
+        TestServer.waitFor(() -> list.getCount() == 2);
         layout(page.getRootView());
         View first = list.getChildAt(0);
         assertEquals("ana", text(first, R.id.tv_detail_comment_name));
@@ -292,6 +294,7 @@ public class ShopDetailTest {
         WeShopDetailPageView page = item(0, R.id.shop_home_right_item);
         page.findViewById(R.id.shopdetail_tab_comments).performClick();
         TextView empty = WeShopDetailPageView.getEmptyTextView(page);
+        TestServer.waitFor(() -> empty.getText().length() > 0);
         assertEquals(home.getString(R.string.shopdetail_no_comments), empty.getText().toString());
         WeShopDetailPageView.getCommentInput(page).setText("Nice");
         page.findViewById(R.id.shopdetail_comment_send).performClick();
@@ -304,5 +307,13 @@ public class ShopDetailTest {
         TestServer.waitFor(() -> list.getCount() == 0);
         assertEquals(View.VISIBLE, WeShopDetailPageView.getEmptyLayout(page).getVisibility());
         assertEquals(View.GONE, WeShopDetailPageView.getCommentLayout(page).getVisibility());
+    }
+
+    @Test
+    public void commentsDisabledLeavesItemCommentsOut() throws Exception {
+        MyApplication.commentsDisabled = true;
+        WeShopDetailPageView page = item(0, R.id.shop_home_left_item);
+        TestServer.waitFor(() -> WeShopDetailPageView.getCartCountTask(page).getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(0, WeShopDetailPageView.getCommentListView(page).getCount());
     }
 }

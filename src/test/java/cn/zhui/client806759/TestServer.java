@@ -21,6 +21,7 @@ public final class TestServer {
         UrlConfig.loginStr = "";
         MyApplication.loggedIn = false;
         MyApplication.shopCartCount = 0;
+        MyApplication.commentsDisabled = false;
         PayFacade.result = PayFacade.UNPAID;
         PayStatusChecker.status = PayStatusChecker.UNPAID;
         StubServer server = StubServer.start(0);

@@ -30,7 +30,9 @@ import unnamed.AutoScrollRunnable;
 import unnamed.CartCountResult;
 import unnamed.CartCountTask;
 import unnamed.CommentItem;
+import unnamed.CommentLoadTask;
 import unnamed.DensityUtil;
+import unnamed.DetailLoadTask;
 import unnamed.DetailCommentAdapter;
 import unnamed.ExpandClickListener;
 import unnamed.ExpandToggleClickListener;
@@ -91,6 +93,8 @@ public class WeShopDetailPageView extends RelativeLayout {
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private final ArrayList<CommentItem> comments = new ArrayList<CommentItem>();
     private DetailCommentAdapter commentAdapter;
+    private CartCountTask cartCountTask;
+    private CommentLoadTask commentLoadTask;
     private AutoGallery gallery;
     private boolean scrollingBackward;
     /** Cleared at each step the gallery takes by itself. */
@@ -163,12 +167,11 @@ public class WeShopDetailPageView extends RelativeLayout {
         });
         if (!detail.settings.cartEnabled) {
             findViewById(R.id.shopdetail_add_cart).setVisibility(GONE);
-        } else {
-            new CartCountTask(activity, (TextView) findViewById(R.id.shopdetail_cart_count), null, false).execute();
         }
         commentAdapter = new DetailCommentAdapter(this, comments);
         ((ListView) findViewById(R.id.shopdetail_comment_list)).setAdapter(commentAdapter);
-        showComments(detail.comments);
+        activity.detailPage = this;
+        new DetailLoadTask(this, detail).onComplete();
         findViewById(R.id.shopdetail_comment_send).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 sendComment();
@@ -184,7 +187,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         findViewById(R.id.shopdetail_tab_comments).setSelected(tab >= 2);
     }
 
-    private void showComments(ArrayList<CommentItem> list) {
+    public void showComments(ArrayList<CommentItem> list) {
         comments.clear();
         comments.addAll(list);
         commentAdapter.notifyDataSetChanged();
@@ -263,6 +266,26 @@ public class WeShopDetailPageView extends RelativeLayout {
 
     public static BaseActivity getBaseActivity(WeShopDetailPageView view) {
         return view.activity;
+    }
+
+    public static TextView getCartCountTarget(WeShopDetailPageView view) {
+        return (TextView) view.findViewById(R.id.shopdetail_cart_count);
+    }
+
+    public static CartCountTask getCartCountTask(WeShopDetailPageView view) {
+        return view.cartCountTask;
+    }
+
+    public static void setCartCountTask(WeShopDetailPageView view, CartCountTask task) {
+        view.cartCountTask = task;
+    }
+
+    public static CommentLoadTask getCommentLoadTask(WeShopDetailPageView view) {
+        return view.commentLoadTask;
+    }
+
+    public static void setCommentLoadTask(WeShopDetailPageView view, CommentLoadTask task) {
+        view.commentLoadTask = task;
     }
 
     public static Handler getUiHandler(WeShopDetailPageView view) {
