@@ -42,10 +42,7 @@ public class AccountTest {
         server = TestServer.start();
         alice = server.addUser("alice");
         alice.password = "secret";
-        TestServer.saveLogin(alice);
-        home = Robolectric.buildActivity(main.class).setup().get();
-        ListView menu = home.findViewById(R.id.menuList);
-        TestServer.waitFor(() -> menu.getAdapter() != null);
+        home = TestServer.home(alice);
     }
 
     @After

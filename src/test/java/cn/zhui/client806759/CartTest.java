@@ -51,10 +51,7 @@ public class CartTest {
         line(2, "tea", "Oolong", "", 40, 2, true);
         line(3, "books", "Atlas", "", 30, 1, true);
         line(4, "books", "Novel", "", 9.9, 1, false);
-        TestServer.saveLogin(user);
-        home = Robolectric.buildActivity(main.class).setup().get();
-        ListView menu = home.findViewById(R.id.menuList);
-        TestServer.waitFor(() -> menu.getAdapter() != null);
+        home = TestServer.home(user);
     }
 
     @After

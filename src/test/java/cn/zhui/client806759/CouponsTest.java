@@ -43,10 +43,7 @@ public class CouponsTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         user = server.addUser("alice");
-        TestServer.saveLogin(user);
-        home = Robolectric.buildActivity(main.class).setup().get();
-        ListView menu = home.findViewById(R.id.menuList);
-        TestServer.waitFor(() -> menu.getAdapter() != null);
+        home = TestServer.home(user);
     }
 
     @After

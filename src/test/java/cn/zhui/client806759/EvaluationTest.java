@@ -50,10 +50,7 @@ public class EvaluationTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         user = server.addUser("alice");
-        TestServer.saveLogin(user);
-        home = Robolectric.buildActivity(main.class).setup().get();
-        ListView list = home.findViewById(R.id.menuList);
-        TestServer.waitFor(() -> list.getAdapter() != null);
+        home = TestServer.home(user);
     }
 
     @After

@@ -57,10 +57,7 @@ public class FormsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        TestServer.saveLogin(server.addUser("alice"));
-        home = Robolectric.buildActivity(main.class).setup().get();
-        ListView list = home.findViewById(R.id.menuList);
-        TestServer.waitFor(() -> list.getAdapter() != null);
+        home = TestServer.home(server.addUser("alice"));
     }
 
     @After

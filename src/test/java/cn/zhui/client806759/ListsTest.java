@@ -38,10 +38,7 @@ public class ListsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        TestServer.saveLogin(server.addUser("alice"));
-        home = Robolectric.buildActivity(main.class).setup().get();
-        ListView menu = home.findViewById(R.id.menuList);
-        TestServer.waitFor(() -> menu.getAdapter() != null);
+        home = TestServer.home(server.addUser("alice"));
     }
 
     @After

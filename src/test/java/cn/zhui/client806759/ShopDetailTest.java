@@ -83,10 +83,7 @@ public class ShopDetailTest {
         LaunchRecorder.launched.clear();
         server = TestServer.start();
         alice = server.addUser("alice");
-        TestServer.saveLogin(alice);
-        home = Robolectric.buildActivity(main.class).setup().get();
-        ListView menu = home.findViewById(R.id.menuList);
-        TestServer.waitFor(() -> menu.getAdapter() != null);
+        home = TestServer.home(alice);
     }
 
     @After

@@ -1,7 +1,9 @@
 package cn.zhui.client806759;
 
 import android.content.Context;
+import android.widget.ListView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +35,15 @@ public final class TestServer {
     public static void saveLogin(StubServer.User user) {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putString("loginstr", user.loginString).putString("username", user.name).commit();
+    }
+
+    /** Starts main with the user's login saved and waits for its home menu. */
+    public static main home(StubServer.User user) throws InterruptedException {
+        saveLogin(user);
+        main home = Robolectric.buildActivity(main.class).setup().get();
+        ListView menu = home.findViewById(R.id.menuList);
+        waitFor(() -> menu.getAdapter() != null);
+        return home;
     }
 
     /** The position of the home menu's item with this title. */
