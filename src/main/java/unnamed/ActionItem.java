@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -50,6 +51,8 @@ public final class ActionItem implements Serializable {
     public String link = "";
     /** An evaluation is sent as a comment on the item that actionParam names, not as an order's. */
     public boolean directSubmit;
+    /** A home menu item's several links, opened by OpenListRunnable. */
+    public ContentList links = new ContentList();
 
     public ActionItem() {
     }
@@ -83,5 +86,9 @@ public final class ActionItem implements Serializable {
         payTypeList = PayTypeInfo.list(json.optJSONArray("payTypeList"));
         link = json.optString("link");
         directSubmit = json.optBoolean("directSubmit");
+        JSONArray array = json.optJSONArray("links");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            links.items.add(new ActionItem(array.optJSONObject(i)));
+        }
     }
 }

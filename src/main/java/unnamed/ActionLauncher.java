@@ -138,8 +138,11 @@ public final class ActionLauncher {
     public static final int TYPE_HOMEPAGE = 200009;
     /** A link to a source (sourceId): its page, shown as an article (ContentShowView). */
     public static final int TYPE_LINK = 10;
-    /** My account: user info, order badges and entries (UserInfoLoadTask, WeShopUserInfoView). */
-    public static final int TYPE_USER_INFO = 2300;
+    /**
+     * My account: user info, order badges and entries (UserInfoLoadTask, WeShopUserInfoView); from
+     * the toolbar after the login check, with "1" or "0" as its param.
+     */
+    public static final int TYPE_USER_INFO = 260;
     /** Login by phone and a code that the server sends (WeShopLoginView). */
     public static final int TYPE_PHONE_LOGIN = 2301;
 

@@ -26,7 +26,8 @@ import unnamed.UrlConfig;
 /**
  * The app's notice service: while background notification is on, it asks the server every
  * interval (inside the start and end hours) for the notices newer than the last one seen, and
- * posts a notification for each, vibrating when set. A tap on one opens the app with the notice.
+ * posts a notification for each, vibrating when set. A tap on one shows the notice's alert
+ * (AlarmAlert), whose Open starts the app at the notice's item.
  */
 public class CheckNewService extends Service {
     static final String PREFS = "cn.zhui.client806759_preferences";
@@ -110,7 +111,7 @@ public class CheckNewService extends Service {
         } else {
             builder = new Notification.Builder(this);
         }
-        Intent intent = new Intent(this, main.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        Intent intent = new Intent(this, AlarmAlert.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("SCID", info.scid).putExtra("SoftID", info.softId).putExtra("NewLastID", info.newLastId)
                 .putExtra("NewContent", info.newContent).putExtra("ZhuiType", info.zhuiType).putExtra("ZhuiID", info.zhuiId);
         builder.setSmallIcon(R.drawable.icon).setContentTitle(getString(R.string.app_name)).setContentText(info.newContent)

@@ -28,11 +28,13 @@ import java.util.concurrent.Executors;
 import cn.zhui.client806759.component.ModulePageLayout;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
+import unnamed.AlarmInfo;
 import unnamed.ApiClient;
 import unnamed.BackgroundTask;
 import unnamed.CartCountTask;
 import unnamed.HomeContent;
 import unnamed.MainPageLoader;
+import unnamed.OpenItemRunnable;
 import unnamed.PreferencesUtil;
 import unnamed.StartUpMonitorRunnable;
 import unnamed.UrlConfig;
@@ -139,6 +141,15 @@ public class main extends Activity implements CordovaInterface {
         MyApplication.shopSourceId = loaded.config.shopSourceId;
         MyApplication.secondSourceId = loaded.config.secondSourceId;
         handler.post(new MainPageLoader(activity));
+        // Opened from a notice's alert: its item opens once the home shows, once.
+        AlarmInfo notice = new AlarmInfo(activity.getIntent());
+        if (notice.zhuiType != 0) {
+            activity.getIntent().removeExtra("ZhuiType");
+            ActionItem item = new ActionItem();
+            item.actionType = notice.zhuiType;
+            item.id = String.valueOf(notice.zhuiId);
+            handler.post(new OpenItemRunnable(activity, item));
+        }
     }
 
     public static HomeContent getContent(main activity) {

@@ -154,29 +154,13 @@ public class MediaTest {
         assertTrue(player.isFinishing());
     }
 
-    private AlarmAlert alert() {
-        Intent notice = new Intent(RuntimeEnvironment.getApplication(), AlarmAlert.class).putExtra("SCID", 3).putExtra("SoftID", 806759)
-                .putExtra("NewLastID", 42L).putExtra("NewContent", "A new article").putExtra("ZhuiType", 1).putExtra("ZhuiID", 7);
-        return Robolectric.buildActivity(AlarmAlert.class, notice).setup().get();
-    }
-
     @Test
-    public void noticeAlertOpensMainWithNoticeOrDismisses() throws Exception {
-        AlarmAlert alert = alert();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("A new article", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent open = shadowOf(alert).getNextStartedActivity();
-        assertEquals(main.class.getName(), open.getComponent().getClassName());
-        assertEquals(42L, open.getLongExtra("NewLastID", 0));
-        assertEquals("A new article", open.getStringExtra("NewContent"));
-        assertEquals(7, open.getIntExtra("ZhuiID", 0));
-        assertTrue(alert.isFinishing());
-        AlarmAlert second = alert();
+    public void noticeAlertDismissOnlyCloses() throws Exception {
+        Intent notice = new Intent(RuntimeEnvironment.getApplication(), AlarmAlert.class).putExtra("NewContent", "A new article").putExtra("ZhuiType", 281);
+        AlarmAlert alert = Robolectric.buildActivity(AlarmAlert.class, notice).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(second.isFinishing());
-        assertNull(shadowOf(second).getNextStartedActivity());
+        assertTrue(alert.isFinishing());
+        assertNull(shadowOf(alert).getNextStartedActivity());
     }
 }

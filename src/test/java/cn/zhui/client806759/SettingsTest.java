@@ -44,6 +44,7 @@ import stubserver.SettingsRoutes;
 import stubserver.StubServer;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.ShopDetail;
 import unnamed.UrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +158,25 @@ public class SettingsTest {
     }
 
     @Test
+    public void noticeOpensItsAlertWhoseOpenStartsTheAppAtItsItem() throws Exception {
+        UrlConfig.loginStr = user.loginString;
+        settings().edit().putString("starttime", "0").putString("endtime", "23").commit();
+        Robolectric.buildService(CheckNewService.class).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        TestServer.waitFor(() -> shadowOf(manager).size() == 2);
+        AlarmAlert alert = Robolectric.buildActivity(AlarmAlert.class, shadowOf(shadowOf(manager).getNotification(2).contentIntent).getSavedIntent()).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Harbour Fish Grill has opened.", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(alert.isFinishing());
+        TestServer.saveLogin(user);
+        main home = Robolectric.buildActivity(main.class, shadowOf(alert).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(9, ((ShopDetail) shadowOf(home).getNextStartedActivity().getSerializableExtra("AroundShopDetail")).id);
+    }
+
+    @Test
     public void serviceNotifiesNewNoticesAtTheIntervalInsideTheHours() throws Exception {
         UrlConfig.loginStr = user.loginString;
         settings().edit().putBoolean("vibrate", true).putString("starttime", "0").putString("endtime", "23").commit();
@@ -164,11 +184,8 @@ public class SettingsTest {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         TestServer.waitFor(() -> shadowOf(manager).size() == 2);
         Notification first = shadowOf(manager).getNotification(1);
-        assertEquals("The spring market opens on Saturday.", shadowOf(first).getContentText().toString());
+        assertEquals("Tea House Lin has spring cakes on Saturday.", shadowOf(first).getContentText().toString());
         assertNotNull(first.vibrate);
-        Intent open = shadowOf(first.contentIntent).getSavedIntent();
-        assertEquals(main.class.getName(), open.getComponent().getClassName());
-        assertEquals(1, open.getLongExtra("NewLastID", 0));
         SettingsRoutes.of(server).notices.put(new JSONObject().put("ID", 3).put("Content", "Stalls open at nine."));
         ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
         TestServer.waitFor(() -> shadowOf(manager).size() == 3);

@@ -32,10 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.zhui.client806759.view.ContentShowView;
 import stubserver.StubServer;
-import unnamed.ActionItem;
 import unnamed.CaptionLayout;
-import unnamed.ContentList;
-import unnamed.OpenListRunnable;
 import unnamed.RegPromptRunnable;
 import unnamed.StartUpMonitorRunnable;
 
@@ -59,12 +56,10 @@ public class StartTest {
     }
 
     @Test
-    public void severalLinksOpenTheFirstWithCaptionsAndACaptionShowsItsLink() throws Exception {
-        main home = startWithLogin();
-        ContentList list = new ContentList();
-        list.items.add(new ActionItem(new JSONObject().put("title", "Spring in the hills").put("actionType", 300).put("sourceId", "news").put("contentId", "1")));
-        list.items.add(new ActionItem(new JSONObject().put("title", "Our shop").put("actionType", 300).put("sourceId", "shop")));
-        new OpenListRunnable(home, list).run();
+    public void menuItemWithSeveralLinksOpensTheFirstWithCaptionsAndACaptionShowsItsLink() throws Exception {
+        main home = TestServer.home(server.addUser("alice"));
+        ListView menu = home.findViewById(R.id.menuList);
+        menu.performItemClick(null, TestServer.menuIndex(home, "Two pages"), 0);
         BaseActivity first = Robolectric.buildActivity(BaseActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         ViewGroup bar = first.findViewById(R.id.captionBar);
         assertEquals(2, bar.getChildCount());
@@ -135,11 +130,10 @@ public class StartTest {
     }
 
     @Test
-    public void toolbarShowsCartCountAndChecksLogin() throws Exception {
+    public void toolbarShowsCartCountAndOpensMyAccountAfterTheLoginCheck() throws Exception {
         StubServer.User user = server.addUser("bob");
         user.cart.put(new JSONObject()).put(new JSONObject());
         TestServer.saveLogin(user);
-        server.home.getJSONArray("toolbar").put(new JSONObject().put("title", "Mine").put("actionType", 260));
         main activity = Robolectric.buildActivity(main.class).setup().get();
         GridView toolbar = activity.findViewById(R.id.toolbarGrid);
         TestServer.waitFor(() -> MyApplication.shopCartCount == 2);
@@ -150,6 +144,11 @@ public class StartTest {
         MyApplication.loggedIn = false;
         toolbar.getAdapter().getView(2, null, toolbar).performClick();
         assertEquals(activity.getString(R.string.login_required), ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        MyApplication.loggedIn = true;
+        toolbar.getAdapter().getView(2, null, toolbar).performClick();
+        TestServer.waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("1", Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("PlusParams"));
     }
 
     @Test
