@@ -48,8 +48,9 @@ public final class PayTask extends AsyncTask {
                         break;
                     case 2:
                         activity.dismissProgress();
-                        // payApiType now holds the expected check result, 0. Any other value from
-                        // checkStatus opens the failed dialog with retry and cancel.
+                        // payApiType now holds the expected check result, 0, which opens the done
+                        // dialog that closes the list. Any other value from checkStatus opens the
+                        // failed dialog with retry and cancel.
                         payApiType = 0;
                         String orderId = activity.getPayResponse(activity).orderId;
                         int checkResult = PayStatusChecker.checkStatus(activity, null, null, orderId, "00");
@@ -61,6 +62,9 @@ public final class PayTask extends AsyncTask {
                             builder.setPositiveButton(R.string.label_ok, new PayRetryListener(this));
                             builder.setNegativeButton(R.string.label_cancel, new PayCancelListener(this));
                             builder.create().show();
+                        } else {
+                            new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.title_alert).setMessage(R.string.txt_transact_done)
+                                    .setPositiveButton(R.string.orderpay_done, new PayFinishListener(activity)).create().show();
                         }
                         break;
                 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -31,6 +32,7 @@ import stubserver.OrderPayRoutes;
 import stubserver.StubServer;
 import unnamed.ActionItem;
 import unnamed.AddressMgtResult;
+import unnamed.PayStatusChecker;
 import unnamed.ReceiverInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -246,7 +248,7 @@ public class OrderPayTest {
     }
 
     @Test
-    public void payListFetchesThePayOrderAndOffersRetryAfterAFailedPayment() throws Exception {
+    public void payListOffersRetryAfterAFailedPaymentAndClosesAfterAPaidOne() throws Exception {
         ListView menu = home.findViewById(R.id.menuList);
         int i = TestServer.menuIndex(home, "Membership");
         menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
@@ -264,5 +266,12 @@ public class OrderPayTest {
         assertTrue(!latest().isShowing());
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
         waitForAlert(pay.getString(R.string.alpay_error_6001));
+        PayStatusChecker.status = 0;
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        waitForAlert(pay.getString(R.string.txt_transact_done));
+        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
     }
 }

@@ -17,6 +17,7 @@ import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.HomeClickListener;
 import unnamed.MyOrderResult;
+import unnamed.MyOrderViewUpdater;
 import unnamed.OrderInfo;
 import unnamed.OrderListAdapter;
 import unnamed.OrderListUpdateRunnable;
@@ -63,7 +64,7 @@ public class WeShopMyOrderView extends LinearLayout {
         this.activity = activity;
         hintView.setText(hint);
         activity.addActivityResultListener(resultListener);
-        showOrders(result);
+        new MyOrderViewUpdater(this).updateOrders(result);
     }
 
     public void showOrders(MyOrderResult result) {
