@@ -46,12 +46,12 @@ final class OrderSubmitRunnable implements Runnable
 			String orderIdentity = WeShopOrderSubmitView.getOrderInfo(this.listener.view).orderIdentity;
 			String deliver = WeShopOrderSubmitView.getDeliver(this.listener.view);
 			
-			// Only BuyComment is URL-encoded, using the platform default charset. OrderIdentity
-			// and deliver are inserted as-is.
+			// Only BuyComment is URL-encoded, using the platform default charset. OrderIdentity,
+			// deliver and the coupon parameter are inserted as-is.
 			String url = UrlConfig.getBaseUrl(ctx, "") + "/weshop/order/WsOrderSubmit." + UrlConfig.extension + "?" +
 					"BuyCount=" + buyCount + "&ItemId=" + itemId + "&SkuId=" + skuID + 
 					"&BuyComment=" + URLEncoder.encode(buyComment) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + 
-					"&deliver=" + deliver + UrlConfig.getCommonParams(ctx);
+					"&deliver=" + deliver + WeShopOrderSubmitView.getCouponParam(this.listener.view) + UrlConfig.getCommonParams(ctx);
 			SubmitResult result = new SubmitResult(HttpClient.request(ctx, url, 0, true, false));
 			// The dialog is dismissed from this worker thread right after the response, before
 			// either branch runs.

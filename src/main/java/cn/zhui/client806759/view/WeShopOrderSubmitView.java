@@ -308,6 +308,10 @@ public class WeShopOrderSubmitView extends LinearLayout {
         view.couponParam = param;
     }
 
+    public static Object getCouponParam(WeShopOrderSubmitView view) {
+        return view.couponParam;
+    }
+
     public static EditText getCommentEdit(WeShopOrderSubmitView view) {
         return (EditText) view.findViewById(R.id.submit_comment);
     }
