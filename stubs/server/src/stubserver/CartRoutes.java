@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's server (not the real one), the shop cart: the user's cart lines (kept in
- * StubServer.User.cart: id, shopId, title, icon, spec, price, count, checked), checked, counted and
- * removed; the order cart of the checked lines by shop, with the shops' remarks, discounts,
- * promotions and freight rules from data/cart.json; the freight for a receiver address of the user
- * (StubServer.User.addresses, the address book that AddressRoutes keeps).
+ * StubServer.User.cart, as ShopRoutes.line makes them), checked, counted and removed; the order
+ * cart of the checked lines by shop, with the shops' remarks, discounts, promotions and freight
+ * rules (ShopRoutes' shops), the cities and shipping link of data/cart.json; the freight for a
+ * receiver address of the user (StubServer.User.addresses, the address book that AddressRoutes
+ * keeps).
  */
 package stubserver;
 
@@ -67,8 +68,7 @@ public final class CartRoutes {
             JSONArray groups = new JSONArray();
             double goods = 0, discount = 0, freight = 0;
             for (String shopId : byShop.keySet()) {
-                JSONObject shop = data.getJSONObject("shops").optJSONObject(shopId);
-                shop = shop == null ? new JSONObject().put("name", shopId) : shop;
+                JSONObject shop = ShopRoutes.shop(shopId);
                 int quantity = 0;
                 double subtotal = 0;
                 JSONArray lines = new JSONArray();
@@ -131,9 +131,8 @@ public final class CartRoutes {
             JSONArray items = new JSONArray();
             JSONArray shops = cart.getJSONArray("shops");
             for (int i = 0; i < shops.length(); i++) {
-                JSONObject shop = data.getJSONObject("shops").optJSONObject(shops.getString(i));
                 items.put(new JSONObject().put("groupId", i + 1)
-                        .put("freight", freight(data, shop == null ? new JSONObject() : shop, receiver.getInt("cityId"), currency)));
+                        .put("freight", freight(data, ShopRoutes.shop(shops.getString(i)), receiver.getInt("cityId"), currency)));
             }
             return StubServer.ok(new JSONObject().put("items", items));
         });

@@ -1,8 +1,10 @@
 /*
- * Part of the stand-in server (not the real one): the order submit and pay paths. The items,
- * coupons, freight rules and pay items come from data/orderpay.json; the stock left, each user's
- * orders (with the coupon applied and whether they are paid), the order identities handed out and
- * the pay orders are state in memory. A user's receivers are StubServer.User.addresses (AddressRoutes keeps them).
+ * Part of the stand-in server (not the real one): the order submit and pay paths. The items, their
+ * SKUs, prices and stock are the shop's catalogue (ShopRoutes), the usable coupons the user's
+ * wallet (CouponRoutes), the receivers StubServer.User.addresses (AddressRoutes keeps them); the
+ * orders placed go to the user's order book (StubServer.User.orders, see OrdersRoutes). Freight
+ * rules, the ways to pay and the pay items come from data/orderpay.json; the order identities
+ * handed out and the pay orders are state in memory.
  */
 package stubserver;
 
@@ -16,7 +18,8 @@ import java.util.Set;
 import java.util.UUID;
 
 public final class OrderPayRoutes {
-    private static final Map<String, JSONArray> orders = new HashMap<>();
+    /** The ways to pay. */
+    static JSONArray payTypes;
     private static final Map<String, JSONArray> payments = new HashMap<>();
     private static final Map<String, Set<String>> identities = new HashMap<>();
     private static int nextTid = 1001;
@@ -25,12 +28,12 @@ public final class OrderPayRoutes {
     static void register(StubServer s) throws Exception {
         JSONObject data = new JSONObject(s.read("orderpay.json"));
         String currency = data.getString("currency");
-
+        payTypes = data.getJSONArray("payTypes");
 
         // The confirm page: the item at its count, the user's default receiver and usable coupons.
         s.route("/weshop/order/WsOrderConfirm", q -> {
             StubServer.User user = s.user(q);
-            JSONObject item = item(data, q);
+            JSONObject item = ShopRoutes.item(q);
             JSONObject sku = sku(item, q);
             int count = count(sku, q);
             JSONObject receiver = null;
@@ -40,25 +43,27 @@ public final class OrderPayRoutes {
                 }
             }
             JSONObject prices = prices(data, item, sku, count, receiver);
+            // The wallet's cash coupons: above a threshold (type 1) or at any amount (type 3).
             JSONArray coupons = new JSONArray().put(new JSONObject().put("id", -1).put("type", 0));
-            for (int i = 0; i < data.getJSONArray("coupons").length(); i++) {
-                JSONObject coupon = data.getJSONArray("coupons").getJSONObject(i);
-                if (!used(user, coupon.getInt("id"))) {
-                    coupons.put(new JSONObject().put("id", coupon.getInt("id")).put("type", coupon.getInt("type"))
-                            .put("amount", new JSONObject().put("value", coupon.getString("amount")).put("text", currency + coupon.getString("amount") + " off"))
-                            .put("threshold", new JSONObject().put("value", coupon.optString("threshold", "0")).put("text", "Orders over " + currency + coupon.optString("threshold", "0"))));
+            for (JSONObject coupon : CouponRoutes.usable(user, prices.getDouble("subtotal"))) {
+                if (coupon.getInt("type") == 1) {
+                    String limit = money(coupon.has("limit") ? coupon.getJSONObject("limit").getDouble("amount") : 0);
+                    coupons.put(new JSONObject().put("id", coupon.getInt("id")).put("type", coupon.has("limit") ? 1 : 3)
+                            .put("amount", new JSONObject().put("value", coupon.getString("faceValue")).put("text", currency + coupon.getString("faceValue") + " off"))
+                            .put("threshold", new JSONObject().put("value", limit).put("text", "Orders over " + currency + limit)));
                 }
             }
             String identity = UUID.randomUUID().toString();
             identities.computeIfAbsent(user.loginString, k -> new HashSet<>()).add(identity);
+            JSONObject shop = ShopRoutes.shop(item.get("shopId"));
             return StubServer.ok(new JSONObject()
-                    .put("itemInfo", new JSONObject().put("itemId", item.getLong("itemId")).put("skuId", sku.getLong("skuId"))
-                            .put("itemParam", "ItemId=" + item.getLong("itemId")).put("title", item.getString("title"))
-                            .put("skuText", sku.getString("text")).put("stock", sku.getInt("stock")).put("buyCount", count)
+                    .put("itemInfo", new JSONObject().put("itemId", item.getLong("id")).put("skuId", sku.getLong("id"))
+                            .put("itemParam", "ItemID=" + item.getLong("id")).put("title", item.getString("title"))
+                            .put("skuText", sku.getString("name")).put("stock", sku.getInt("stock")).put("buyCount", count)
                             .put("price", new JSONObject().put("value", sku.getString("price")).put("text", currency + sku.getString("price"))))
                     .put("orderInfo", new JSONObject().put("hasAddress", user.addresses.length() > 0).put("receiver", receiver)
                             .put("coupons", coupons).put("orderIdentity", identity).put("couponTip", data.getString("couponTip"))
-                            .put("sellers", new JSONArray().put(new JSONObject().put("payeeUid", item.getLong("payeeUid")).put("ownerUid", item.getLong("ownerUid"))))
+                            .put("sellers", new JSONArray().put(new JSONObject().put("payeeUid", shop.getLong("payeeUid")).put("ownerUid", shop.getLong("ownerUid"))))
                             .put("action", data.getJSONObject("terms")).put("deliver", "express").put("totalLabel", "Total: " + currency)
                             .put("freight", new JSONObject().put("value", money(prices.getDouble("freight"))))
                             .put("discount", new JSONObject().put("value", money(prices.getDouble("discount"))))));
@@ -66,7 +71,7 @@ public final class OrderPayRoutes {
 
         // The promotion and freight for a count and a receiver of the user.
         s.route("/weshop/order/WsOrderPriceCalculator", q -> {
-            JSONObject item = item(data, q);
+            JSONObject item = ShopRoutes.item(q);
             JSONObject sku = sku(item, q);
             JSONObject prices = prices(data, item, sku, count(sku, q), receiver(s.user(q), q));
             String discount = money(prices.getDouble("discount"));
@@ -77,35 +82,31 @@ public final class OrderPayRoutes {
                     .put("coupon", new JSONObject().put("type", 0)));
         });
 
-        // A new unpaid order (paid already when it costs nothing); its stock is taken off.
+        // A new unpaid order (paid already when it costs nothing); its stock is taken off, its
+        // coupon out of the wallet.
         s.route("/weshop/order/WsOrderSubmit", q -> {
             StubServer.User user = s.user(q);
             Set<String> issued = identities.getOrDefault(user.loginString, new HashSet<>());
             if (!issued.remove(q.getOrDefault("OrderIdentity", ""))) {
                 throw new IllegalArgumentException("This order was submitted already");
             }
-            JSONObject item = item(data, q);
+            JSONObject item = ShopRoutes.item(q);
             JSONObject sku = sku(item, q);
             int count = count(sku, q);
             JSONObject receiver = receiver(user, q);
             JSONObject prices = prices(data, item, sku, count, receiver);
             double total = prices.getDouble("total");
             int couponId = Integer.parseInt(q.getOrDefault("couponId", "-1"));
-            for (int i = 0; i < data.getJSONArray("coupons").length(); i++) {
-                JSONObject coupon = data.getJSONArray("coupons").getJSONObject(i);
-                if (coupon.getInt("id") == couponId && !used(user, couponId)
-                        && (coupon.getInt("type") == 3 || prices.getDouble("subtotal") > coupon.getDouble("threshold"))) {
-                    total = Math.max(0, total - coupon.getDouble("amount"));
+            for (JSONObject coupon : CouponRoutes.usable(user, prices.getDouble("subtotal"))) {
+                if (coupon.getInt("id") == couponId && coupon.getInt("type") == 1) {
+                    total = Math.max(0, total - coupon.getDouble("faceValue"));
+                    CouponRoutes.wallet(user).coupons.remove(coupon);
                 }
             }
             sku.put("stock", sku.getInt("stock") - count);
-            long tid = nextTid++;
-            orders(user).put(new JSONObject().put("tid", tid).put("itemId", item.getLong("itemId")).put("skuId", sku.getLong("skuId"))
-                    .put("title", item.getString("title")).put("count", count).put("price", sku.getString("price"))
-                    .put("discount", money(prices.getDouble("discount"))).put("freight", money(prices.getDouble("freight")))
-                    .put("couponId", couponId).put("total", money(total)).put("comment", q.getOrDefault("BuyComment", ""))
-                    .put("receiverId", receiver.getInt("id")).put("deliver", q.getOrDefault("deliver", "")).put("paid", total == 0));
-            return StubServer.ok(new JSONObject().put("tid", tid).put("needPay", total > 0).put("payTypeList", data.getJSONArray("payTypes")));
+            JSONObject order = order(user, item.get("shopId"), receiver, new JSONArray().put(ShopRoutes.line(item, sku, count)), total, couponId)
+                    .put("comment", q.getOrDefault("BuyComment", ""));
+            return StubServer.ok(new JSONObject().put("tid", order.getLong("id")).put("needPay", total > 0).put("payTypeList", payTypes));
         });
 
         // One unpaid order per shop of the checked cart lines, which leave the cart. Group n (from 0)
@@ -145,14 +146,11 @@ public final class OrderPayRoutes {
                     sum += shop.getValue().getJSONObject(i).optDouble("price", 0) * shop.getValue().getJSONObject(i).optInt("count", 1);
                     shop.getValue().getJSONObject(i).put("comment", q.getOrDefault("sellerComment_" + shop.getValue().getJSONObject(i).getInt("id"), ""));
                 }
-                long tid = nextTid++;
-                orders(user).put(new JSONObject().put("tid", tid).put("shopId", shop.getKey()).put("lines", shop.getValue())
-                        .put("couponId", Integer.parseInt(q.getOrDefault("counponId_" + n++, "-1"))).put("total", money(sum))
-                        .put("receiverId", receiver.getInt("id")).put("paid", sum == 0));
-                tids.append(tids.length() == 0 ? "" : ",").append(tid);
+                JSONObject order = order(user, shop.getKey(), receiver, shop.getValue(), sum, Integer.parseInt(q.getOrDefault("counponId_" + n++, "-1")));
+                tids.append(tids.length() == 0 ? "" : ",").append(order.getLong("id"));
                 total += sum;
             }
-            return StubServer.ok(new JSONObject().put("tids", tids.toString()).put("needPay", total > 0).put("payTypes", data.getJSONArray("payTypes")));
+            return StubServer.ok(new JSONObject().put("tids", tids.toString()).put("needPay", total > 0).put("payTypes", payTypes));
         });
 
         // The pay order for unpaid orders of the user (TID, or the comma-separated TIDs).
@@ -161,8 +159,8 @@ public final class OrderPayRoutes {
             JSONArray paid = matching(user, q);
             double amount = 0;
             for (int i = 0; i < paid.length(); i++) {
-                if (paid.getJSONObject(i).getBoolean("paid")) {
-                    throw new IllegalArgumentException("Order " + paid.getJSONObject(i).getLong("tid") + " is paid already");
+                if (paid.getJSONObject(i).getInt("state") != OrdersRoutes.UNPAID) {
+                    throw new IllegalArgumentException("Order " + paid.getJSONObject(i).getLong("id") + " is not to be paid");
                 }
                 amount += paid.getJSONObject(i).getDouble("total");
             }
@@ -178,7 +176,7 @@ public final class OrderPayRoutes {
             JSONArray checked = matching(s.user(q), q);
             boolean paid = checked.length() > 0;
             for (int i = 0; i < checked.length(); i++) {
-                paid &= checked.getJSONObject(i).getBoolean("paid");
+                paid &= checked.getJSONObject(i).getInt("state") != OrdersRoutes.UNPAID;
             }
             return StubServer.ok(new JSONObject().put("paid", paid));
         });
@@ -197,9 +195,18 @@ public final class OrderPayRoutes {
         });
     }
 
-    /** The user's orders, oldest first; tests may mark one paid. */
-    public static JSONArray orders(StubServer.User user) {
-        return orders.computeIfAbsent(user.loginString, k -> new JSONArray());
+    /**
+     * A new order of goods from the shop of shopId in the user's book: unpaid, or to ship when it
+     * costs nothing.
+     */
+    private static JSONObject order(StubServer.User user, Object shopId, JSONObject receiver, JSONArray goods, double total, int couponId) throws Exception {
+        JSONObject shop = ShopRoutes.shop(shopId);
+        JSONObject order = new JSONObject().put("id", nextTid++).put("state", total > 0 ? OrdersRoutes.UNPAID : OrdersRoutes.TO_SHIP)
+                .put("shopName", shop.getString("name")).put("sellerUid", shop.optLong("ownerUid"))
+                .put("receiver", receiver.getString("name") + ", " + receiver.getString("address")).put("payment", "Online payment")
+                .put("total", total).put("couponId", couponId).put("goods", goods).put("packages", new JSONArray());
+        user.orders.put(order);
+        return order;
     }
 
     /** The user's pay orders, oldest first. */
@@ -220,30 +227,12 @@ public final class OrderPayRoutes {
             tids.add(tid.trim());
         }
         JSONArray found = new JSONArray();
-        for (int i = 0; i < orders(user).length(); i++) {
-            if (tids.contains(String.valueOf(orders(user).getJSONObject(i).getLong("tid")))) {
-                found.put(orders(user).getJSONObject(i));
+        for (int i = 0; i < user.orders.length(); i++) {
+            if (tids.contains(String.valueOf(user.orders.getJSONObject(i).getLong("id")))) {
+                found.put(user.orders.getJSONObject(i));
             }
         }
         return found;
-    }
-
-    private static boolean used(StubServer.User user, int couponId) throws Exception {
-        for (int i = 0; i < orders(user).length(); i++) {
-            if (orders(user).getJSONObject(i).getInt("couponId") == couponId) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static JSONObject item(JSONObject data, Map<String, String> q) throws Exception {
-        for (int i = 0; i < data.getJSONArray("items").length(); i++) {
-            if (String.valueOf(data.getJSONArray("items").getJSONObject(i).getLong("itemId")).equals(q.get("ItemId"))) {
-                return data.getJSONArray("items").getJSONObject(i);
-            }
-        }
-        throw new IllegalArgumentException("No such item");
     }
 
     /** The sku of SkuID (or SkuId); without one, the item's first. */
@@ -251,7 +240,7 @@ public final class OrderPayRoutes {
         String id = q.getOrDefault("SkuID", q.getOrDefault("SkuId", ""));
         JSONArray skus = item.getJSONArray("skus");
         for (int i = 0; i < skus.length(); i++) {
-            if (id.isEmpty() || String.valueOf(skus.getJSONObject(i).getLong("skuId")).equals(id)) {
+            if (id.isEmpty() || String.valueOf(skus.getJSONObject(i).getLong("id")).equals(id)) {
                 return skus.getJSONObject(i);
             }
         }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the app's server (not the real one), the orders: a user's orders
+ * Stand-in for the app's server (not the real one), the orders: a user's order book
  * (StubServer.User.orders) paged and filtered by state, the actions each state allows, an order in
- * detail and the logistics of its packages; operations (cancel, confirm receipt, refund) change an
- * order's state. A user's first call gives him the sample orders of data/orders.json, their events
- * dated back from now by their hoursAgo.
+ * detail and the logistics of its packages; operations (cancel, confirm receipt, refund), the
+ * evaluation (its text a comment on the item, ShopRoutes) and the dispute change an order's state.
+ * A new user's book holds the sample orders of data/orders.json, their events dated back from then
+ * by their hoursAgo; OrderPayRoutes adds the orders placed.
  *
- * An order: {"id", "state", "shopName", "sellerUid", "receiver", "payment",
- * "goods": [{"itemId", "title", "image", "price", "count"}],
+ * An order: {"id", "state", "shopName", "sellerUid", "receiver", "payment", "total",
+ * "goods": [{"itemId", "title", "icon", "price", "count"}, as ShopRoutes.line makes them],
  * "packages": [{"title", "events": [{"time": "yyyy-MM-dd HH:mm:ss", "message"}]}]}.
  */
 package stubserver;
@@ -22,28 +23,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
-import java.util.WeakHashMap;
 
 public final class OrdersRoutes {
     /** The states, as the list's FilterType names them. */
     public static final int CANCELLED = 0, UNPAID = 3, TO_SHIP = 4, TO_RECEIVE = 5, REFUND = 6, TO_EVALUATE = 8, DONE = 9;
     /** The app's action types (ActionLauncher) of the screens the orders lead to. */
     static final int DETAIL = 233, LOGISTICS = 234, OPERATE = 235;
-    /** Pay, item, evaluation and dispute screens: their areas' action types, 0 (none) until those are in. */
-    static final int PAY = 0, ITEM = 0, EVALUATE = 0, DISPUTE = 0;
+    /** The pay screen, the item, the evaluation and the dispute (ActionLauncher). */
+    static final int PAY = 1601, ITEM = 1301, EVALUATE = 1901, DISPUTE = 1903;
 
-    private static long nextId;
-    private static Set<StubServer.User> seeded;
+    private static JSONArray samples;
 
     static void register(StubServer s) throws Exception {
-        final JSONArray samples = new JSONObject(s.read("orders.json")).getJSONArray("orders");
-        nextId = 1;
-        seeded = Collections.newSetFromMap(new WeakHashMap<StubServer.User, Boolean>());
+        samples = new JSONObject(s.read("orders.json")).getJSONArray("orders");
         s.route("/weshop/order/WsMyOrderList", q -> {
             int filter = Integer.parseInt(q.getOrDefault("FilterType", "0"));
             List<JSONObject> found = new ArrayList<>();
-            JSONArray orders = orders(s, q, samples);
+            JSONArray orders = s.user(q).orders;
             for (int i = orders.length() - 1; i >= 0; i--) {
                 if (filter == 0 || orders.getJSONObject(i).getInt("state") == filter) {
                     found.add(orders.getJSONObject(i));
@@ -59,16 +55,16 @@ public final class OrdersRoutes {
                 for (int k = 0; k < order.getJSONArray("goods").length(); k++) {
                     JSONObject good = order.getJSONArray("goods").getJSONObject(k);
                     goods.put(new JSONObject().put("itemId", good.getLong("itemId")).put("orderId", id)
-                            .put("image", good.getString("image")).put("price", money(good.getDouble("price"))));
+                            .put("image", good.getString("icon")).put("price", money(good.getDouble("price"))));
                 }
                 answer.put(new JSONObject().put("id", id).put("title", order.getJSONArray("goods").getJSONObject(0).getString("title"))
-                        .put("shopName", order.getString("shopName")).put("total", total(order)).put("toUid", order.getLong("sellerUid"))
+                        .put("shopName", order.getString("shopName")).put("total", order.getDouble("total")).put("toUid", order.getLong("sellerUid"))
                         .put("goods", goods).put("actions", listActions(order)).put("action", action("Order detail", DETAIL, "", "OID=" + id)));
             }
             return StubServer.ok(new JSONObject().put("orders", answer).put("pageCount", Math.max(1, (found.size() + size - 1) / size)));
         });
         s.route("/weshop/order/WsOrderDetails", q -> {
-            JSONObject order = order(s, q, samples);
+            JSONObject order = order(s, q);
             int state = order.getInt("state");
             JSONArray rows = new JSONArray();
             for (int k = 0; k < order.getJSONArray("goods").length(); k++) {
@@ -78,18 +74,18 @@ public final class OrdersRoutes {
                     actions.put(action("Logistics", LOGISTICS, "logistics", "OID=" + order.getLong("id")));
                 }
                 rows.put(new JSONObject().put("itemId", good.getLong("itemId")).put("title", good.getString("title"))
-                        .put("image", good.getString("image")).put("price", money(good.getDouble("price"))).put("count", good.getInt("count"))
+                        .put("image", good.getString("icon")).put("price", money(good.getDouble("price"))).put("count", good.getInt("count"))
                         .put("amount", money(good.getDouble("price") * good.getInt("count"))).put("receiver", "To: " + order.getString("receiver"))
                         .put("actions", actions).put("action", action(good.getString("title"), ITEM, "", "ItemID=" + good.getLong("itemId"))));
             }
             rows.put(new JSONObject());
             boolean paid = state != UNPAID && state != CANCELLED;
             JSONObject summary = new JSONObject().put("paymentTitle", "Payment").put("payment", paid ? order.getString("payment") : "Not paid")
-                    .put("priceTitle", "Price").put("price", money(total(order))).put("paid", "Paid: " + money(paid ? total(order) : 0));
+                    .put("priceTitle", "Price").put("price", money(order.getDouble("total"))).put("paid", "Paid: " + money(paid ? order.getDouble("total") : 0));
             return StubServer.ok(new JSONObject().put("rows", rows).put("summary", summary).put("actions", detailActions(order)));
         });
         s.route("/weshop/order/WsOrderLogistic", q -> {
-            JSONObject order = order(s, q, samples);
+            JSONObject order = order(s, q);
             JSONArray packages = order.getJSONArray("packages");
             if (packages.length() == 0) {
                 throw new IllegalStateException("Not shipped yet");
@@ -114,7 +110,7 @@ public final class OrdersRoutes {
             return StubServer.ok(new JSONObject().put("items", items).put("tabs", tabs));
         });
         s.route("/weshop/order/WsOrderOperate", q -> {
-            JSONObject order = order(s, q, samples);
+            JSONObject order = order(s, q);
             int state = order.getInt("state");
             String op = q.getOrDefault("Op", "");
             if (op.equals("cancel") && state == UNPAID) {
@@ -129,34 +125,60 @@ public final class OrdersRoutes {
                 order.put("state", REFUND);
                 return done("Refund requested");
             }
-            throw new IllegalStateException("This order can't be changed that way now");
+            throw refused();
+        });
+        // An evaluation finishes an order received, its text a comment on the (first) item.
+        s.route("/weshop/order/WsOrderFinish", q -> {
+            JSONObject order = order(s, q);
+            if (order.getInt("state") != TO_EVALUATE) {
+                throw refused();
+            }
+            String text = q.getOrDefault("msg", "").trim();
+            order.put("state", DONE).put("evaluation", text).put("picIds", q.getOrDefault("PicIds", ""));
+            if (!text.isEmpty()) {
+                ShopRoutes.add(s, q, order.getJSONArray("goods").getJSONObject(0).getLong("itemId"), text);
+            }
+            return StubServer.ok(new JSONObject());
+        });
+        // A dispute of an order received or refunded, once.
+        s.route("/weshop/order/WsOrderArgue", q -> {
+            JSONObject order = order(s, q);
+            if (order.getInt("state") != TO_EVALUATE && order.getInt("state") != REFUND || order.has("dispute")) {
+                throw refused();
+            }
+            String text = q.getOrDefault("msg", "").trim();
+            if (text.isEmpty()) {
+                throw new IllegalArgumentException("Please tell us what went wrong");
+            }
+            order.put("state", REFUND).put("dispute", text);
+            return StubServer.ok(new JSONObject());
         });
     }
 
-    /** The user's orders; at his first call the samples join them. */
-    private static JSONArray orders(StubServer s, Map<String, String> q, JSONArray samples) throws Exception {
-        StubServer.User user = s.user(q);
-        if (seeded.add(user)) {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-            long now = System.currentTimeMillis();
-            for (int i = 0; i < samples.length(); i++) {
-                JSONObject order = new JSONObject(samples.getJSONObject(i).toString()).put("id", nextId++);
-                for (int p = 0; p < order.getJSONArray("packages").length(); p++) {
-                    JSONArray events = order.getJSONArray("packages").getJSONObject(p).getJSONArray("events");
-                    for (int e = 0; e < events.length(); e++) {
-                        JSONObject event = events.getJSONObject(e);
-                        event.put("time", format.format(new Date(now - event.getLong("hoursAgo") * 3600000L)));
-                    }
+    private static IllegalStateException refused() {
+        return new IllegalStateException("This order can't be changed that way now");
+    }
+
+    /** Gives a new user the sample orders, numbered from 1. */
+    static void seed(StubServer.User user) throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < samples.length(); i++) {
+            JSONObject order = new JSONObject(samples.getJSONObject(i).toString()).put("id", i + 1);
+            for (int p = 0; p < order.getJSONArray("packages").length(); p++) {
+                JSONArray events = order.getJSONArray("packages").getJSONObject(p).getJSONArray("events");
+                for (int e = 0; e < events.length(); e++) {
+                    JSONObject event = events.getJSONObject(e);
+                    event.put("time", format.format(new Date(now - event.getLong("hoursAgo") * 3600000L)));
                 }
-                user.orders.put(order);
             }
+            user.orders.put(order);
         }
-        return user.orders;
     }
 
     /** The user's order that OID names. */
-    private static JSONObject order(StubServer s, Map<String, String> q, JSONArray samples) throws Exception {
-        JSONArray orders = orders(s, q, samples);
+    private static JSONObject order(StubServer s, Map<String, String> q) throws Exception {
+        JSONArray orders = s.user(q).orders;
         for (int i = 0; i < orders.length(); i++) {
             if (String.valueOf(orders.getJSONObject(i).getLong("id")).equals(q.get("OID"))) {
                 return orders.getJSONObject(i);
@@ -171,7 +193,7 @@ public final class OrdersRoutes {
         JSONObject detail = action("Order detail", DETAIL, "detail", "OID=" + id);
         switch (order.getInt("state")) {
             case UNPAID:
-                return new JSONArray().put(action("Pay", PAY, "pay", "TID=" + id)).put(action("Cancel order", OPERATE, "cancel", "Op=cancel"));
+                return new JSONArray().put(pay(order)).put(action("Cancel order", OPERATE, "cancel", "Op=cancel"));
             case TO_SHIP:
                 return new JSONArray().put(detail).put(action("Refund", OPERATE, "refund", "Op=refund"));
             case TO_RECEIVE:
@@ -192,7 +214,7 @@ public final class OrdersRoutes {
         JSONObject refund = action("Refund", OPERATE, "refund", "Op=refund&" + oid);
         switch (order.getInt("state")) {
             case UNPAID:
-                return new JSONArray().put(action("Pay", PAY, "pay", "TID=" + order.getLong("id"))).put(action("Cancel order", OPERATE, "cancel", "Op=cancel&" + oid));
+                return new JSONArray().put(pay(order)).put(action("Cancel order", OPERATE, "cancel", "Op=cancel&" + oid));
             case TO_SHIP:
                 return new JSONArray().put(logistics).put(refund);
             case TO_RECEIVE:
@@ -208,21 +230,17 @@ public final class OrdersRoutes {
         }
     }
 
+    /** Pay for the order, in one of the ways to pay. */
+    private static JSONObject pay(JSONObject order) throws Exception {
+        return action("Pay", PAY, "pay", "TID=" + order.getLong("id")).put("payTypeList", OrderPayRoutes.payTypes);
+    }
+
     private static JSONObject done(String message) throws Exception {
         return new JSONObject().put("StatusInfo", new JSONObject().put("success", true).put("message", message));
     }
 
     private static JSONObject action(String title, int type, String id, String param) throws Exception {
         return new JSONObject().put("title", title).put("actionType", type).put("actionId", id).put("actionParam", param);
-    }
-
-    private static double total(JSONObject order) throws Exception {
-        double total = 0;
-        JSONArray goods = order.getJSONArray("goods");
-        for (int i = 0; i < goods.length(); i++) {
-            total += goods.getJSONObject(i).getDouble("price") * goods.getJSONObject(i).getInt("count");
-        }
-        return total;
     }
 
     private static String money(double value) {

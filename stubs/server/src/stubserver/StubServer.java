@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's server (not the real one): serves each path the app calls, computed
  * from the data files in stubs/server/data and its own state in memory (users and their logins,
- * carts). Start it with `java stubserver.StubServer [port]` (see README) or, in tests, with
- * start(0) on a free port.
+ * carts, orders, uploaded pictures). Start it with `java stubserver.StubServer [port]` (see
+ * README) or, in tests, with start(0) on a free port.
  */
 package stubserver;
 
@@ -29,11 +29,11 @@ public class StubServer {
         /** Set by a registration or a password change; "" for an auto-registered user. */
         public String password = "";
         public final String loginString;
-        /** Lines of the shop cart, one object each. */
+        /** Lines of the shop cart, one object each (see ShopRoutes.line). */
         public final JSONArray cart = new JSONArray();
         /** Receiver addresses, one object each (id, name, mobile, phone, address, cityId, isDefault). */
         public final JSONArray addresses = new JSONArray();
-        /** The user's orders, one object each (see OrdersRoutes). */
+        /** The user's order book, one object each (see OrdersRoutes), the samples at first. */
         public final JSONArray orders = new JSONArray();
 
         User(String name, String loginString) {
@@ -48,6 +48,8 @@ public class StubServer {
     }
 
     public final Map<String, User> users = new HashMap<>();
+    /** Uploaded pictures by path, served as they are. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     /** The home content from data/home.json; tests may change it. */
     public JSONObject home;
     private final File data;
@@ -82,7 +84,6 @@ public class StubServer {
         OrdersRoutes.register(this);
         OrderPayRoutes.register(this);
         CouponRoutes.register(this);
-        EvaluationRoutes.register(this);
         AroundRoutes.register(this);
         MessageRoutes.register(this);
         PersonalRoutes.register(this);
@@ -118,8 +119,9 @@ public class StubServer {
         return routes.put(path, handler);
     }
 
-    public User addUser(String name) {
+    public User addUser(String name) throws Exception {
         User user = new User(name, UUID.randomUUID().toString());
+        OrdersRoutes.seed(user);
         synchronized (users) {
             users.put(user.loginString, user);
         }
@@ -157,9 +159,9 @@ public class StubServer {
         String type = "application/json; charset=utf-8";
         int code = 200;
         File file = new File(data, path);
-        if ((path.startsWith("/img/") || path.startsWith("/media/") || path.startsWith("/pages/")) && file.isFile()) {
-            body = Files.readAllBytes(file.toPath());
-            type = path.startsWith("/img/") ? "image/png" : path.startsWith("/pages/") ? "text/html; charset=utf-8" : "audio/wav";
+        if (uploads.containsKey(path) || (path.startsWith("/img/") || path.startsWith("/media/") || path.startsWith("/pages/")) && file.isFile()) {
+            body = uploads.containsKey(path) ? uploads.get(path) : Files.readAllBytes(file.toPath());
+            type = path.startsWith("/media/") ? "audio/wav" : path.startsWith("/pages/") ? "text/html; charset=utf-8" : "image/png";
         } else {
             Route handler = routes.get(path.replaceFirst("\\.[a-z]+$", ""));
             JSONObject answer;

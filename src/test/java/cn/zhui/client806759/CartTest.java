@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import stubserver.OrderPayRoutes;
 import stubserver.StubServer;
 import unnamed.ActionItem;
 import unnamed.AddressMgtResult;
@@ -47,10 +46,10 @@ public class CartTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         user = server.addUser("carol");
-        line(1, "tea", "Green tea", "100 g", 12.5, 2, true);
-        line(2, "tea", "Oolong", "", 40, 2, true);
-        line(3, "books", "Atlas", "", 30, 1, true);
-        line(4, "books", "Novel", "", 9.9, 1, false);
+        line(1, "1", "Green tea", "100 g", 12.5, 2, true);
+        line(2, "1", "Oolong", "", 40, 2, true);
+        line(3, "2", "Atlas", "", 30, 1, true);
+        line(4, "2", "Novel", "", 9.9, 1, false);
         home = TestServer.home(user);
     }
 
@@ -141,7 +140,7 @@ public class CartTest {
     public void checkoutShowsCheckedLinesByShop() throws Exception {
         BaseActivity order = openOrderCart();
         View tea = row(order, R.id.order_cart_list, 0);
-        assertEquals("Hill Tea House", text(tea, R.id.order_cart_title));
+        assertEquals("Hill Farm Shop", text(tea, R.id.order_cart_title));
         assertEquals("4 pcs  ", text(tea, R.id.order_cart_tip));
         assertEquals("¥105.00", text(tea, R.id.order_cart_subtotal));
         assertEquals("2 kinds of goods", text(tea, R.id.order_cart_spec));
@@ -244,14 +243,14 @@ public class CartTest {
         Intent pay = shadowOf(order).getNextStartedActivityForResult().intent;
         assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(10009, shadowOf(order).getResultCode());
-        JSONArray orders = OrderPayRoutes.orders(user);
-        assertEquals(2, orders.length());
-        assertEquals(orders.getJSONObject(0).getLong("tid") + "," + orders.getJSONObject(1).getLong("tid"), pay.getStringExtra("TIDs"));
-        assertEquals("No sugar, please", orders.getJSONObject(0).getJSONArray("lines").getJSONObject(1).getString("comment"));
-        assertEquals("", orders.getJSONObject(0).getJSONArray("lines").getJSONObject(0).getString("comment"));
-        assertEquals(11, orders.getJSONObject(0).getInt("couponId"));
-        assertEquals(-1, orders.getJSONObject(1).getInt("couponId"));
-        assertEquals("Atlas", orders.getJSONObject(1).getJSONArray("lines").getJSONObject(0).getString("title"));
+        JSONArray orders = user.orders;
+        assertEquals(7, orders.length());
+        assertEquals(orders.getJSONObject(5).getLong("id") + "," + orders.getJSONObject(6).getLong("id"), pay.getStringExtra("TIDs"));
+        assertEquals("No sugar, please", orders.getJSONObject(5).getJSONArray("goods").getJSONObject(1).getString("comment"));
+        assertEquals("", orders.getJSONObject(5).getJSONArray("goods").getJSONObject(0).getString("comment"));
+        assertEquals(11, orders.getJSONObject(5).getInt("couponId"));
+        assertEquals(-1, orders.getJSONObject(6).getInt("couponId"));
+        assertEquals("Atlas", orders.getJSONObject(6).getJSONArray("goods").getJSONObject(0).getString("title"));
         assertEquals(1, user.cart.length());
         assertEquals("Novel", user.cart.getJSONObject(0).getString("title"));
     }

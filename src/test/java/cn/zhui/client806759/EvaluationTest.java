@@ -1,5 +1,6 @@
 package cn.zhui.client806759;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -30,14 +32,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import cn.zhui.client806759.view.WeShopAlbumView;
 import cn.zhui.client806759.view.WeShopCommentListView;
+import cn.zhui.client806759.view.WeShopDetailPageView;
 import cn.zhui.client806759.view.WeShopEvaluationView;
-import stubserver.EvaluationRoutes;
+import stubserver.ShopRoutes;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +63,12 @@ public class EvaluationTest {
     }
 
     /** Taps the home menu's row and starts the screen it asks for. */
-    private <T extends Activity> T openMenu(String title, Class<T> type) {
+    private <T extends Activity> T openMenu(String title, Class<T> type) throws Exception {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         int index = TestServer.menuIndex(home, title);
         ListView list = home.findViewById(R.id.menuList);
         list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
+        TestServer.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(type, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
@@ -75,13 +80,39 @@ public class EvaluationTest {
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
     }
 
-    private JSONObject order(String id) throws Exception {
-        return EvaluationRoutes.of(server).orders(user).get(id);
+    /** The screen that from starts next, shown. */
+    private static BaseActivity next(Activity from) throws Exception {
+        TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static View row(Activity activity, int list, int position) {
+        ListView view = activity.findViewById(list);
+        return view.getAdapter().getView(position, null, view);
+    }
+
+    /** The detail of sample order 2, which waits for its evaluation, opened from My orders. */
+    private BaseActivity detail() throws Exception {
+        BaseActivity orders = openMenu("My orders", BaseActivity.class);
+        return tap(orders, row(orders, R.id.orders_list, 3));
+    }
+
+    /** Taps the button and shows the screen that from starts. */
+    private static BaseActivity tap(BaseActivity from, View button) throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        button.performClick();
+        return next(from);
+    }
+
+    private JSONObject order() throws Exception {
+        return user.orders.getJSONObject(1);
     }
 
     @Test
-    public void evaluationCountsSubmitsAndFinishesTheOrder() throws Exception {
-        BaseActivity screen = openMenu("Evaluate my tea", BaseActivity.class);
+    public void evaluationCountsSubmitsAndFinishesTheOrderAndMyOrdersReload() throws Exception {
+        BaseActivity orders = openMenu("My orders", BaseActivity.class);
+        View evaluate = row(orders, R.id.orders_list, 3).findViewById(R.id.order_action2);
+        BaseActivity screen = evaluate(orders, evaluate);
         WeShopEvaluationView view = content(screen);
         EditText input = screen.findViewById(R.id.evaluation_input);
         TextView count = screen.findViewById(R.id.evaluation_count);
@@ -99,15 +130,25 @@ public class EvaluationTest {
         TestServer.waitFor(screen::isFinishing);
         assertEquals(60235, shadowOf(screen).getResultCode());
         assertEquals(screen.getString(R.string.evaluation_submitted), ShadowToast.getTextOfLatestToast());
-        assertEquals("finished", order("1001").getString("state"));
-        assertEquals("Lovely tea", order("1001").getString("evaluation"));
-        assertEquals("Lovely tea", EvaluationRoutes.of(server).comments.get(0).getString("content"));
+        assertEquals(9, order().getInt("state"));
+        assertEquals("Lovely tea", order().getString("evaluation"));
+        assertEquals("Lovely tea", ShopRoutes.comments.get(0).getString("content"));
 
-        BaseActivity again = openMenu("Evaluate my tea", BaseActivity.class);
+        BaseActivity again = evaluate(orders, evaluate);
         ((EditText) again.findViewById(R.id.evaluation_input)).setText("Still lovely");
         again.findViewById(R.id.evaluation_submit).performClick();
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogMessage().equals("This order is finished already"));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogMessage().equals("This order can't be changed that way now"));
         assertTrue(!again.isFinishing());
+        shadowOf(orders).receiveResult(screen.getIntent(), 60235, null);
+        ListView list = orders.findViewById(R.id.orders_list);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 5 && row(orders, R.id.orders_list, 3).findViewById(R.id.order_action2).getVisibility() == View.GONE);
+    }
+
+    /** Confirms the order's Evaluate of My orders and shows the evaluation. */
+    private static BaseActivity evaluate(BaseActivity orders, View evaluate) throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        evaluate.performClick();
+        return tap(orders, ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
@@ -119,7 +160,8 @@ public class EvaluationTest {
         for (int i = 0; i < 10; i++) {
             Files.write(new File(folder, "p" + i + ".png").toPath(), png);
         }
-        BaseActivity screen = openMenu("Evaluate my tea", BaseActivity.class);
+        BaseActivity detail = detail();
+        BaseActivity screen = tap(detail, detail.findViewById(R.id.orders_detail_confirm));
         WeShopEvaluationView view = content(screen);
         WeShopEvaluationView.getAddPicView(view).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
@@ -157,11 +199,22 @@ public class EvaluationTest {
         assertEquals(View.GONE, WeShopEvaluationView.getAddPicView(view).getVisibility());
         assertEquals(3, WeShopEvaluationView.getPicGrid(view).getAdapter().getCount());
         TestServer.waitFor(() -> WeShopEvaluationView.getUploadedPics(view).size() == 2);
-        assertEquals(2, EvaluationRoutes.of(server).pictures.size());
+        assertEquals(2, server.uploads.size());
         screen.findViewById(R.id.evaluation_submit).performClick();
         TestServer.waitFor(screen::isFinishing);
-        assertEquals(screen.getString(R.string.evaluation_default_text), order("1001").getString("evaluation"));
-        assertTrue(order("1001").getString("picIds").matches("[12],[12],"));
+        assertTrue(order().getString("picIds").matches("[12],[12],"));
+        // The item's page shows the evaluation with its pictures, which the server serves.
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // the album and the camera, started before
+        }
+        WeShopDetailPageView page = content(tap(detail, row(detail, R.id.orders_detail_list, 0)));
+        page.findViewById(R.id.shopdetail_tab_comments).performClick();
+        ListView comments = WeShopDetailPageView.getCommentListView(page);
+        TestServer.waitFor(() -> comments.getCount() == 3);
+        View top = comments.getAdapter().getView(0, null, comments);
+        assertEquals(screen.getString(R.string.evaluation_default_text), ((TextView) top.findViewById(R.id.tv_detail_comment_content)).getText().toString());
+        assertEquals(2, ((ViewGroup) top.findViewById(R.id.detail_comment_pictures)).getChildCount());
+        assertArrayEquals(png, new URL(server.url() + ShopRoutes.comments.get(0).getJSONArray("images").getString(0)).openStream().readAllBytes());
     }
 
     @Test
@@ -220,24 +273,27 @@ public class EvaluationTest {
         TestServer.waitFor(() -> list.getAdapter().getCount() == 5);
         View top = list.getAdapter().getView(0, null, list);
         assertEquals("Reply to ben", ((TextView) top.findViewById(R.id.comment_reply)).getText().toString());
-        JSONObject stored = EvaluationRoutes.of(server).comments.get(0);
+        JSONObject stored = ShopRoutes.comments.get(0);
         assertEquals("@ben: agreed", stored.getString("content"));
         assertEquals("ben", stored.getString("reply"));
     }
 
     @Test
     public void disputeIsRecordedAndClosesWith60235() throws Exception {
-        WeShopArgueActivity screen = openMenu("Dispute my cups", WeShopArgueActivity.class);
+        BaseActivity detail = detail();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        detail.findViewById(R.id.orders_detail_second).performClick();
+        WeShopArgueActivity screen = Robolectric.buildActivity(WeShopArgueActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         screen.findViewById(R.id.argue_submit).performClick();
         TestServer.waitFor(() -> "Please tell us what went wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("received", order("1002").getString("state"));
+        assertEquals(8, order().getInt("state"));
 
         ((EditText) screen.findViewById(R.id.argue_message)).setText("Two cups came broken");
         screen.findViewById(R.id.argue_submit).performClick();
         TestServer.waitFor(screen::isFinishing);
         assertEquals(60235, shadowOf(screen).getResultCode());
-        assertEquals("disputed", order("1002").getString("state"));
-        assertEquals("Two cups came broken", order("1002").getString("dispute"));
+        assertEquals(6, order().getInt("state"));
+        assertEquals("Two cups came broken", order().getString("dispute"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import cn.zhui.client806759.component.MyRange;
+import stubserver.CouponRoutes;
 import stubserver.OrderPayRoutes;
 import stubserver.StubServer;
 import unnamed.ActionItem;
@@ -99,15 +100,15 @@ public class OrderPayTest {
     public void confirmPageShowsItemReceiverAndTotalOrTheServersMessage() throws Exception {
         address(2, "Han Mei", 320106);
         BaseActivity activity = open("Buy green tea");
-        assertEquals("Green tea, 250 g tin", text(activity, R.id.submit_item_title));
+        assertEquals("Green tea", text(activity, R.id.submit_item_title));
         assertEquals("1", text(activity, R.id.submit_count));
         assertEquals("Han Mei", text(activity, R.id.submit_receiver_name));
-        assertEquals("Total: ¥42.00", total(activity));
+        assertEquals("Total: ¥25.50", total(activity));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ActionItem item = main.getContent(home).menuItems.get(TestServer.menuIndex(home, "Buy green tea"));
-        item.actionParam = "ItemId=501&SkuID=5011&BuyCount=9";
+        item.actionParam = "ItemID=1&SkuID=11&BuyCount=31";
         unnamed.ActionLauncher.launch(home, item, null);
-        TestServer.waitFor(() -> "Only 5 left in stock".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> "Only 30 left in stock".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -123,14 +124,14 @@ public class OrderPayTest {
         shadowOf(activity).receiveResult(form, 10003, new Intent().putExtra("ReceiverInfo", added));
         assertEquals("Li Lei", text(activity, R.id.submit_receiver_name));
         assertEquals(View.GONE, activity.findViewById(R.id.submit_address_hint).getVisibility());
-        TestServer.waitFor(() -> total(activity).equals("Total: ¥38.00"));
+        TestServer.waitFor(() -> total(activity).equals("Total: ¥21.50"));
         ReceiverInfo other = new ReceiverInfo(address(2, "Han Mei", 320106));
         activity.findViewById(R.id.submit_receiver_row).performClick();
         Intent list = started(activity);
         assertEquals(210, ((ActionItem) list.getSerializableExtra("ActionItem")).actionType);
         assertEquals(2, ((AddressMgtResult) list.getSerializableExtra("ReceiverInfo")).list.size());
         shadowOf(activity).receiveResult(list, 10002, new Intent().putExtra("ReceiverInfo", other));
-        TestServer.waitFor(() -> total(activity).equals("Total: ¥42.00"));
+        TestServer.waitFor(() -> total(activity).equals("Total: ¥25.50"));
     }
 
     @Test
@@ -139,34 +140,34 @@ public class OrderPayTest {
         BaseActivity activity = open("Buy green tea");
         activity.findViewById(R.id.submit_count_row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("5", ((TextView) dialog.findViewById(R.id.count_stock)).getText().toString());
+        assertEquals("30", ((TextView) dialog.findViewById(R.id.count_stock)).getText().toString());
         MyRange range = dialog.findViewById(R.id.seekbar);
         EditText input = MyRange.getInput(range);
         range.getChildAt(2).performClick();
         assertEquals("2", input.getText().toString());
-        input.setText("9");
-        assertEquals("5", input.getText().toString());
+        input.setText("31");
+        assertEquals("30", input.getText().toString());
         range.getChildAt(0).performClick();
         dialog.findViewById(R.id.context_menu2).performClick();
-        // 4 × 30.00 − 5.00 promotion (3 or more) + 12.00 freight
-        TestServer.waitFor(() -> total(activity).equals("Total: ¥127.00"));
-        assertEquals("4", text(activity, R.id.submit_count));
+        // 29 × 13.50 − 5.00 promotion (3 or more) + 12.00 freight
+        TestServer.waitFor(() -> total(activity).equals("Total: ¥398.50"));
+        assertEquals("29", text(activity, R.id.submit_count));
     }
 
     @Test
-    public void couponChoiceRecomputesTheTotal() throws Exception {
+    public void walletCouponIsOfferedAndTakenBySubmit() throws Exception {
         address(2, "Han Mei", 320106);
         BaseActivity activity = open("Buy green tea");
-        String[] totals = {"Total: ¥42.00", "Total: ¥0.00", "Total: ¥42.00"};
-        int[] rows = {1, 2, 0};
-        for (int n = 0; n < rows.length; n++) {
-            activity.findViewById(R.id.submit_coupon_row).performClick();
-            ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.coupon_list);
-            list.performItemClick(list.getAdapter().getView(rows[n], null, list), rows[n], rows[n]);
-            assertEquals(totals[n], total(activity));
-        }
+        activity.findViewById(R.id.submit_coupon_row).performClick();
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.coupon_list);
-        assertEquals("Orders over ¥50.00: ¥10.00 off", ((TextView) list.getAdapter().getView(1, null, list)).getText().toString());
+        // None, and the wallet's twelve "10 off any order"; "50 off" needs an order of 300.
+        assertEquals(13, list.getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals("Total: ¥15.50", total(activity));
+        activity.findViewById(R.id.submit_button).performClick();
+        started(activity);
+        assertEquals(15.5, user.orders.getJSONObject(5).getDouble("total"), 0);
+        assertEquals(21, CouponRoutes.wallets.get(user.loginString).coupons.size());
     }
 
     @Test
@@ -179,17 +180,17 @@ public class OrderPayTest {
         ((EditText) activity.findViewById(R.id.submit_comment)).setText("Leave it at the door");
         activity.findViewById(R.id.submit_button).performClick();
         Intent pay = started(activity);
-        JSONObject order = OrderPayRoutes.orders(user).getJSONObject(0);
+        JSONObject order = user.orders.getJSONObject(5);
         assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(order.getLong("tid"), pay.getLongExtra("TID", 0));
+        assertEquals(order.getLong("id"), pay.getLongExtra("TID", 0));
         assertEquals("Leave it at the door", order.getString("comment"));
-        assertEquals("42.00", order.getString("total"));
+        assertEquals(25.5, order.getDouble("total"), 0);
         activity = open("Free tea sample");
         activity.findViewById(R.id.submit_button).performClick();
         Intent done = started(activity);
         assertEquals(200003, ((ActionItem) done.getSerializableExtra("ActionItem")).actionType);
         assertTrue(done.getBooleanExtra("buyok", false));
-        assertTrue(OrderPayRoutes.orders(user).getJSONObject(1).getBoolean("paid"));
+        assertEquals(4, user.orders.getJSONObject(6).getInt("state"));
     }
 
     /** Submits an order of one tin and opens the pay screen that follows. */
@@ -222,7 +223,7 @@ public class OrderPayTest {
         payWithFirstWay(pay);
         sayPaid(pay);
         waitForAlert(pay.getString(R.string.pay_not_received));
-        assertEquals("42.00", OrderPayRoutes.payments(user).getJSONObject(0).getString("amount"));
+        assertEquals("25.50", OrderPayRoutes.payments(user).getJSONObject(0).getString("amount"));
         pay.findViewById(R.id.pay_done).performClick();
         assertEquals(pay.getString(R.string.pay_done_question), String.valueOf(shadowOf(latest()).getMessage()));
         latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -237,7 +238,7 @@ public class OrderPayTest {
         WeShopPayActivity pay = payScreen();
         payWithFirstWay(pay);
         // Paid another way meanwhile: the server now holds the order as paid.
-        OrderPayRoutes.orders(user).getJSONObject(0).put("paid", true);
+        user.orders.getJSONObject(5).put("state", 4);
         sayPaid(pay);
         Intent done = started(pay);
         assertEquals(200003, ((ActionItem) done.getSerializableExtra("ActionItem")).actionType);

@@ -33,7 +33,9 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.TimeUnit;
 
+import stubserver.OrderPayRoutes;
 import stubserver.StubServer;
+import unnamed.PayFacade;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -104,14 +106,14 @@ public class OrdersTest {
         BaseActivity orders = next(home);
         assertEquals(5, ((ListView) orders.findViewById(R.id.orders_list)).getCount());
         View unpaid = row(orders, R.id.orders_list, 0);
-        assertEquals("Oolong tea", text(unpaid, R.id.order_title));
-        assertEquals("Green Tea House", text(unpaid, R.id.order_shop));
+        assertEquals("Oolong", text(unpaid, R.id.order_title));
+        assertEquals("Hill Farm Shop", text(unpaid, R.id.order_shop));
         assertEquals("Pay", text(unpaid, R.id.order_action1));
         assertEquals("Cancel order", text(unpaid, R.id.order_action2));
         TestServer.waitFor(() -> ((ImageView) unpaid.findViewById(R.id.order_icon)).getDrawable() != null);
         View shipped = row(orders, R.id.orders_list, 2);
-        assertEquals("\u00a548.00", text(shipped, R.id.order_price));
-        assertEquals("\u00a5161.00", text(shipped, R.id.value));
+        assertEquals("\u00a515.00", text(shipped, R.id.order_price));
+        assertEquals("\u00a566.00", text(shipped, R.id.value));
         assertEquals("2 items", text(shipped, R.id.order_cart_tip));
         assertEquals(View.GONE, row(orders, R.id.orders_list, 4).findViewById(R.id.order_action2).getVisibility());
         assertEquals(View.GONE, orders.findViewById(R.id.orders_hint).getVisibility());
@@ -128,8 +130,8 @@ public class OrdersTest {
     public void scrollingToTheEndAppendsTheNextPage() throws Exception {
         for (int i = 0; i < 20; i++) {
             user.orders.put(new JSONObject().put("id", 100 + i).put("state", 9).put("shopName", "Paper & Ink").put("sellerUid", 102)
-                    .put("receiver", "Ana").put("payment", "Online").put("packages", new JSONArray()).put("goods", new JSONArray()
-                    .put(new JSONObject().put("itemId", 9).put("title", "Pencil " + i).put("image", "/img/icon.png").put("price", 1).put("count", 1))));
+                    .put("receiver", "Ana").put("payment", "Online").put("total", 1).put("packages", new JSONArray()).put("goods", new JSONArray()
+                    .put(new JSONObject().put("itemId", 9).put("title", "Pencil " + i).put("icon", "/img/icon.png").put("price", 1).put("count", 1))));
         }
         openMenu("My orders");
         BaseActivity orders = next(home);
@@ -141,7 +143,7 @@ public class OrdersTest {
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         assertEquals(View.VISIBLE, orders.findViewById(R.id.orders_footer).getVisibility());
         TestServer.waitFor(() -> list.getCount() == 25);
-        assertEquals("Pencil 0", text(row(orders, R.id.orders_list, 24), R.id.order_title));
+        assertEquals("Acacia honey", text(row(orders, R.id.orders_list, 24), R.id.order_title));
         assertEquals(View.GONE, orders.findViewById(R.id.orders_footer).getVisibility());
     }
 
@@ -166,11 +168,22 @@ public class OrdersTest {
     }
 
     @Test
-    public void payResultReloadsTheListAndHomeReturns() throws Exception {
+    public void payIsPaidAndItsResultReloadsTheListAndHomeReturns() throws Exception {
         openMenu("My orders");
         BaseActivity orders = next(home);
+        click(row(orders, R.id.orders_list, 0), R.id.order_action1);
+        TestServer.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        Intent paying = shadowOf(orders).getNextStartedActivity();
+        assertEquals(5, paying.getLongExtra("TID", 0));
+        WeShopPayActivity pay = Robolectric.buildActivity(WeShopPayActivity.class, paying).setup().get();
+        PayFacade.result = "resultStatus={9000}";
+        ListView types = pay.findViewById(R.id.pay_types);
+        types.performItemClick(null, 0, 0);
+        TestServer.waitFor(pay::isFinishing);
+        assertEquals("16.50", OrderPayRoutes.payments(user).getJSONObject(0).getString("amount"));
+        // The billing platform tells the server.
         order(5).put("state", 4);
-        orders.onActivityResult(60234, 60235, null);
+        shadowOf(orders).receiveResult(paying, shadowOf(pay).getResultCode(), null);
         TestServer.waitFor(() -> "Refund".equals(text(orders, 0, R.id.order_action2)));
         assertEquals("Order detail", text(row(orders, R.id.orders_list, 0), R.id.order_action1));
         orders.findViewById(R.id.orders_home).performClick();
@@ -187,7 +200,7 @@ public class OrdersTest {
         row(orders, R.id.orders_list, 0).performClick();
         BaseActivity unpaid = next(orders);
         View item = row(unpaid, R.id.orders_detail_list, 0);
-        assertEquals("Oolong tea", text(item, R.id.name));
+        assertEquals("Oolong", text(item, R.id.name));
         assertEquals(home.getString(R.string.quantity_format) + "1", text(item, R.id.quantity));
         assertEquals("To: Ana Lee, 12 Garden Road", text(item, R.id.receiver));
         View summary = row(unpaid, R.id.orders_detail_list, 1);

@@ -209,6 +209,7 @@ public class ShopDetailTest {
 
     @Test
     public void buyOpensPanelThenOrderSubmitWithSkuAndCountOrAsksLogin() throws Exception {
+        alice.addresses.put(new JSONObject().put("id", 1).put("name", "Ann").put("address", "1 Lake Rd").put("areaId", 330106));
         WeShopDetailPageView page = item(0, R.id.shop_home_left_item);
         View buy = page.findViewById(R.id.shopdetail_buy);
         buy.performClick();
@@ -221,14 +222,31 @@ public class ShopDetailTest {
         MyApplication.loggedIn = false;
         buy.performClick();
         assertEquals(home.getString(R.string.login_required), ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(WeShopDetailPageView.getActivity(page)).getNextStartedActivity().getComponent().getClassName());
         assertTrue(LaunchRecorder.launched.isEmpty());
         MyApplication.loggedIn = true;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         buy.performClick();
         assertEquals(230, LaunchRecorder.launched.get(0).actionType);
         assertEquals("&ItemID=1&SkuID=12&BuyCount=2", LaunchRecorder.launched.get(0).actionParam);
         page.findViewById(R.id.shopdetail_arrow).performClick();
         TestServer.waitFor(() -> WeShopDetailPageView.isPanelCollapsed(page));
         assertEquals(View.INVISIBLE, WeShopDetailPageView.getBuyPanel(page).getVisibility());
+        BaseActivity submit = next(WeShopDetailPageView.getActivity(page));
+        assertEquals("500 g", ((TextView) submit.findViewById(R.id.submit_item_sku)).getText().toString());
+        submit.findViewById(R.id.submit_button).performClick();
+        TestServer.waitFor(() -> shadowOf(submit).getNextStartedActivity() != null);
+        View order = row(open("My orders").findViewById(R.id.orders_list), 0);
+        assertEquals("Green tea", text(order, R.id.order_title));
+        // 2 × 24.30 + 8.00 freight
+        assertEquals("\u00a556.60", text(order, R.id.value));
+    }
+
+    /** The screen of the home menu's entry of this title. */
+    private BaseActivity open(String title) throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ListView) home.findViewById(R.id.menuList)).performItemClick(null, TestServer.menuIndex(home, title), 0);
+        return next(home);
     }
 
     @Test
@@ -243,9 +261,12 @@ public class ShopDetailTest {
         add.performClick();
         TestServer.waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
-        JSONObject line = alice.cart.getJSONObject(0);
-        assertEquals(21, line.getLong("skuId"));
-        assertEquals(2, line.getInt("count"));
+        BaseActivity cart = open("Shop cart");
+        View line = row(cart.findViewById(R.id.cart_list), 0);
+        assertEquals("Black tea", text(line, R.id.cart_title));
+        assertEquals("2", text(line, R.id.cart_count));
+        cart.findViewById(R.id.cart_checkout).performClick();
+        assertEquals("Hill Farm Shop", text(row(next(cart).findViewById(R.id.order_cart_list), 0), R.id.order_cart_title));
     }
 
     /** Taps the delete of the comment row and confirms. */
@@ -283,7 +304,7 @@ public class ShopDetailTest {
         layout(page.getRootView());
         delete(list.getChildAt(0));
         TestServer.waitFor(() -> list.getCount() == 2);
-        assertEquals(2, ShopRoutes.comments.size());
+        assertEquals(5, ShopRoutes.comments.size());
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -122,9 +121,6 @@ public class UserLoginTest {
 
     @Test
     public void myAccountShowsUserEntriesAndOrderBadges() throws Exception {
-        for (int state : new int[] { 3, 3, 5, 8, 9 }) {
-            alice.orders.put(new JSONObject().put("state", state));
-        }
         BaseActivity account = open("My account");
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertEquals("alice", text(account, R.id.user_title));
@@ -137,7 +133,8 @@ public class UserLoginTest {
         }
         TestServer.waitFor(() -> account.findViewById(R.id.user_orders_loading).getVisibility() == View.GONE);
         int[] badges = { R.id.user_pending_badge, R.id.user_shipped_badge, R.id.user_received_badge, R.id.user_comment_badge, R.id.user_refund_badge };
-        String[] counts = { "2", null, "1", "1", null };
+        // The sample orders of the user's order book, as My orders lists them.
+        String[] counts = { "1", "1", "1", "1", null };
         for (int i = 0; i < badges.length; i++) {
             assertEquals(counts[i] == null ? View.GONE : View.VISIBLE, account.findViewById(badges[i]).getVisibility());
             if (counts[i] != null) {
