@@ -38,11 +38,10 @@ public class SettingsRoutes {
             return StubServer.ok(new JSONObject().put("version", latest.getString("version"))
                     .put("date", latest.getString("date")).put("url", s.url() + latest.getString("file")));
         });
+        // The account and its login string stay (the app keeps its saved login); the push token
+        // bound to the login ends.
         s.route("/weshop/login/WsUserLogout", q -> {
-            StubServer.User user = s.user(q);
-            synchronized (s.users) {
-                s.users.remove(user.loginString);
-            }
+            a.tokens.remove(s.user(q).loginString);
             return StubServer.ok(new JSONObject());
         });
         s.route("/utility/CheckNew", q -> {

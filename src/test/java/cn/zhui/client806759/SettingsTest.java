@@ -211,7 +211,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void logoutEndsTheLoginOnTheServerAndClosesWith10099() throws Exception {
+    public void logoutUnbindsTheTokenKeepsTheLoginAndClosesWith10099() throws Exception {
+        SettingsRoutes.of(server).tokens.put(user.loginString, "t1");
         OptionListActivity activity = openOptions();
         confirmLogout(activity);
         assertTrue(ShadowDialog.getShownDialogs().contains(OptionListActivity.getProgressDialog(activity)));
@@ -219,8 +220,10 @@ public class SettingsTest {
         assertEquals("You are logged out.", ShadowToast.getTextOfLatestToast());
         assertEquals(10099, shadowOf(activity).getResultCode());
         assertFalse(MyApplication.loggedIn);
-        assertFalse(server.users.containsKey(user.loginString));
-        // The login is gone: a second logout fails on the server.
+        assertFalse(SettingsRoutes.of(server).tokens.containsKey(user.loginString));
+        // The saved login still loads the home; an unknown login's logout fails.
+        TestServer.home(user);
+        server.users.clear();
         OptionListActivity again = openOptions();
         confirmLogout(again);
         TestServer.waitFor(() -> "Logout failed.".equals(ShadowToast.getTextOfLatestToast()));
