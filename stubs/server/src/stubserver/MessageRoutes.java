@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -62,10 +63,11 @@ final class MessageRoutes {
 
         s.route("/weshop/user/WsMsgLastList", q -> {
             String id = me.of(q);
-            // The last message with each partner, newest first.
+            // The last message with each partner, newest first by time (then by arrival).
+            List<Message> newest = new ArrayList<>(messages);
+            newest.sort(Comparator.comparing((Message m) -> m.time).thenComparingInt(m -> m.id).reversed());
             Map<String, Message> last = new LinkedHashMap<>();
-            for (int i = messages.size() - 1; i >= 0; i--) {
-                Message m = messages.get(i);
+            for (Message m : newest) {
                 if (m.from.equals(id) || m.to.equals(id)) {
                     last.putIfAbsent(m.from.equals(id) ? m.to : m.from, m);
                 }
@@ -93,7 +95,7 @@ final class MessageRoutes {
                     .put("paging", new JSONObject().put("page", page).put("pageCount", (rows.size() + size - 1) / size)));
         });
 
-        // A page of the conversation with TargetID, newest first; its messages to the user are read then.
+        // A page of the conversation with TargetID, newest first; all its messages to the user are read then.
         s.route("/weshop/user/WsMsgList", q -> {
             String id = me.of(q);
             String target = q.getOrDefault("TargetID", "");
@@ -105,6 +107,9 @@ final class MessageRoutes {
                 Message m = messages.get(i);
                 if (m.from.equals(id) && m.to.equals(target) || m.from.equals(target) && m.to.equals(id)) {
                     all.add(m);
+                    if (m.to.equals(id)) {
+                        m.read = true;
+                    }
                 }
             }
             int size = size(q, 10);
@@ -114,9 +119,6 @@ final class MessageRoutes {
             Set<Integer> productIds = new HashSet<>();
             for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
                 Message m = all.get(i);
-                if (m.to.equals(id)) {
-                    m.read = true;
-                }
                 list.put(item(s, friends, m, id));
                 if (m.productId != 0 && productIds.add(m.productId)) {
                     shown.put(products.get(m.productId));

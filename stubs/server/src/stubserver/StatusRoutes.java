@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (not the real one): status pages with their comments and reposts,
- * person pages and the shake screen, computed from data/status.json and state in memory (the
- * visits of each person page, what each user's shakes have found).
+ * person pages (also of the server's users) and the shake screen, computed from data/status.json
+ * and state in memory (the visits of each person page, what each user's shakes have found).
  */
 package stubserver;
 
@@ -76,7 +76,12 @@ final class StatusRoutes {
 
         s.route("/weibo/Person", q -> {
             s.user(q);
-            JSONObject person = persons.get(q.getOrDefault("ID", ""));
+            String id = q.getOrDefault("ID", "");
+            JSONObject person = persons.get(id);
+            // A user of the server (a chat partner) has a page too, made from the user's name.
+            if (person == null && MessageRoutes.person(s, Map.of(), id) != null) {
+                person = new JSONObject().put("id", id).put("name", id).put("intro", "A user of the app.");
+            }
             if (person == null) {
                 return StubServer.failure("No such person");
             }

@@ -117,11 +117,8 @@ public class MessagesTest {
         ListView list = screen.findViewById(R.id.message_last_list);
         TestServer.waitFor(() -> list.getAdapter() != null);
         assertEquals(20, list.getAdapter().getCount());
-        View ana = conversation(list, "Ana Lima");
-        assertEquals("See you there?", text(ana, R.id.message_list_content));
-        assertEquals("12-01 13:31", text(ana, R.id.message_list_time));
-        assertEquals("8", text(ana, R.id.message_unread_badge));
-        assertEquals("1", text(conversation(list, "user19"), R.id.message_unread_badge));
+        assertEquals("user19", text(row(list, 0), R.id.message_list_title));
+        assertEquals("1", text(row(list, 0), R.id.message_unread_badge));
         list.setSelection(19);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
@@ -129,9 +126,17 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.message_last_footer).getVisibility());
         TestServer.waitFor(() -> list.getAdapter().getCount() == 24);
         assertEquals(View.GONE, screen.findViewById(R.id.message_last_footer).getVisibility());
-        View bobRow = conversation(list, "bob");
-        assertEquals("99+", text(bobRow, R.id.message_unread_badge));
-        assertEquals("ping 99", text(bobRow, R.id.message_list_content));
+        // Newest first by the messages' times: the data's conversations are older than those sent now.
+        String[] older = { "bob", "Ben Ortiz", "Ana Lima", "Chen Wei" };
+        for (int i = 0; i < 4; i++) {
+            assertEquals(older[i], text(row(list, 20 + i), R.id.message_list_title));
+        }
+        assertEquals("99+", text(row(list, 20), R.id.message_unread_badge));
+        assertEquals("ping 99", text(row(list, 20), R.id.message_list_content));
+        View ana = row(list, 22);
+        assertEquals("See you there?", text(ana, R.id.message_list_content));
+        assertEquals("12-01 13:31", text(ana, R.id.message_list_time));
+        assertEquals("8", text(ana, R.id.message_unread_badge));
     }
 
     @Test
@@ -158,7 +163,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void sentMessageIsStoredShownAndReachesTheOtherSide() throws Exception {
+    public void sentMessageReachesTheOtherSideWhoseAvatarOpensHisPage() throws Exception {
         StubServer.User bob = server.addUser("bob");
         send(bob, "alice", "Dinner at six?");
         BaseActivity chat = chat("bob");
@@ -178,15 +183,21 @@ public class MessagesTest {
         TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Please write a message first.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(2, list.getAdapter().getCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row(list, 0).findViewById(R.id.chat_avatar).performClick();
+        TextView title = next(chat).findViewById(R.id.titleText);
+        TestServer.waitFor(() -> title.getText().toString().equals("bob"));
     }
 
     @Test
-    public void productPicturePreviewsAndAvatarOpensThePersonsPage() throws Exception {
+    public void productPicturePreviewsItsProduct() throws Exception {
         BaseActivity chat = chat("Ana Lima");
         ListView list = chat.findViewById(R.id.message_chat_list);
-        View withPicture = row(list, 2);
+        // Counted from the newest: the list at its top may have loaded the older page already.
+        int n = list.getAdapter().getCount();
+        View withPicture = row(list, n - 9);
         assertEquals("Here it is.", text(withPicture, R.id.chat_content));
-        assertEquals(View.GONE, row(list, 3).findViewById(R.id.chat_picture).getVisibility());
+        assertEquals(View.GONE, row(list, n - 8).findViewById(R.id.chat_picture).getVisibility());
         withPicture.findViewById(R.id.chat_picture).performClick();
         View panel = chat.findViewById(R.id.message_preview_panel);
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -194,33 +205,33 @@ public class MessagesTest {
         assertEquals("¥ 45.00", ((TextView) chat.findViewById(R.id.message_preview_price)).getText().toString());
         chat.findViewById(R.id.message_preview_close).performClick();
         assertEquals(View.GONE, panel.getVisibility());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        withPicture.findViewById(R.id.chat_avatar).performClick();
-        BaseActivity person = next(chat);
-        TextView title = person.findViewById(R.id.titleText);
-        TestServer.waitFor(() -> title.getText().toString().equals("Ana Lima"));
     }
 
     @Test
-    public void comingBackFromAChatReloadsTheConversations() throws Exception {
+    public void comingBackFromAChatReloadsTheConversationsItMarkedRead() throws Exception {
+        StubServer.User bob = server.addUser("bob");
+        for (int i = 0; i < 30; i++) {
+            send(bob, "alice", "ping " + i);
+        }
         BaseActivity messages = open("Messages");
         ListView list = messages.findViewById(R.id.message_last_list);
         TestServer.waitFor(() -> list.getAdapter() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        conversation(list, "Ben Ortiz").performClick();
+        conversation(list, "bob").performClick();
         Intent started = shadowOf(messages).peekNextStartedActivity();
         BaseActivity chat = next(messages);
         ListView chatList = chat.findViewById(R.id.message_chat_list);
         TestServer.waitFor(() -> chatList.getAdapter() != null);
-        ((EditText) chat.findViewById(R.id.message_send_input)).setText("Saturday works");
+        EditText input = chat.findViewById(R.id.message_send_input);
+        input.setText("Saturday works");
         chat.findViewById(R.id.message_send_button).performClick();
-        TestServer.waitFor(() -> chatList.getAdapter().getCount() == 2);
+        TestServer.waitFor(() -> input.getText().length() == 0);
         chat.finish();
         assertEquals(60235, shadowOf(chat).getResultCode());
         shadowOf(messages).receiveResult(started, shadowOf(chat).getResultCode(), null);
         TestServer.waitFor(() -> list.getAdapter().getCount() > 0
                 && text(row(list, 0), R.id.message_list_content).equals("Saturday works"));
-        assertEquals("Ben Ortiz", text(row(list, 0), R.id.message_list_title));
+        assertEquals("bob", text(row(list, 0), R.id.message_list_title));
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.message_unread_badge).getVisibility());
     }
 
