@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server (not the real one), forms area: server-defined pages (forms and
- * paged lists) from data/forms.json, catalogs of options, image sources, and each user's sent
- * forms kept in memory; a fetched form shows the values the user sent last.
+ * paged lists) from data/forms.json, catalogs of options, image sources (also those of the module
+ * pages), and each user's sent forms kept in memory; a fetched form shows the values the user sent
+ * last.
  */
 package stubserver;
 
@@ -83,7 +84,11 @@ final class FormsRoutes {
         });
 
         s.route("/action/ImageInfo", q -> {
-            JSONObject image = data.getJSONObject("images").optJSONObject(q.getOrDefault("SourceID", ""));
+            String id = q.getOrDefault("SourceID", "");
+            JSONObject image = data.getJSONObject("images").optJSONObject(id);
+            if (image == null) {
+                image = ModuleRoutes.image(s, id);
+            }
             if (image == null) {
                 throw new IllegalArgumentException("No such image: " + q.get("SourceID"));
             }

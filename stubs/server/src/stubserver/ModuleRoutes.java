@@ -1,7 +1,8 @@
 /*
  * Stand-in server routes (not the real server) of the module pages: pages built from
  * data/modules.json, with each user's visits counted in memory; the home content embeds the
- * page named by its "moduleId"; the HTML mode's settings from data/htmlmode.json.
+ * page named by its "moduleId"; the HTML mode's settings from data/htmlmode.json; the image
+ * sources that the pages' items link to (for /action/ImageInfo).
  */
 package stubserver;
 
@@ -9,6 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -47,6 +49,24 @@ public final class ModuleRoutes {
 
     public static JSONObject pages(StubServer s) {
         return PAGES.get(s);
+    }
+
+    /** The image source that a module page's item links to: the item's title and image; null for none. */
+    static JSONObject image(StubServer s, String id) throws Exception {
+        for (Iterator<String> ids = pages(s).keys(); ids.hasNext(); ) {
+            JSONArray modules = pages(s).getJSONObject(ids.next()).optJSONArray("modules");
+            for (int i = 0; modules != null && i < modules.length(); i++) {
+                JSONArray items = modules.getJSONObject(i).getJSONArray("items");
+                for (int j = 0; j < items.length(); j++) {
+                    JSONObject source = items.getJSONObject(j).getJSONObject("link").optJSONObject("source");
+                    if (source != null && source.getString("id").equals(id)) {
+                        return new JSONObject().put("title", items.getJSONObject(j).getString("title"))
+                                .put("url", items.getJSONObject(j).getString("imageUrl"));
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The page of that id, its titles' "{visits}" filled in; a missing page is a failure with actions. */

@@ -178,6 +178,8 @@ public class ModuleTest {
         Intent opened = Shadows.shadowOf(news).getNextStartedActivity();
         assertEquals(ImageViewDialogActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("g2", opened.getStringExtra("SourceID"));
+        ImageViewDialogActivity dialog = Robolectric.buildActivity(ImageViewDialogActivity.class, opened).setup().get();
+        TestServer.waitFor(() -> texts(dialog.getWindow().getDecorView(), new ArrayList<String>()).contains("Door"));
     }
 
     @Test
