@@ -166,6 +166,15 @@ public class ModuleTest {
     }
 
     @Test
+    public void toolbarHomeOpensTheHomeModulePage() throws Exception {
+        main home = home();
+        android.widget.GridView toolbar = home.findViewById(R.id.toolbarGrid);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        toolbar.getAdapter().getView(0, null, toolbar).performClick();
+        assertTrue(texts(page(screen(home)), new ArrayList<String>()).contains("Start here"));
+    }
+
+    @Test
     public void tappedGalleryCellOpensItsImageDialog() throws Exception {
         main home = home();
         BaseActivity news = Robolectric.buildActivity(BaseActivity.class, nextScreen(home, "News")).setup().get();
