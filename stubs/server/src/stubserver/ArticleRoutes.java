@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server (not the real one), area "article": serves the pages of the
- * articles in data/articles.json, laid out for the reader's settings, and the action groups that
- * pages link to. State in memory: how often each article was read, which are still unpublished.
+ * articles in data/articles.json, laid out for the reader's settings, each article's web page, and
+ * the action groups that pages link to. State in memory: how often each article was read, which
+ * are still unpublished.
  */
 package stubserver;
 
@@ -29,6 +30,15 @@ public class ArticleRoutes {
         ArticleRoutes a = new ArticleRoutes(new JSONObject(s.read("articles.json")));
         BY_SERVER.put(s, a);
         s.route("/content/ContentShow", q -> a.page(s, q));
+        // The article as a browser shows it (its webUrl, asked for as .html): all its pages, as written.
+        s.route("/content/ContentWeb", q -> {
+            JSONObject article = a.article(q.getOrDefault("SourceID", ""), q.getOrDefault("ContentID", ""));
+            if (article == null || article.optBoolean("locked")) {
+                throw new IllegalArgumentException(article == null ? "No such article" : article.getString("lockedMessage"));
+            }
+            return StubServer.ok(new JSONObject().put("title", article.getString("title"))
+                    .put("html", article.getString("body").replace("{server}", s.url())));
+        });
         s.route("/action/ActionItems", q -> {
             JSONArray items = a.groups.optJSONArray(q.getOrDefault("GroupID", ""));
             if (items == null) {
@@ -88,6 +98,6 @@ public class ArticleRoutes {
         }
         return StubServer.ok(new JSONObject().put("html", html).put("title", article.getString("title"))
                 .put("pageCount", pages.length)
-                .put("webUrl", s.url() + "/content/ContentShow.json?SourceID=" + article.getString("sourceId") + "&ContentID=" + id + "&NoOptimize=1"));
+                .put("webUrl", s.url() + "/content/ContentWeb.html?SourceID=" + article.getString("sourceId") + "&ContentID=" + id));
     }
 }

@@ -178,6 +178,13 @@ public class StubServer {
                 answer = failure(e.getMessage());
             }
             body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            if (path.endsWith(".html")) {
+                // A page for a browser: the answer's html, or the failure's message.
+                String message = StatusRoutes.esc(answer.optJSONObject("StatusInfo").optString("message"));
+                body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + StatusRoutes.esc(answer.optString("title"))
+                        + "</title></head><body>" + answer.optString("html", message) + "</body></html>").getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
+            }
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);

@@ -195,7 +195,11 @@ public class ArticleTest {
         ((RoboMenuItem) menu.getItem(4)).click();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getDataString().contains("ContentID=1"));
+        // A page that a browser shows: the whole article, both its pages.
+        java.net.URLConnection page = new java.net.URL(browser.getDataString()).openConnection();
+        assertEquals("text/html; charset=utf-8", page.getContentType());
+        String html = new String(page.getInputStream().readAllBytes(), "UTF-8");
+        assertTrue(html.contains("<title>Spring in the hills</title>") && html.contains("The way back."));
         ((RoboMenuItem) menu.getItem(5)).click();
     }
 
