@@ -166,6 +166,15 @@ public class ModuleTest {
     }
 
     @Test
+    public void toolbarHomeOpensTheHomeModulePage() throws Exception {
+        main home = home();
+        android.widget.GridView toolbar = home.findViewById(R.id.toolbarGrid);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        toolbar.getAdapter().getView(0, null, toolbar).performClick();
+        assertTrue(texts(page(screen(home)), new ArrayList<String>()).contains("Start here"));
+    }
+
+    @Test
     public void tappedGalleryCellOpensItsImageDialog() throws Exception {
         main home = home();
         BaseActivity news = Robolectric.buildActivity(BaseActivity.class, nextScreen(home, "News")).setup().get();
@@ -178,6 +187,8 @@ public class ModuleTest {
         Intent opened = Shadows.shadowOf(news).getNextStartedActivity();
         assertEquals(ImageViewDialogActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("g2", opened.getStringExtra("SourceID"));
+        ImageViewDialogActivity dialog = Robolectric.buildActivity(ImageViewDialogActivity.class, opened).setup().get();
+        TestServer.waitFor(() -> texts(dialog.getWindow().getDecorView(), new ArrayList<String>()).contains("Door"));
     }
 
     @Test
