@@ -20,9 +20,10 @@ import java.util.Map;
 import java.util.UUID;
 
 public final class CartRoutes {
+    private static JSONObject data;
 
     static void register(StubServer s) throws Exception {
-        JSONObject data = new JSONObject(s.read("cart.json"));
+        data = new JSONObject(s.read("cart.json"));
         String currency = data.getString("currency");
         // The order carts handed out: cart id -> the user's login and the shops of its groups.
         Map<String, JSONObject> orderCarts = new HashMap<>();
@@ -70,22 +71,19 @@ public final class CartRoutes {
             for (String shopId : byShop.keySet()) {
                 JSONObject shop = ShopRoutes.shop(shopId);
                 int quantity = 0;
-                double subtotal = 0;
                 JSONArray lines = new JSONArray();
                 for (JSONObject line : byShop.get(shopId)) {
-                    double total = line.optDouble("price", 0) * line.optInt("count", 1);
                     quantity += line.optInt("count", 1);
-                    subtotal += total;
-                    lines.put(new JSONObject().put("id", line.getInt("id")).put("total", total)
+                    lines.put(new JSONObject().put("id", line.getInt("id")).put("total", line.optDouble("price", 0) * line.optInt("count", 1))
                             .put("name", line.optString("title") + (line.optString("spec").isEmpty() ? "" : " (" + line.optString("spec") + ")")));
                 }
-                JSONObject rule = shop.optJSONObject("discount");
-                double off = rule != null && subtotal >= rule.getDouble("over") ? rule.getDouble("off") : 0;
-                JSONObject fee = receiver == null ? null : freight(data, shop, receiver.getInt("cityId"), currency);
+                JSONObject prices = prices(shop, byShop.get(shopId), receiver);
+                double subtotal = prices.getDouble("goods"), off = prices.getDouble("off");
+                JSONObject fee = prices.optJSONObject("freight");
                 JSONObject info = new JSONObject().put("id", groups.length() + 1).put("code", "Freight").put("name", "Pick a receiver first");
                 if (fee != null && fee.getInt("state") == 1) {
                     info.put("code", fee.getString("message")).put("name", fee.getJSONObject("fee").getString("text"));
-                    freight += fee.getJSONObject("fee").getDouble("value");
+                    freight += prices.getDouble("fee");
                 } else if (fee != null) {
                     info.put("name", fee.getString("message"));
                 }
@@ -101,7 +99,7 @@ public final class CartRoutes {
                         .put("subtotal", money(currency, subtotal))
                         .put("spec", new JSONObject().put("text", lines.length() + " kinds of goods"))
                         .put("remark", shop.optString("remark"))
-                        .put("discount", off > 0 ? "Over " + money(currency, rule.getDouble("over")) + ": " + money(currency, off) + " off" : "")
+                        .put("discount", off > 0 ? "Over " + money(currency, shop.getJSONObject("discount").getDouble("over")) + ": " + money(currency, off) + " off" : "")
                         .put("freight", info).put("coupons", coupons).put("lines", lines));
                 goods += subtotal;
                 discount += off;
@@ -136,6 +134,38 @@ public final class CartRoutes {
             }
             return StubServer.ok(new JSONObject().put("items", items));
         });
+    }
+
+    /**
+     * A shop group of the order cart: the goods of its lines, the shop's discount over them, the
+     * freight to the receiver (none without one) and its fee where the shop delivers there.
+     */
+    private static JSONObject prices(JSONObject shop, List<JSONObject> lines, JSONObject receiver) throws Exception {
+        double goods = 0;
+        for (JSONObject line : lines) {
+            goods += line.optDouble("price", 0) * line.optInt("count", 1);
+        }
+        JSONObject rule = shop.optJSONObject("discount");
+        JSONObject fee = receiver == null ? null : freight(data, shop, receiver.getInt("cityId"), data.getString("currency"));
+        return new JSONObject().put("goods", goods).put("off", rule != null && goods >= rule.getDouble("over") ? rule.getDouble("off") : 0)
+                .putOpt("freight", fee).put("fee", fee != null && fee.getInt("state") == 1 ? fee.getJSONObject("fee").getDouble("value") : 0);
+    }
+
+    /**
+     * What an order of the shop's lines costs, as the order cart shows it: goods less the discount,
+     * plus the price of the shop's promotion of promotionId and the freight to the receiver.
+     */
+    static double total(Object shopId, List<JSONObject> lines, JSONObject receiver, int promotionId) throws Exception {
+        JSONObject shop = ShopRoutes.shop(shopId);
+        JSONObject prices = prices(shop, lines, receiver);
+        double total = prices.getDouble("goods") - prices.getDouble("off") + prices.getDouble("fee");
+        JSONArray offers = shop.optJSONArray("coupons");
+        for (int i = 0; offers != null && i < offers.length(); i++) {
+            if (offers.getJSONObject(i).getInt("id") == promotionId) {
+                total += offers.getJSONObject(i).getDouble("price");
+            }
+        }
+        return Math.max(0, total);
     }
 
     /** The user's cart lines as shown, the total of the checked ones and the line count. */

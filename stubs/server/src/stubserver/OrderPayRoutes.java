@@ -11,8 +11,10 @@ package stubserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -110,7 +112,8 @@ public final class OrderPayRoutes {
         });
 
         // One unpaid order per shop of the checked cart lines, which leave the cart. Group n (from 0)
-        // takes the coupon counponId_n, and line id its note sellerComment_id.
+        // takes the promotion counponId_n, and line id its note sellerComment_id; each order costs
+        // what the order cart showed for its shop (CartRoutes.total).
         Set<String> cartIdentities = new HashSet<>();
         s.route("/weshop/order/WsOrderCartSubmit", q -> {
             StubServer.User user = s.user(q);
@@ -118,12 +121,12 @@ public final class OrderPayRoutes {
                 throw new IllegalArgumentException("This order was submitted already");
             }
             JSONObject receiver = receiver(user, q);
-            Map<String, JSONArray> byShop = new java.util.LinkedHashMap<>();
+            Map<String, List<JSONObject>> byShop = new java.util.LinkedHashMap<>();
             JSONArray kept = new JSONArray();
             for (int i = 0; i < user.cart.length(); i++) {
                 JSONObject line = user.cart.getJSONObject(i);
                 if (line.optBoolean("checked", true)) {
-                    byShop.computeIfAbsent(line.optString("shopId"), k -> new JSONArray()).put(line);
+                    byShop.computeIfAbsent(line.optString("shopId"), k -> new ArrayList<>()).add(line);
                 } else {
                     kept.put(line);
                 }
@@ -140,13 +143,13 @@ public final class OrderPayRoutes {
             StringBuilder tids = new StringBuilder();
             double total = 0;
             int n = 0;
-            for (Map.Entry<String, JSONArray> shop : byShop.entrySet()) {
-                double sum = 0;
-                for (int i = 0; i < shop.getValue().length(); i++) {
-                    sum += shop.getValue().getJSONObject(i).optDouble("price", 0) * shop.getValue().getJSONObject(i).optInt("count", 1);
-                    shop.getValue().getJSONObject(i).put("comment", q.getOrDefault("sellerComment_" + shop.getValue().getJSONObject(i).getInt("id"), ""));
+            for (Map.Entry<String, List<JSONObject>> shop : byShop.entrySet()) {
+                for (JSONObject line : shop.getValue()) {
+                    line.put("comment", q.getOrDefault("sellerComment_" + line.getInt("id"), ""));
                 }
-                JSONObject order = order(user, shop.getKey(), receiver, shop.getValue(), sum, Integer.parseInt(q.getOrDefault("counponId_" + n++, "-1")));
+                int promotionId = Integer.parseInt(q.getOrDefault("counponId_" + n++, "-1"));
+                double sum = CartRoutes.total(shop.getKey(), shop.getValue(), receiver, promotionId);
+                JSONObject order = order(user, shop.getKey(), receiver, new JSONArray(shop.getValue()), sum, promotionId);
                 tids.append(tids.length() == 0 ? "" : ",").append(order.getLong("id"));
                 total += sum;
             }

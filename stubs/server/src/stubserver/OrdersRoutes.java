@@ -187,7 +187,7 @@ public final class OrdersRoutes {
         throw new IllegalArgumentException("No such order");
     }
 
-    /** An order's first and second action in the list, by its state. */
+    /** An order's first and second action in the list, by its state; a disputed order offers no Dispute. */
     private static JSONArray listActions(JSONObject order) throws Exception {
         long id = order.getLong("id");
         JSONObject detail = action("Order detail", DETAIL, "detail", "OID=" + id);
@@ -201,13 +201,16 @@ public final class OrdersRoutes {
             case TO_EVALUATE:
                 return new JSONArray().put(detail).put(action("Evaluate", EVALUATE, "evaluate", ""));
             case REFUND:
-                return new JSONArray().put(detail).put(action("Dispute", DISPUTE, "dispute", ""));
+                return order.has("dispute") ? new JSONArray().put(detail) : new JSONArray().put(detail).put(action("Dispute", DISPUTE, "dispute", ""));
             default:
                 return new JSONArray().put(detail);
         }
     }
 
-    /** The detail page's actions, by the order's state; a second one is a refund or a cancel. */
+    /**
+     * The detail page's actions, by the order's state; a second one is a refund, a cancel or a
+     * dispute (none for an order disputed).
+     */
     private static JSONArray detailActions(JSONObject order) throws Exception {
         String oid = "OID=" + order.getLong("id");
         JSONObject logistics = action("Logistics", LOGISTICS, "logistics", oid);
@@ -222,7 +225,7 @@ public final class OrdersRoutes {
             case TO_EVALUATE:
                 return new JSONArray().put(action("Evaluate", EVALUATE, "evaluate", oid)).put(action("Dispute", DISPUTE, "dispute", oid));
             case REFUND:
-                return new JSONArray().put(logistics).put(action("Dispute", DISPUTE, "dispute", oid));
+                return order.has("dispute") ? new JSONArray().put(logistics) : new JSONArray().put(logistics).put(action("Dispute", DISPUTE, "dispute", oid));
             case DONE:
                 return new JSONArray().put(logistics);
             default:

@@ -234,6 +234,7 @@ public class CartTest {
         ((EditText) row(order, R.id.order_cart_list, 2).findViewById(R.id.order_goods_note)).setText("No sugar, please");
         row(order, R.id.order_cart_list, 0).findViewById(R.id.order_cart_promo).performClick();
         ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        assertEquals("¥126.00", text(order, R.id.order_cart_total));
         while (shadowOf(order).getNextStartedActivityForResult() != null) {
             // the address form started before
         }
@@ -250,6 +251,9 @@ public class CartTest {
         assertEquals("", orders.getJSONObject(5).getJSONArray("goods").getJSONObject(0).getString("comment"));
         assertEquals(11, orders.getJSONObject(5).getInt("couponId"));
         assertEquals(-1, orders.getJSONObject(6).getInt("couponId"));
+        // Each order costs what the order cart showed for its shop: 105 - 10 - 5 and 30 + 6 freight.
+        assertEquals(90, orders.getJSONObject(5).getDouble("total"), 0.001);
+        assertEquals(36, orders.getJSONObject(6).getDouble("total"), 0.001);
         assertEquals("Atlas", orders.getJSONObject(6).getJSONArray("goods").getJSONObject(0).getString("title"));
         assertEquals(1, user.cart.length());
         assertEquals("Novel", user.cart.getJSONObject(0).getString("title"));

@@ -294,6 +294,12 @@ public class EvaluationTest {
         assertEquals(60235, shadowOf(screen).getResultCode());
         assertEquals(6, order().getInt("state"));
         assertEquals("Two cups came broken", order().getString("dispute"));
+        // Reloaded, the disputed order offers no second dispute: in its detail, nor in My orders.
+        shadowOf(detail).receiveResult(screen.getIntent(), 60235, null);
+        TestServer.waitFor(() -> detail.findViewById(R.id.orders_detail_second).getVisibility() == View.GONE);
+        BaseActivity orders = openMenu("My orders", BaseActivity.class);
+        TestServer.waitFor(() -> ((ListView) orders.findViewById(R.id.orders_list)).getAdapter().getCount() == 5);
+        assertEquals(View.GONE, row(orders, R.id.orders_list, 3).findViewById(R.id.order_action2).getVisibility());
     }
 
     @Test
