@@ -24,8 +24,8 @@ public final class CouponDialogClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view) 
 	{
-		// newCount is reset to the current buyCount on every open, so a value left by an earlier
-		// cancelled session is dropped.
+		// newCount and the slider are reset to the current buyCount on every open, so a value left
+		// by an earlier cancelled session is dropped.
 		WeShopOrderSubmitView.setNewCount(this.view, WeShopOrderSubmitView.getItemInfo(this.view).buyCount);
 		if (WeShopOrderSubmitView.getCountDialog(this.view) == null) 
 		{
@@ -51,6 +51,7 @@ public final class CouponDialogClickListener implements View.OnClickListener
 		}
 		else
 		{
+			((MyRange) WeShopOrderSubmitView.getCountDialog(this.view).findViewById(R.id.seekbar)).setCount(WeShopOrderSubmitView.getItemInfo(this.view).buyCount);
 			WeShopOrderSubmitView.getCountDialog(this.view).show();
 		}
 	}

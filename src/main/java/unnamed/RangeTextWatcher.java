@@ -24,11 +24,11 @@ public final class RangeTextWatcher implements TextWatcher
         // Five characters matches the 99999 ceiling used by the plus button.
         if (paramCharSequence.length() > 5) {
             // Calling setText from inside the watcher runs the watcher again on the shortened
-            // text.
+            // text, which checks it against the max.
             MyRange.getInput(range).setText(paramCharSequence.subSequence(0, 5));
         }
         // An empty field is allowed through untouched so the user can clear it while typing.
-        if ((paramCharSequence.length() != 0) && (Integer.parseInt(paramCharSequence.toString()) > MyRange.getMax(range))) {
+        else if ((paramCharSequence.length() != 0) && (Integer.parseInt(paramCharSequence.toString()) > MyRange.getMax(range))) {
             MyRange.getInput(range).setText(MyRange.getMax(range) + "");
         }
         MyRange.getInput(range).setSelection(MyRange.getInput(range).getText().length());

@@ -147,7 +147,13 @@ public class OrderPayTest {
         EditText input = MyRange.getInput(range);
         range.getChildAt(2).performClick();
         assertEquals("2", input.getText().toString());
+        // Cancelled, the dialog opens again at the count bought, the one that apply would take.
+        dialog.findViewById(R.id.context_menu1).performClick();
+        activity.findViewById(R.id.submit_count_row).performClick();
+        assertEquals("1", input.getText().toString());
         input.setText("31");
+        assertEquals("30", input.getText().toString());
+        input.setText("123456789012");
         assertEquals("30", input.getText().toString());
         range.getChildAt(0).performClick();
         dialog.findViewById(R.id.context_menu2).performClick();
