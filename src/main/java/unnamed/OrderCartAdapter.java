@@ -128,7 +128,12 @@ public final class OrderCartAdapter extends BaseAdapter {
             // Two decimals after the currency symbol, e.g. 3.0 as "3.00".
             holder.priceText.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", new Object[]{Double.valueOf(group.total)}));
             holder.quantityEdit.setOnTouchListener(new QuantityTouchListener(this, position));
-            holder.quantityEdit.addTextChangedListener(new QuantityTextWatcher(this, group));
+            // The watcher of the goods this row showed before goes, so the note typed here is
+            // kept for these goods alone.
+            holder.quantityEdit.removeTextChangedListener(holder.noteWatcher);
+            holder.quantityEdit.setText(group.comment.message);
+            holder.noteWatcher = new QuantityTextWatcher(this, group);
+            holder.quantityEdit.addTextChangedListener(holder.noteWatcher);
             // Focus is cleared first, so a recycled field regains it only at the selected
             // position.
             holder.quantityEdit.clearFocus();

@@ -15,6 +15,7 @@ public final class OrderCartViewHolder {
     TextView nameText;
     TextView priceText;
     EditText quantityEdit;
+    QuantityTextWatcher noteWatcher;
 
     OrderCartViewHolder(WeShopOrderCartView view) {
     }

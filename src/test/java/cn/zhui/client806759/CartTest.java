@@ -231,7 +231,10 @@ public class CartTest {
         user.addresses.put(address);
         pick(order, 10003, address);
         TestServer.waitFor(() -> text(order, R.id.order_cart_total).equals("¥131.00"));
-        ((EditText) row(order, R.id.order_cart_list, 2).findViewById(R.id.order_goods_note)).setText("No sugar, please");
+        // Typed on the row that showed the goods above before: the note is for these goods alone.
+        ListView goods = order.findViewById(R.id.order_cart_list);
+        View recycled = goods.getAdapter().getView(2, row(order, R.id.order_cart_list, 1), goods);
+        ((EditText) recycled.findViewById(R.id.order_goods_note)).setText("No sugar, please");
         row(order, R.id.order_cart_list, 0).findViewById(R.id.order_cart_promo).performClick();
         ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
         assertEquals("¥126.00", text(order, R.id.order_cart_total));
