@@ -152,14 +152,18 @@ public final class CouponAdapter extends BaseAdapter {
           oh.icon.setImageDrawable(this.context.getResources().getDrawable(2130837635));
         }
 
+        // A recycled type 2 order row has the value hidden.
+        oh.value.setVisibility(0);
         if (ci.faceValue != null) {
           oh.value.setText(ci.faceValue.getText());
         }
         // The format string receives count first and total second.
         oh.amount.setText(String.format(this.activity.getResources().getString(2131165680), new Object[] { ci.count, ci.total }));
-        // Only a non-empty remark is written to the date field.
+        // The date field shows the remark, or nothing when it is empty.
         if ((ci.remark != null) && (!ci.remark.equals("")))
           oh.date.setText(ci.remark);
+        else
+          oh.date.setText("");
         if (ci.limit != null)
         {
           oh.note.setVisibility(0);
@@ -232,6 +236,8 @@ public final class CouponAdapter extends BaseAdapter {
         oh.amount.setText(String.format(this.activity.getResources().getString(2131165680), new Object[] { ci.count, ci.total }));
         if ((ci.remark != null) && (!ci.remark.equals("")))
           oh.date.setText(ci.remark);
+        else
+          oh.date.setText("");
         oh.primaryButton.setOnClickListener(new OrderPrimaryAction(this, ci));
         oh.secondaryButton.setOnClickListener(new OrderSecondaryAction(this, ci));
       }

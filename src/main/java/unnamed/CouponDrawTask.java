@@ -4,6 +4,8 @@ import android.content.Context;
 
 import cn.zhui.client806759.MyCouponActivity;
 
+import org.json.JSONObject;
+
 /**
  * Redeems a code and posts a success or a fail runnable to the handler. Both of those dismiss the
  * loading dialog.
@@ -30,8 +32,11 @@ public final class CouponDrawTask implements Runnable {
                 MyCouponActivity.getHandler(this.activity).post(new DrawFailRunnable(this, drawCouponResponse));
             }
         } catch (Exception e) {
-            // An exception is only logged. Nothing is posted, so the loading dialog stays open.
+            // An exception fails as a failed answer does, with the network error as its message.
             e.printStackTrace();
+            DrawCouponResponse failed = new DrawCouponResponse(new JSONObject());
+            failed.result.message = MyCouponActivity.getContext(this.activity).getString(2131165199);
+            MyCouponActivity.getHandler(this.activity).post(new DrawFailRunnable(this, failed));
         }
     }
 }

@@ -32,6 +32,7 @@ import stubserver.CouponRoutes;
 import stubserver.StubServer;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.CartItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
@@ -97,6 +98,11 @@ public class CouponsTest {
         assertEquals("3 of 10 left", text(offer, R.id.order_option_text));
         assertEquals("From the Hill Shop, for its first customers", text(offer, R.id.coupons_remark));
         assertEquals("On orders of 300.00 or more", text(offer, R.id.order_cart_action));
+        // The offer on the row that showed the coffee offer, now without a remark.
+        ((CartItem) list.getAdapter().getItem(21)).remark = "";
+        View recycled = list.getAdapter().getView(21, row(list, 22), list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.value).getVisibility());
+        assertEquals("", text(recycled, R.id.coupons_remark));
         assertFalse(list.isLastPage);
         row(list, 23).performClick();
         TestServer.waitFor(() -> list.getCount() == 26);
@@ -147,6 +153,10 @@ public class CouponsTest {
         redeem(activity, "");
         assertFalse(MyCouponActivity.getLoadingDialog(activity).isShowing());
         assertEquals(23, wallet().coupons.size());
+        server.route("/weshop/coupon/WsDrawCoupon", null);
+        redeem(activity, "SPRING10");
+        TestServer.waitFor(() -> !MyCouponActivity.getLoadingDialog(activity).isShowing());
+        assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
