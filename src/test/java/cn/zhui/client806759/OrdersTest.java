@@ -137,10 +137,18 @@ public class OrdersTest {
         BaseActivity orders = next(home);
         ListView list = orders.findViewById(R.id.orders_list);
         assertEquals(20, list.getCount());
-        list.setSelection(19);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        Runnable toTheEnd = () -> {
+            list.setSelection(19);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        };
+        // The next page fails to come (no such path); scrolled to the end again, it is fetched.
+        StubServer.Route route = server.route("/weshop/order/WsMyOrderList", null);
+        toTheEnd.run();
+        TestServer.waitFor(() -> orders.findViewById(R.id.orders_footer).getVisibility() == View.GONE);
+        server.route("/weshop/order/WsMyOrderList", route);
+        toTheEnd.run();
         assertEquals(View.VISIBLE, orders.findViewById(R.id.orders_footer).getVisibility());
         TestServer.waitFor(() -> list.getCount() == 25);
         assertEquals("Acacia honey", text(row(orders, R.id.orders_list, 24), R.id.order_title));
