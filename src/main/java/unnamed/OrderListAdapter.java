@@ -52,10 +52,9 @@ public final class OrderListAdapter extends BaseListAdapter {
     public final View getItemView(int i, View convertView, ViewGroup viewGroup) {
         OrderViewHolder2 holder;
         OrderInfo item = (OrderInfo) orders.get(i);
-        // A null order, an id of 0 or less, or no goods returns convertView untouched, which may
-        // be null or a recycled row.
+        // A null order, an id of 0 or less, or no goods shows as an empty row.
         if (item == null || item.id <= 0 || item.goods == null || item.goods.size() <= 0) {
-            return convertView;
+            return new View(this.activity);
         }
         if (convertView == null || convertView.getTag() == null) {
             OrderViewHolder2 newHolder = new OrderViewHolder2(this.view);
