@@ -29,9 +29,7 @@ public final class DecrementClickListener implements View.OnClickListener
                 MyRange.getInput(range).setSelection(MyRange.getInput(range).getText().length());
             }
             if (MyRange.getDecrementListener(range) != null) {
-                // the listener is only looked up; the text is parsed again but nobody is notified
-                MyRange.getDecrementListener(range);
-                Integer.parseInt(MyRange.getInput(range).getText().toString());
+                MyRange.getDecrementListener(range).onCountChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
             }
         }
         catch (NumberFormatException localNumberFormatException)

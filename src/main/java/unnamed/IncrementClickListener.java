@@ -32,9 +32,7 @@ public final class IncrementClickListener implements View.OnClickListener
             // Keeps the cursor after the last digit, whether or not the value changed.
             MyRange.getInput(range).setSelection(MyRange.getInput(range).getText().length());
             if (MyRange.getIncrementListener(range) != null) {
-                // the listener is only looked up; the text is parsed again but nobody is notified
-                MyRange.getIncrementListener(range);
-                Integer.parseInt(MyRange.getInput(range).getText().toString());
+                MyRange.getIncrementListener(range).onCountChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
             }
         }
         catch (NumberFormatException localNumberFormatException)
