@@ -200,7 +200,7 @@ public final class ApiClient {
         return new PicGroup(post(context, UrlConfig.getBaseUrl(context, "") + "/weshop/upload/WsPicUpload." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), "Pic=" + Uri.encode(data) + "&PicFileName=" + Uri.encode(file.getName())));
     }
 
-    /** POSTs a form-encoded body (a form with a photo or file) and returns the answer. */
+    /** POSTs a form-encoded body (a form with a photo or file, or passwords) and returns the answer. */
     public static JSONObject post(Context context, String url, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);

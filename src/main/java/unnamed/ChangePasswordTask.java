@@ -19,8 +19,10 @@ final class ChangePasswordTask implements Runnable {
 			String oldPassword = listener.oldPassword.getText().toString();
 			String newPassword = listener.newPassword.getText().toString();
 			ChangePasswordActivity activity = listener.layout.activity;
-			String url = (new StringBuilder()).append(UrlConfig.getBaseUrl(activity, "")).append("/passport/UserPswEdit.").append(UrlConfig.extension).append("?OldPassWord=").append(URLEncoder.encode(oldPassword)).append("&NewPassWord=").append(URLEncoder.encode(newPassword)).toString() + (UrlConfig.getCommonParams(activity));
-			ServerResponse response = new ServerResponse(HttpClient.request(activity, url, 0, false, true));
+			String url = (new StringBuilder()).append(UrlConfig.getBaseUrl(activity, "")).append("/passport/UserPswEdit.").append(UrlConfig.extension).append("?").toString() + (UrlConfig.getCommonParams(activity));
+			// The passwords go in the POST body, not in the address that logs and caches keep.
+			String body = "OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword);
+			ServerResponse response = new ServerResponse(ApiClient.post(activity, url, body));
 			String info = response.result.message;
 			ChangePasswordActivity.getHandler(listener.layout.activity).post(new ChangePasswordPostResult(this, info));
 			if(response.result.success) {

@@ -24,8 +24,9 @@ final class LoginTask implements Runnable {
 			LoginActivity activity = listener.layout.activity;
 			String username = this.username;
 			String password = this.password;
-			String url = UrlConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlConfig.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlConfig.getCommonParams(activity);
-			LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
+			String url = UrlConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlConfig.extension + "?u=" + URLEncoder.encode(username) + UrlConfig.getCommonParams(activity);
+			// The password goes in the POST body, not in the address that logs and caches keep.
+			LoginResponse response = new LoginResponse(ApiClient.post(activity, url, "p=" + URLEncoder.encode(password)));
 			if(response.result.success) {
 				UrlConfig.loginStr = response.loginString;
 				MyApplication.loggedIn = true;

@@ -171,7 +171,7 @@ public class StubServer {
                     throw new IllegalArgumentException("No such path: " + path);
                 }
                 Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-                // A form with a photo or a file comes by POST, its body form-encoded like a query.
+                // A form with a photo or a file, or a password, comes by POST, its body form-encoded like a query.
                 query.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
                 synchronized (this) {
                     answer = handler.answer(query);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import org.json.JSONObject;
 
 import unnamed.ActionLauncher;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 import unnamed.StatusInfo;
 import unnamed.UrlConfig;
 
@@ -41,8 +41,9 @@ public class RegActivity extends BaseActivity {
         StatusInfo status;
         String login = "";
         try {
-            JSONObject json = HttpClient.request(this, UrlConfig.getBaseUrl(this, "") + "/passport/UserReg." + UrlConfig.extension
-                    + "?u=" + Uri.encode(name) + "&p=" + Uri.encode(password) + UrlConfig.getCommonParams(this), 0, false, true);
+            // The password goes in the POST body, not in the address that logs and caches keep.
+            JSONObject json = ApiClient.post(this, UrlConfig.getBaseUrl(this, "") + "/passport/UserReg." + UrlConfig.extension
+                    + "?u=" + Uri.encode(name) + UrlConfig.getCommonParams(this), "p=" + Uri.encode(password));
             status = new StatusInfo(json.optJSONObject("StatusInfo"));
             login = json.optString("loginString");
         } catch (Exception e) {

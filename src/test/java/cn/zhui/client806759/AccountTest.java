@@ -26,6 +26,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import stubserver.StubServer;
 import unnamed.RegPromptRunnable;
 import unnamed.StartUpMonitorRunnable;
@@ -36,9 +45,21 @@ public class AccountTest {
     private StubServer server;
     private StubServer.User alice;
     private main home;
+    /** The addresses the app asked for, as a cache on the way keeps them. */
+    private final List<String> urls = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
+        ResponseCache.setDefault(new ResponseCache() {
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                urls.add(uri.toString());
+                return null;
+            }
+
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
         server = TestServer.start();
         alice = server.addUser("alice");
         alice.password = "secret";
@@ -47,7 +68,15 @@ public class AccountTest {
 
     @After
     public void tearDown() {
+        ResponseCache.setDefault(null);
         server.stop();
+    }
+
+    /** No address the app asked for holds these passwords. */
+    private void assertNoUrlHas(String... passwords) {
+        for (String password : passwords) {
+            assertFalse(urls.toString().contains(password));
+        }
     }
 
     /** Taps the home menu's entry of that title and opens the screen it starts. */
@@ -114,6 +143,7 @@ public class AccountTest {
         assertEquals(bob.loginString, login().getString("loginstr", ""));
         assertEquals("bob", login().getString("username", ""));
         assertTrue(MyApplication.loggedIn);
+        assertNoUrlHas("wrong", "pw");
     }
 
     @Test
@@ -133,6 +163,7 @@ public class AccountTest {
         assertEquals("pw", carol.password);
         assertEquals(carol.loginString, UrlConfig.loginStr);
         assertEquals("carol", login().getString("username", ""));
+        assertNoUrlHas("pw");
     }
 
     @Test
@@ -149,6 +180,7 @@ public class AccountTest {
         waitForToast("The password is changed.");
         assertEquals("fresh", alice.password);
         assertEquals("", login().getString("password", null));
+        assertNoUrlHas("nope", "secret", "fresh");
     }
 
     @Test
