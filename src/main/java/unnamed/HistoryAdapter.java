@@ -129,19 +129,18 @@ public final class HistoryAdapter extends BaseAdapter {
             }
 
         } else {
-            // Placeholder entry at the top: a row that loads older messages
+            // Placeholder entry at the top: a row that loads older messages. Only the spinner of
+            // this layout stays visible; every other part is hidden.
+            convertView = inflater.inflate(R.layout.hardleft_loading, null);
+            convertView.findViewById(R.id.loading).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.loading_failed).setVisibility(View.GONE);
+            convertView.findViewById(R.id.loading_toast).setVisibility(View.GONE);
+            convertView.findViewById(R.id.loading_toast_text).setVisibility(View.GONE);
+            convertView.findViewById(R.id.loading_toast_separator).setVisibility(View.GONE);
+            convertView.findViewById(R.id.loading_quickswitch).setVisibility(View.GONE);
+            convertView.findViewById(R.id.fixed).setVisibility(View.GONE);
             if (!WeShopMessageHistroyListView.isLoading(listView)) {
-                // Built only when no load is running. Only the spinner of this layout stays
-                // visible; every other part is hidden.
-                convertView = inflater.inflate(R.layout.hardleft_loading, null);
-                convertView.findViewById(R.id.loading).setVisibility(View.VISIBLE);
-                convertView.findViewById(R.id.loading_failed).setVisibility(View.GONE);
-                convertView.findViewById(R.id.loading_toast).setVisibility(View.GONE);
-                convertView.findViewById(R.id.loading_toast_text).setVisibility(View.GONE);
-                convertView.findViewById(R.id.loading_toast_separator).setVisibility(View.GONE);
-                convertView.findViewById(R.id.loading_quickswitch).setVisibility(View.GONE);
-                convertView.findViewById(R.id.fixed).setVisibility(View.GONE);
-                // Tapping this row requests the next older page.
+                // Tapping this row requests the next older page, unless a load is running.
                 convertView.setOnClickListener(new HistoryReloadClickListener(this));
             }
         }

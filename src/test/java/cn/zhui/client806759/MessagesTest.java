@@ -27,10 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import cn.zhui.client806759.component.XListView;
 import cn.zhui.client806759.view.WeShopFriendDynamicView;
+import cn.zhui.client806759.view.WeShopMessageHistroyListView;
 import stubserver.StubServer;
 import unnamed.ActionItem;
 import unnamed.HttpClient;
@@ -145,8 +147,22 @@ public class MessagesTest {
         ListView list = chat.findViewById(R.id.message_chat_list);
         assertEquals(11, list.getAdapter().getCount());
         assertEquals("See you there?", text(row(list, 10), R.id.chat_content));
-        // The top row loads the older page; while a load runs it has no view.
-        TestServer.waitFor(() -> row(list, 0) != null);
+        // The top row loads the older page, and shows its spinner while that runs; a refused page
+        // can be asked for again.
+        WeShopMessageHistroyListView view = (WeShopMessageHistroyListView) chat.contentLayout.getChildAt(0);
+        TestServer.waitFor(() -> !WeShopMessageHistroyListView.isLoading(view));
+        CountDownLatch busy = new CountDownLatch(1);
+        StubServer.Route history = server.route("/weshop/user/WsMsgList", q -> {
+            busy.await(10, TimeUnit.SECONDS);
+            throw new IllegalStateException("Busy");
+        });
+        row(list, 0).performClick();
+        TestServer.waitFor(() -> WeShopMessageHistroyListView.isLoading(view));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.loading).getVisibility());
+        busy.countDown();
+        TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Busy", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        server.route("/weshop/user/WsMsgList", history);
         row(list, 0).performClick();
         TestServer.waitFor(() -> list.getAdapter().getCount() == 12);
         assertEquals("Hi! Are you still looking for a print of the old bridge?", text(row(list, 0), R.id.chat_content));
