@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client806759.view.WeShopMessageLastListView;
 
 /**
@@ -16,6 +18,10 @@ final class LastListLoadErrorTask implements Runnable {
 
     @Override
     public final void run() {
+        // The failed page ends the load: the spinner hides and the page is asked for again.
+        WeShopMessageLastListView.getFooterView(loader.listView).setVisibility(View.GONE);
+        WeShopMessageLastListView.setPage(loader.listView, Math.max(1, WeShopMessageLastListView.getPage(loader.listView) - 1));
+        WeShopMessageLastListView.setLoading(loader.listView, false);
         WeShopMessageLastListView.showMessage(loader.listView, WeShopMessageLastListView.getHostActivity(loader.listView),
                 error.getMessage());
     }

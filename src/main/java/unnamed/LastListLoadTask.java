@@ -14,7 +14,7 @@ public final class LastListLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        // This method resets the loading flag only when the request throws.
+        // The loading flag is reset on the handler, once the page is shown or its failure is.
         WeShopMessageLastListView.setLoading(listView, true);
         try {
             WeShopMessageLastListView.setRecentResult(listView,
@@ -29,7 +29,6 @@ public final class LastListLoadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            WeShopMessageLastListView.setLoading(listView, false);
             WeShopMessageLastListView.getHandler(listView).post(new LastListLoadErrorTask(this, e));
         }
     }

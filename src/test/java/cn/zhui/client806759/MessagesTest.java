@@ -121,13 +121,21 @@ public class MessagesTest {
         assertEquals(20, list.getAdapter().getCount());
         assertEquals("user19", text(row(list, 0), R.id.message_list_title));
         assertEquals("1", text(row(list, 0), R.id.message_unread_badge));
-        list.setSelection(19);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.message_last_footer).getVisibility());
+        // The next page, refused and then failing, hides the spinner and is asked for again.
+        StubServer.Route recent = server.route("/weshop/user/WsMsgLastList", q -> {
+            throw new IllegalStateException("Busy");
+        });
+        View footer = screen.findViewById(R.id.message_last_footer);
+        for (StubServer.Route next : new StubServer.Route[] { null, recent, recent }) {
+            list.setSelection(19);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            assertEquals(View.VISIBLE, footer.getVisibility());
+            TestServer.waitFor(() -> footer.getVisibility() == View.GONE);
+            server.route("/weshop/user/WsMsgLastList", next);
+        }
         TestServer.waitFor(() -> list.getAdapter().getCount() == 24);
-        assertEquals(View.GONE, screen.findViewById(R.id.message_last_footer).getVisibility());
         // Newest first by the messages' times: the data's conversations are older than those sent now.
         String[] older = { "bob", "Ben Ortiz", "Ana Lima", "Chen Wei" };
         for (int i = 0; i < 4; i++) {
