@@ -32,11 +32,16 @@ public final class DynamicLoadMoreTask implements Runnable {
 						i--;
 					}
 				}
-				// Only a successful page is posted. Failures leave the loading state alone.
+				// A successful page is posted; a failed one ends loading, its page asked for again later.
 				WeShopFriendDynamicView.getHandler(view).postDelayed(new DynamicLoadMorePostTask(this,page),2000);
+			}else{
+				WeShopFriendDynamicView.setPage(view,WeShopFriendDynamicView.getPage(view) - 1);
+				WeShopFriendDynamicView.getHandler(view).post(new DynamicReloadTask(view));
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			WeShopFriendDynamicView.setPage(view,WeShopFriendDynamicView.getPage(view) - 1);
+			WeShopFriendDynamicView.getHandler(view).post(new DynamicReloadTask(view));
 		}
 	}
 }

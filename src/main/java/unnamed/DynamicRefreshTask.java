@@ -26,9 +26,13 @@ public final class DynamicRefreshTask implements Runnable {
 					WeShopFriendDynamicView.getListView(view).isLastPage = false;
 				}
 				WeShopFriendDynamicView.getHandler(view).postDelayed(new DynamicRefreshPostTask(this,page),2000);
+			}else{
+				WeShopFriendDynamicView.getHandler(view).post(new DynamicReloadTask(view));
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			// A failed refresh ends loading too, the list as it was.
+			WeShopFriendDynamicView.getHandler(view).post(new DynamicReloadTask(view));
 		}
 	}
 }

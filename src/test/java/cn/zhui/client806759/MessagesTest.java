@@ -290,6 +290,24 @@ public class MessagesTest {
         pull(list, 100, 300);
         waitForPosts(view, 20);
         assertTrue(!list.isLastPage);
+        // A refresh, then the next page, failing or refused, ends its load; the next page comes after.
+        View arrow = row(list, list.getAdapter().getCount() - 1).findViewById(R.id.xlistview_footer_progressbar);
+        StubServer.Route posts = server.route("/weshop/user/WsFriendDynamic", null);
+        for (int i = 0; i < 4; i++) {
+            server.route("/weshop/user/WsFriendDynamic", i == 1 || i == 2 ? q -> {
+                throw new IllegalStateException("Busy");
+            } : null);
+            if (i < 2) {
+                pull(list, 100, 300);
+            } else {
+                row(list, list.getAdapter().getCount() - 1).performClick();
+            }
+            assertEquals(View.VISIBLE, arrow.getVisibility());
+            TestServer.waitFor(() -> arrow.getVisibility() != View.VISIBLE);
+        }
+        server.route("/weshop/user/WsFriendDynamic", posts);
+        row(list, list.getAdapter().getCount() - 1).performClick();
+        waitForPosts(view, 24);
         server.users.clear();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         unnamed.ActionLauncher.launch(home, main.getContent(home).menuItems.get(TestServer.menuIndex(home, "Friends' posts")), null);
