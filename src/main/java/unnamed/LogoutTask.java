@@ -26,8 +26,9 @@ final class LogoutTask implements Runnable {
             owner.owner.host.activity.handler.post(new LogoutFailRunnable(this));
          }
       } catch (Exception e) {
-         // An exception is only logged. No result runnable is posted.
+         // A request that fails is a failed logout too.
          e.printStackTrace();
+         owner.owner.host.activity.handler.post(new LogoutFailRunnable(this));
       }
    }
 }

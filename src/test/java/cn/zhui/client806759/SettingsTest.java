@@ -246,6 +246,12 @@ public class SettingsTest {
         TestServer.waitFor(() -> "Logout failed.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
         assertFalse(OptionListActivity.getProgressDialog(again).isShowing());
+        // With no server the logout fails the same way.
+        server.stop();
+        ShadowToast.reset();
+        confirmLogout(again);
+        TestServer.waitFor(() -> "Logout failed.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(OptionListActivity.getProgressDialog(again).isShowing());
     }
 
     @Test
