@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopUserInfoView;
 
 /**
@@ -28,12 +29,12 @@ public final class OrderCountTask implements Runnable {
 			if(result.result.success) {
 				WeShopUserInfoView.getHandler(userInfoView).post(new OrderCountUpdater(this, result));
 			} else {
-				// On failure the server message goes to showError, and the loading view is not
-				// hidden here.
+				// On failure the server message goes to showError, which hides the loading view.
 				WeShopUserInfoView.showError(userInfoView, WeShopUserInfoView.getActivity(userInfoView), result.result.message);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopUserInfoView.showError(userInfoView, WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getActivity(userInfoView).getString(R.string.network_error));
 		}
 	}
 }

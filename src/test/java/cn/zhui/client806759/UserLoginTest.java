@@ -157,6 +157,12 @@ public class UserLoginTest {
         TestServer.waitFor(() -> shadowOf(account).peekNextStartedActivity() != null
                 && shadowOf(account).peekNextStartedActivity().hasExtra("Order"));
         assertEquals("FilterType=3", ((ActionItem) shadowOf(account).getNextStartedActivity().getSerializableExtra("ActionItem")).actionParam);
+        // Back from my orders the badges are counted again; not served, their loading ends with a message.
+        server.route("/weshop/order/wsordernumber", null);
+        account.onActivityResult(60234, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, account.findViewById(R.id.user_orders_loading).getVisibility());
+        TestServer.waitFor(() -> account.findViewById(R.id.user_orders_loading).getVisibility() == View.GONE);
+        assertEquals(account.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         groups.getChildAt(8).performClick();
         alice.name = "alina";

@@ -191,10 +191,11 @@ public class WeShopUserInfoView extends LinearLayout {
         view.avatarView.setLayoutParams(params);
     }
 
-    /** Shows the server's message; safe from any thread. */
-    public static void showError(WeShopUserInfoView view, final BaseActivity activity, final String message) {
+    /** Shows the message of a failed count of the badges, their loading ended; safe from any thread. */
+    public static void showError(final WeShopUserInfoView view, final BaseActivity activity, final String message) {
         view.handler.post(new Runnable() {
             public void run() {
+                view.loadingView.setVisibility(GONE);
                 ActionLauncher.showMessage(activity, message, null);
             }
         });
