@@ -5,7 +5,7 @@ import android.widget.Toast;
 import cn.zhui.client806759.view.WeShopLoginView;
 
 /**
- * Runs on the UI thread and shows the server's failure message. The login screen stays open.
+ * Runs on the UI thread and shows the failure's message. The login screen stays open.
  */
 final class LoginFailRunnable
   implements Runnable

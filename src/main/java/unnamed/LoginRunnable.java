@@ -2,13 +2,16 @@ package unnamed;
 
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.MyApplication;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopLoginView;
 
 /**
- * Logs in with the phone number and code, then posts success or failure to the UI handler.
- * Exceptions are only logged.
+ * Logs in with the phone number and code, then posts success or failure to the UI handler; an
+ * exception is a failure with the network error.
  */
 final class LoginRunnable
   implements Runnable
@@ -45,6 +48,9 @@ final class LoginRunnable
     catch (Exception localException)
     {
       localException.printStackTrace();
+      LoginResponse localLoginResponse = new LoginResponse(new JSONObject());
+      localLoginResponse.result.message = WeShopLoginView.getActivity(this.listener.view).getString(R.string.network_error);
+      WeShopLoginView.getUiHandler(this.listener.view).post(new LoginFailRunnable(this, localLoginResponse));
     }
   }
 }

@@ -32,6 +32,8 @@ public final class MessageSendTask implements Runnable {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			WeShopMessageHistroyListView.getHandler(owner.historyView).post(() -> WeShopMessageHistroyListView.showMessage(owner.historyView,
+					WeShopMessageHistroyListView.getHostActivity(owner.historyView), e.getMessage()));
 		}
 	}
 }

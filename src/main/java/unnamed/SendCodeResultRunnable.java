@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client806759.view.WeShopLoginView;
 
 /**
- * Runs on the UI thread and shows the server's message for a failed code request.
+ * Runs on the UI thread and shows the message of a failed code request.
  */
 final class SendCodeResultRunnable
   implements Runnable

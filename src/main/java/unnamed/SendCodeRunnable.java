@@ -3,11 +3,12 @@ package unnamed;
 import java.net.URLEncoder;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopLoginView;
 
 /**
- * Requests a login code off the UI thread. Only a failure is posted back, and exceptions are only
- * logged.
+ * Requests a login code off the UI thread. Only a failure is posted back, an exception as the
+ * network error.
  */
 final class SendCodeRunnable
   implements Runnable
@@ -35,6 +36,9 @@ final class SendCodeRunnable
     catch (Exception localException)
     {
       localException.printStackTrace();
+      LoadResult localLoadResult = new LoadResult();
+      localLoadResult.message = WeShopLoginView.getActivity(this.listener.view).getString(R.string.network_error);
+      WeShopLoginView.getUiHandler(this.listener.view).post(new SendCodeResultRunnable(this, localLoadResult));
     }
   }
 }
