@@ -27,10 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import cn.zhui.client806759.component.XListView;
 import cn.zhui.client806759.view.WeShopFriendDynamicView;
+import cn.zhui.client806759.view.WeShopMessageHistroyListView;
 import stubserver.StubServer;
 import unnamed.ActionItem;
 import unnamed.HttpClient;
@@ -119,13 +121,21 @@ public class MessagesTest {
         assertEquals(20, list.getAdapter().getCount());
         assertEquals("user19", text(row(list, 0), R.id.message_list_title));
         assertEquals("1", text(row(list, 0), R.id.message_unread_badge));
-        list.setSelection(19);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.message_last_footer).getVisibility());
+        // The next page, refused and then failing, hides the spinner and is asked for again.
+        StubServer.Route recent = server.route("/weshop/user/WsMsgLastList", q -> {
+            throw new IllegalStateException("Busy");
+        });
+        View footer = screen.findViewById(R.id.message_last_footer);
+        for (StubServer.Route next : new StubServer.Route[] { null, recent, recent }) {
+            list.setSelection(19);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            assertEquals(View.VISIBLE, footer.getVisibility());
+            TestServer.waitFor(() -> footer.getVisibility() == View.GONE);
+            server.route("/weshop/user/WsMsgLastList", next);
+        }
         TestServer.waitFor(() -> list.getAdapter().getCount() == 24);
-        assertEquals(View.GONE, screen.findViewById(R.id.message_last_footer).getVisibility());
         // Newest first by the messages' times: the data's conversations are older than those sent now.
         String[] older = { "bob", "Ben Ortiz", "Ana Lima", "Chen Wei" };
         for (int i = 0; i < 4; i++) {
@@ -145,8 +155,22 @@ public class MessagesTest {
         ListView list = chat.findViewById(R.id.message_chat_list);
         assertEquals(11, list.getAdapter().getCount());
         assertEquals("See you there?", text(row(list, 10), R.id.chat_content));
-        // The top row loads the older page; while a load runs it has no view.
-        TestServer.waitFor(() -> row(list, 0) != null);
+        // The top row loads the older page, and shows its spinner while that runs; a refused page
+        // can be asked for again.
+        WeShopMessageHistroyListView view = (WeShopMessageHistroyListView) chat.contentLayout.getChildAt(0);
+        TestServer.waitFor(() -> !WeShopMessageHistroyListView.isLoading(view));
+        CountDownLatch busy = new CountDownLatch(1);
+        StubServer.Route history = server.route("/weshop/user/WsMsgList", q -> {
+            busy.await(10, TimeUnit.SECONDS);
+            throw new IllegalStateException("Busy");
+        });
+        row(list, 0).performClick();
+        TestServer.waitFor(() -> WeShopMessageHistroyListView.isLoading(view));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.loading).getVisibility());
+        busy.countDown();
+        TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Busy", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        server.route("/weshop/user/WsMsgList", history);
         row(list, 0).performClick();
         TestServer.waitFor(() -> list.getAdapter().getCount() == 12);
         assertEquals("Hi! Are you still looking for a print of the old bridge?", text(row(list, 0), R.id.chat_content));
@@ -266,6 +290,24 @@ public class MessagesTest {
         pull(list, 100, 300);
         waitForPosts(view, 20);
         assertTrue(!list.isLastPage);
+        // A refresh, then the next page, failing or refused, ends its load; the next page comes after.
+        View arrow = row(list, list.getAdapter().getCount() - 1).findViewById(R.id.xlistview_footer_progressbar);
+        StubServer.Route posts = server.route("/weshop/user/WsFriendDynamic", null);
+        for (int i = 0; i < 4; i++) {
+            server.route("/weshop/user/WsFriendDynamic", i == 1 || i == 2 ? q -> {
+                throw new IllegalStateException("Busy");
+            } : null);
+            if (i < 2) {
+                pull(list, 100, 300);
+            } else {
+                row(list, list.getAdapter().getCount() - 1).performClick();
+            }
+            assertEquals(View.VISIBLE, arrow.getVisibility());
+            TestServer.waitFor(() -> arrow.getVisibility() != View.VISIBLE);
+        }
+        server.route("/weshop/user/WsFriendDynamic", posts);
+        row(list, list.getAdapter().getCount() - 1).performClick();
+        waitForPosts(view, 24);
         server.users.clear();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         unnamed.ActionLauncher.launch(home, main.getContent(home).menuItems.get(TestServer.menuIndex(home, "Friends' posts")), null);
