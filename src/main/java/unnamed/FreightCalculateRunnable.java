@@ -3,6 +3,8 @@ package unnamed;
 import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.view.WeShopOrderCartView;
 
+import org.json.JSONObject;
+
 /**
  * Requests freight for the cart and the receiver's city on a worker thread, and posts the result
  * to the UI thread.
@@ -32,6 +34,9 @@ final class FreightCalculateRunnable implements Runnable {
             WeShopOrderCartView.getUiHandler(this.outer.view).post(new FreightResultRunnable(this, calculateResult));
         } catch (Exception e) {
             e.printStackTrace();
+            FreightResult failed = new FreightResult(new JSONObject());
+            failed.status.message = WeShopOrderCartView.getActivity(this.outer.view).getString(2131165199);
+            WeShopOrderCartView.getUiHandler(this.outer.view).post(new FreightResultRunnable(this, failed));
         }
     }
 }

@@ -8,6 +8,8 @@ import cn.zhui.client806759.view.WeShopOrderCartView;
 
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 /**
  * Builds the cart submit request from comments, coupons and receiver, sends it, and routes to
  * payment, the bought screen or an error message.
@@ -82,6 +84,9 @@ final class OrderCartSubmitRunnable implements Runnable {
         } catch (Exception e) {
             WeShopOrderCartView.getLoadingDialog(this.outer.listener.view).dismiss();
             e.printStackTrace();
+            OrderSubmitResult failed = new OrderSubmitResult(new JSONObject());
+            failed.status.message = WeShopOrderCartView.getActivity(this.outer.listener.view).getString(2131165199);
+            WeShopOrderCartView.getUiHandler(this.outer.listener.view).post(new OrderCartErrorRunnable(this, failed));
         }
     }
 }

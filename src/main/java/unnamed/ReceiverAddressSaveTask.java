@@ -121,6 +121,9 @@ final class ReceiverAddressSaveTask implements Runnable {
         } catch (Exception e) {
             listener.view.a.dismiss();
             e.printStackTrace();
+            LoadResult failed = new LoadResult();
+            failed.message = WeShopReceiverAddressAddView.a(listener.view).getString(2131165199);
+            WeShopReceiverAddressAddView.b(listener.view).post(new ReceiverAddressDetailErrorRunnable(this, failed));
         }
     }
 }
