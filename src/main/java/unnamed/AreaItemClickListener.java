@@ -27,6 +27,7 @@ public final class AreaItemClickListener implements AdapterView.OnItemClickListe
         WeShopAroundView.getAreaPopup().dismiss();
         WeShopAroundView.setPage(aroundView, 1);
         WeShopAroundView.getShops(aroundView).clear();
+        WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged();
         WeShopAroundView
                 .getAreaLabel(aroundView)
                 .setText(

@@ -93,10 +93,11 @@ public final class AroundShopAdapter extends BaseListAdapter {
                 viewHolder.hoursView.setText("营业时间: 暂无");
             if (!shop.distance.equals(""))
                 viewHolder.distanceView.setText(shop.distance);
-            // Only discount type 1 shows the badge, on a blue background. Every other type hides
-            // it as INVISIBLE, which keeps its space.
+            // Only discount type 1 shows the badge, on a blue background (again, on a row used
+            // before for another type). Every other type hides it as INVISIBLE, which keeps its space.
             switch (shop.discountType) {
                 case 1:
+                    viewHolder.discountBadge.setVisibility(0);
                     viewHolder.discountBadge.setText("折");
                     viewHolder.discountBadge.setBackgroundColor(aroundView.getResources()
                             .getColor(R.color.blue));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopAroundView;
 
 public final class AroundShopsLoadTask implements Runnable
@@ -31,21 +32,37 @@ public final class AroundShopsLoadTask implements Runnable
             // Results are appended, so callers must reset the page and clear the list for a new
             // search.
             if (WeShopAroundView.getShopResult(this.aroundView).status.success) {
-                WeShopAroundView.setPage(this.aroundView, WeShopAroundView.getShopResult(this.aroundView).paging.page);
-                WeShopAroundView.setPageCount(this.aroundView, WeShopAroundView.getShopResult(this.aroundView).paging.pageCount);
-                if (WeShopAroundView.getShopResult(this.aroundView) != null && WeShopAroundView.getShopResult(this.aroundView).shops.size() > 0)
+                // Without paging, the page and page count keep their values.
+                if (WeShopAroundView.getShopResult(this.aroundView).paging != null) {
+                    WeShopAroundView.setPage(this.aroundView, WeShopAroundView.getShopResult(this.aroundView).paging.page);
+                    WeShopAroundView.setPageCount(this.aroundView, WeShopAroundView.getShopResult(this.aroundView).paging.pageCount);
+                }
+                final ShopListResult result = WeShopAroundView.getShopResult(this.aroundView);
+                if (result != null && result.shops.size() > 0)
                 {
-                    for (int i = 0; i < WeShopAroundView.getShopResult(this.aroundView).shops.size(); i++)
-                        WeShopAroundView.getShops(this.aroundView).add(WeShopAroundView.getShopResult(this.aroundView).shops.get(i));
+                    // The list is the adapter's: it grows on the UI thread, before the update task
+                    // tells the list view.
+                    WeShopAroundView.getActivity(this.aroundView).runOnUiThread(new Runnable() {
+                        public void run() {
+                            for (int i = 0; i < result.shops.size(); i++)
+                                WeShopAroundView.getShops(aroundView).add(result.shops.get(i));
+                        }
+                    });
                 }
             }
-            // Called after both success and failure statuses. An exception skips it and leaves the
-            // loading flag set.
+            // Called after both success and failure statuses. An exception skips it: the load ends
+            // below, with the error shown.
             WeShopAroundView.onShopsLoaded(this.aroundView);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            WeShopAroundView.setLoading(this.aroundView, false);
+            WeShopAroundView.getActivity(this.aroundView).runOnUiThread(new Runnable() {
+                public void run() {
+                    WeShopAroundView.showError(aroundView, WeShopAroundView.getActivity(aroundView), WeShopAroundView.getActivity(aroundView).getString(R.string.network_error));
+                }
+            });
         }
     }
 }

@@ -40,13 +40,13 @@ public final class AroundShopsUpdateTask implements Runnable {
                 WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged();
             }
             WeShopAroundView.getActivity(aroundView).setHeadInfo(WeShopAroundView.getShopResult(aroundView).headInfo);
-            // Only a successful result clears the loading flag.
-            WeShopAroundView.setLoading(aroundView, false);
         } else {
             WeShopAroundView.showError(aroundView,
                     WeShopAroundView.getActivity(aroundView),
                     WeShopAroundView.getShopResult(aroundView).status.message);
         }
+        // Either result ends the load, so the list may load again.
+        WeShopAroundView.setLoading(aroundView, false);
     }
 
 }

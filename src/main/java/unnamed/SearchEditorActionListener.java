@@ -55,6 +55,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // appends results to the existing list.
                 WeShopAroundView.setPage(aroundView, 1);
                 WeShopAroundView.getShops(aroundView).clear();
+                WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged();
                 new Thread(WeShopAroundView.getLoadTask(aroundView)).start();
             }
             // These four actions are consumed; any other action is left to the default handling.

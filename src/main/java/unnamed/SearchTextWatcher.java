@@ -34,6 +34,7 @@ public final class SearchTextWatcher implements TextWatcher {
             WeShopAroundView.setKeyword(aroundView, "");
             WeShopAroundView.setPage(aroundView,1);
             WeShopAroundView.getShops(aroundView).clear();
+            WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged();
             new Thread(WeShopAroundView.getLoadTask(aroundView)).start();
         }
     }

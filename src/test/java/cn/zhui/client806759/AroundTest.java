@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JsResult;
 import android.webkit.WebView;
@@ -103,7 +104,13 @@ public class AroundTest {
         assertEquals("营业时间: 暂无", row(view, 2, R.id.tv_opentime));
         assertEquals("4.0 km", row(view, 8, R.id.tv_nearby_distance));
         ListView list = WeShopAroundView.getShopList(view);
+        // a row of a shop without discount, used again for one with
+        View plain = list.getAdapter().getView(2, null, list);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, plain, list).findViewById(R.id.tv_discount_sign).getVisibility());
         ReflectionHelpers.<android.widget.AbsListView.OnScrollListener>getField(list, "mOnScrollListener").onScroll(list, 5, 5, 10);
+        // The list's shops change on the UI thread only, as it is told of them.
+        Thread.sleep(500);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         TestServer.waitFor(() -> count(view) == 13);
         assertEquals("Ferry Kiosk", row(view, 12, R.id.tv_shop_name));
 
@@ -126,6 +133,8 @@ public class AroundTest {
         assertTrue(WeShopAroundView.getAreaPopup().isShowing());
         ListView areas = (ListView) WeShopAroundView.getAreaPopup().getContentView();
         areas.performItemClick(areas.getAdapter().getView(3, null, areas), 3, 3);
+        // told at once of the emptied list
+        assertEquals(0, WeShopAroundView.getShopList(view).getCount());
         assertFalse(WeShopAroundView.getAreaPopup().isShowing());
         assertEquals("Harbour", label.getText().toString());
         TestServer.waitFor(() -> count(view) == 5);
@@ -138,6 +147,13 @@ public class AroundTest {
         assertEquals("Lighthouse Tea Room", row(view, 0, R.id.tv_shop_name));
         search.setText("");
         TestServer.waitFor(() -> count(view) == 5);
+
+        server.stop();
+        search.setText("tea");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String error = RuntimeEnvironment.getApplication().getString(R.string.network_error);
+        TestServer.waitFor(() -> error.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertFalse(WeShopAroundView.isLoading(view));
     }
 
     @Test
