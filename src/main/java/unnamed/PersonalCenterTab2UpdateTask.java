@@ -23,10 +23,11 @@ final class PersonalCenterTab2UpdateTask implements Runnable {
 		WeShopPersonalCenterView.applyTab2Page(loadTask.personalView, response);
 		
 		if (WeShopPersonalCenterView.getPage2(loadTask.personalView) > 1) {
-			// Later pages add only the first photo of each item; an item with no photos throws
-			// IndexOutOfBoundsException.
+			// Later pages add all the photos of each item, as page one does.
 			for (int i = 0; i < response.items.size(); i++) {
-				WeShopPersonalCenterView.getTab2Items(loadTask.personalView).add(((FeedItem) response.items.get(i)).content.photos.get(0));
+				for (int j = 0; j < ((FeedItem) response.items.get(i)).content.photos.size(); j++) {
+					WeShopPersonalCenterView.getTab2Items(loadTask.personalView).add(((FeedItem) response.items.get(i)).content.photos.get(j));
+				}
 			}
 			WeShopPersonalCenterView.setTab2Info(loadTask.personalView, WeShopPersonalCenterView.buildPageInfo(loadTask.personalView, WeShopPersonalCenterView.getTab2Items(loadTask.personalView)));
 			WeShopPersonalCenterView.getTab2Adapter(loadTask.personalView).notifyDataSetChanged();
@@ -44,8 +45,9 @@ final class PersonalCenterTab2UpdateTask implements Runnable {
 			WeShopPersonalCenterView.getTab2Adapter(loadTask.personalView).notifyDataSetChanged();
 			WeShopPersonalCenterView.setFirstLoad(loadTask.personalView, false);
 		} else {
-			// Photos are appended without clearing, and a new PersonalCenterController then
+			// The photos of page one replace those held, and a new PersonalCenterController then
 			// replaces the list adapter.
+			WeShopPersonalCenterView.getTab2Items(loadTask.personalView).clear();
 			for (int i = 0; i < response.items.size(); i++) {// 要添加所有的图片
 				for (int j = 0; j < ((FeedItem) response.items.get(i)).content.photos.size(); j++) {
 					WeShopPersonalCenterView.getTab2Items(loadTask.personalView).add(((FeedItem) response.items.get(i)).content.photos.get(j));

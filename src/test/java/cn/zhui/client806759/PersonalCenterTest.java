@@ -116,7 +116,8 @@ public class PersonalCenterTest {
         assertTrue(list.getAdapter() instanceof PersonalCenterController);
         ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener")).onScroll(list, 10, 3, 13);
         TestServer.waitFor(() -> WeShopPersonalCenterView.getPage2(lily) == 2 && !WeShopPersonalCenterView.getLoadingDialog(lily).isShowing());
-        assertEquals(27, WeShopPersonalCenterView.getTab2Items(lily).size());
+        // page 2: "Tea garden" (2 photos) and "River walk" (1)
+        assertEquals(28, WeShopPersonalCenterView.getTab2Items(lily).size());
         assertEquals(14, list.getAdapter().getCount());
 
         tab(lily, R.id.pc_tab3);
@@ -127,6 +128,12 @@ public class PersonalCenterTest {
         View row = shops.getView(0, null, list);
         assertEquals("Tasting on Saturday", text(row, R.id.pc_item_title));
         assertEquals("Tom's tea shop", text(row, R.id.pc_item_value));
+
+        // The server fails each tab: the loading dialog goes.
+        PersonalRoutes.people(server).remove("1");
+        for (int id : new int[] {R.id.pc_tab1, R.id.pc_tab2, R.id.pc_tab3, R.id.pc_tab4}) {
+            tab(lily, id);
+        }
     }
 
     @Test
