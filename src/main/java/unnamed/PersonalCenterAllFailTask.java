@@ -3,8 +3,8 @@ package unnamed;
 import cn.zhui.client806759.view.WeShopPersonalCenterView;
 
 /**
- * Posted when loading throws; it only dismisses the loading dialog and leaves list and page state
- * alone.
+ * Posted when loading throws or the server fails; it only dismisses the loading dialog and
+ * leaves list and page state alone.
  */
 final class PersonalCenterAllFailTask implements Runnable {
 

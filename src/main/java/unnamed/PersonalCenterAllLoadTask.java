@@ -18,10 +18,11 @@ public final class PersonalCenterAllLoadTask implements Runnable {
 			PageResponse response = ApiClient.fetchPage(WeShopPersonalCenterView.getContext(personalView), WeShopPersonalCenterView.getUser(personalView).url, WeShopPersonalCenterView.getPageAll(personalView), 20);
 			if (response.status.success) {
 				WeShopPersonalCenterView.getHandler(personalView).post(new PersonalCenterAllUpdateTask(this, response));
+			} else {
+				WeShopPersonalCenterView.getHandler(personalView).post(new PersonalCenterAllFailTask(this));
 			}
 		} catch (Exception e) {
-			// Only thrown exceptions dismiss the dialog through the fail task; an unsuccessful
-			// status posts nothing.
+			// A thrown exception dismisses the dialog through the fail task too.
 			WeShopPersonalCenterView.getHandler(personalView).post(new PersonalCenterAllFailTask(this));
 			e.printStackTrace();
 		}

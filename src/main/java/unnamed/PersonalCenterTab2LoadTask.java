@@ -26,10 +26,11 @@ public final class PersonalCenterTab2LoadTask implements Runnable {
 					WeShopPersonalCenterView.getListView(personalView).hasMore = false;
 				}
 				WeShopPersonalCenterView.getHandler(personalView).post(new PersonalCenterTab2UpdateTask(this, response));
+			} else {
+				WeShopPersonalCenterView.getHandler(personalView).post(new PersonalCenterTab2FailTask(this));
 			}
 		} catch (Exception e) {
-			// Only thrown exceptions post the fail task; an unsuccessful status posts nothing at
-			// all.
+			// A thrown exception posts the fail task too.
 			WeShopPersonalCenterView.getHandler(personalView).post(new PersonalCenterTab2FailTask(this));
 			e.printStackTrace();
 		}

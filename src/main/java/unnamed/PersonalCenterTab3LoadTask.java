@@ -19,10 +19,11 @@ public final class PersonalCenterTab3LoadTask implements Runnable {
 			PageResponse response = ApiClient.fetchPage(WeShopPersonalCenterView.getContext(personalView), userRecentUrl, WeShopPersonalCenterView.getPage3(personalView), 20);
 			if (response.status.success) {
 				WeShopPersonalCenterView.getHandler(personalView).post(new PersonalCenterTab3UpdateTask(this, response));
+			} else {
+				WeShopPersonalCenterView.getHandler(personalView).post(new PersonalCenterTab3FailTask(this));
 			}
 		} catch (Exception e) {
-			// Only thrown exceptions post the fail task; an unsuccessful status posts nothing at
-			// all.
+			// A thrown exception posts the fail task too.
 			WeShopPersonalCenterView.getHandler(personalView).post(new PersonalCenterTab3FailTask(this));
 			e.printStackTrace();
 		}
