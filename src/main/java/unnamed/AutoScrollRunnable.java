@@ -14,12 +14,12 @@ public final class AutoScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The loop has no exit; an interrupt only cuts the current sleep short.
+        // The loop ends when the page interrupts it, as it is closed.
         while (true) {
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
             // Position is read before scrolling, so with 4 pictures the direction flips on the
             // step taken at position 3, or at 0 going back.

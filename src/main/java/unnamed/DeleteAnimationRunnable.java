@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client806759.view.WeShopDetailPageView;
@@ -23,9 +24,15 @@ final class DeleteAnimationRunnable
     // fade out the row of the deleted comment
     AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
     localAlphaAnimation.setDuration(500L);
-    localAlphaAnimation.setAnimationListener(new DeleteAnimationListener(this));
+    DeleteAnimationListener localDeleteAnimationListener = new DeleteAnimationListener(this);
+    localAlphaAnimation.setAnimationListener(localDeleteAnimationListener);
     // getChildAt counts only visible rows, so the adapter position is offset. For example,
-    // position 7 with first visible 5 is child 2.
-    WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.page).getChildAt(this.parent.holder.position - WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.page).getFirstVisiblePosition()).startAnimation(localAlphaAnimation);
+    // position 7 with first visible 5 is child 2. A row scrolled off the screen has no child: the
+    // comment goes without the fade.
+    View localView = WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.page).getChildAt(this.parent.holder.position - WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.page).getFirstVisiblePosition());
+    if (localView == null)
+      localDeleteAnimationListener.onAnimationEnd(localAlphaAnimation);
+    else
+      localView.startAnimation(localAlphaAnimation);
   }
 }

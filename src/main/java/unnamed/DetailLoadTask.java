@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the cart count and comment loads for a detail page; each task is stored on the page view
@@ -28,8 +25,7 @@ public final class DetailLoadTask implements PageCallback {
         if (WeShopDetailPageView.getCartCountTarget(this.pageView) != null && this.detail.settings.cartEnabled) {
             WeShopDetailPageView.setCartCountTask(this.pageView, new CartCountTask(WeShopDetailPageView.getBaseActivity(this.pageView), WeShopDetailPageView.getCartCountTarget(this.pageView), null, false));
             if (Build.VERSION.SDK_INT >= 11) {
-                // With an unbounded queue this fresh pool never grows past its 3 core threads.
-                WeShopDetailPageView.getCartCountTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                WeShopDetailPageView.getCartCountTask(this.pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 WeShopDetailPageView.getCartCountTask(this.pageView).execute(new Void[0]);
             }
@@ -38,7 +34,7 @@ public final class DetailLoadTask implements PageCallback {
         if (!MyApplication.commentsDisabled) {
             WeShopDetailPageView.setCommentLoadTask(this.pageView, new CommentLoadTask(WeShopDetailPageView.getBaseActivity(this.pageView)));
             if (Build.VERSION.SDK_INT >= 11) {
-                WeShopDetailPageView.getCommentLoadTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                WeShopDetailPageView.getCommentLoadTask(this.pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 WeShopDetailPageView.getCommentLoadTask(this.pageView).execute(new Void[0]);
             }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -41,6 +42,7 @@ import org.robolectric.util.reflector.Reflector;
 import org.robolectric.util.reflector.Static;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -88,13 +90,19 @@ public class ShopDetailTest {
 
     @After
     public void tearDown() {
+        shown.forEach(ActivityController::destroy);
+        shown.clear();
         server.stop();
     }
+
+    /** The screens shown, closed after each test. */
+    private static final List<ActivityController<BaseActivity>> shown = new ArrayList<>();
 
     /** The screen that from starts next. */
     private static BaseActivity next(Activity from) throws Exception {
         TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shown.add(Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup());
+        BaseActivity activity = shown.get(shown.size() - 1).get();
         layout(activity.getWindow().getDecorView());
         return activity;
     }
@@ -301,8 +309,10 @@ public class ShopDetailTest {
         assertEquals("@ana: thanks", reply.getString("content"));
         assertEquals(7, reply.getLong("replyUid"));
         assertEquals(1, reply.getLong("replyCommentId"));
-        layout(page.getRootView());
-        delete(list.getChildAt(0));
+        // The reply's row is scrolled off the screen while the server deletes it.
+        list.setSelection(2);
+        list.layout(0, 0, 480, 40);
+        delete(row(list, 0));
         TestServer.waitFor(() -> list.getCount() == 2);
         assertEquals(5, ShopRoutes.comments.size());
     }
@@ -325,6 +335,29 @@ public class ShopDetailTest {
         TestServer.waitFor(() -> list.getCount() == 0);
         assertEquals(View.VISIBLE, WeShopDetailPageView.getEmptyLayout(page).getVisibility());
         assertEquals(View.GONE, WeShopDetailPageView.getCommentLayout(page).getVisibility());
+    }
+
+    /** The live threads whose stack holds this frame. */
+    private static long threads(String frame) {
+        return Thread.getAllStackTraces().values().stream().filter(s -> Arrays.toString(s).contains(frame)).count();
+    }
+
+    private static void loaded(WeShopDetailPageView page) throws Exception {
+        TestServer.waitFor(() -> WeShopDetailPageView.getCartCountTask(page).getStatus() == AsyncTask.Status.FINISHED
+                && WeShopDetailPageView.getCommentLoadTask(page).getStatus() == AsyncTask.Status.FINISHED);
+    }
+
+    @Test
+    public void itemPageLeavesNoThreadBehind() throws Exception {
+        loaded(item(0, R.id.shop_home_left_item));
+        long idle = threads("LinkedBlockingQueue.take");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        WeShopDetailPageView page = item(0, R.id.shop_home_left_item);
+        loaded(page);
+        assertEquals(idle, threads("LinkedBlockingQueue.take"));
+        long scrollers = threads("AutoScrollRunnable");
+        ((ViewGroup) page.getParent()).removeView(page);
+        TestServer.waitFor(() -> threads("AutoScrollRunnable") < scrollers);
     }
 
     @Test

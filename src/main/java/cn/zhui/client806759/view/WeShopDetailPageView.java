@@ -96,6 +96,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     private CartCountTask cartCountTask;
     private CommentLoadTask commentLoadTask;
     private AutoGallery gallery;
+    private Thread scroller;
     private boolean scrollingBackward;
     /** Cleared at each step the gallery takes by itself. */
     private boolean autoScrollFlag;
@@ -122,7 +123,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         this.itemDetail = detail;
         gallery.setAdapter(new ImageListAdapter2(this, detail.album.pics));
         gallery.setOnItemClickListener(new AlbumItemClickListener2(this));
-        Thread scroller = new Thread(new AutoScrollRunnable(this));
+        scroller = new Thread(new AutoScrollRunnable(this));
         scroller.setDaemon(true);
         scroller.start();
         ((TextView) findViewById(R.id.shopdetail_title)).setText(detail.title);
@@ -177,6 +178,15 @@ public class WeShopDetailPageView extends RelativeLayout {
                 sendComment();
             }
         });
+    }
+
+    /** Closed, the page's pictures stop moving. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scroller != null) {
+            scroller.interrupt();
+        }
     }
 
     /** Tab 0 and 1 show the detail images, tab 2 the comments. */
