@@ -1,15 +1,13 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 public final class ActivityResultHandler implements ActivityResultListener {
     private WeShopEvaluationView evaluationView;
@@ -47,7 +45,7 @@ public final class ActivityResultHandler implements ActivityResultListener {
                     if (WeShopEvaluationView.getPicAdapter(this.evaluationView).getPicItem(i).uploadProgress != 100) {
                         PicUploadTask picUploadTask = new PicUploadTask(this.evaluationView, i);
                         if (Build.VERSION.SDK_INT >= 11) {
-                            picUploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                            picUploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         } else {
                             picUploadTask.execute(new Void[0]);
                         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -49,8 +50,14 @@ final class ArgueSubmitTask
     }
     catch (Exception localException)
     {
-      // Any failure is only logged, and no toast is shown.
+      // A network or parse failure ends the dialog too, and says so.
       localException.printStackTrace();
+      WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
+      this.listener.activity.runOnUiThread(new Runnable() {
+        public void run() {
+          Toast.makeText(ArgueSubmitTask.this.listener.activity, R.string.network_error, 0).show();
+        }
+      });
     }
   }
 }

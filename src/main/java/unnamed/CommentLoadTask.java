@@ -44,8 +44,8 @@ public final class CommentLoadTask extends AsyncTask implements Runnable {
     }
 
     /**
-     * The request runs on the calling thread; dialog and adapter updates are posted through the
-     * list's handler.
+     * The request runs on the calling thread; dialog, comment list and adapter updates are posted
+     * through the list's handler.
      */
     @Override
     public final void run() {
@@ -67,7 +67,7 @@ public final class CommentLoadTask extends AsyncTask implements Runnable {
                         WeShopCommentListView.getActionItem(commentList).link, 1, 20);
                 WeShopCommentListView.setSelfOnly(commentList, true);
             }
-            // A failed status changes neither the list nor the paging.
+            // A failed status changes neither the list nor the paging; the dialog ends.
             if (commentResult.status.success) {
                 WeShopCommentListView.setPageCount(commentList, commentResult.paging.pageCount);
                 WeShopCommentListView.setPage(commentList, commentResult.paging.page);
@@ -81,9 +81,12 @@ public final class CommentLoadTask extends AsyncTask implements Runnable {
                 // An empty result keeps the previous comments and resets the link to the base
                 // link. The self-only flag was already toggled above.
                 if (commentResult.comments.size() > 0) {
-                    WeShopCommentListView.getComments(commentList).clear();
-                    for (CommentItem id : (ArrayList<CommentItem>) commentResult.comments)
-                        WeShopCommentListView.getComments(commentList).add(id);
+                    final ArrayList<CommentItem> loaded = commentResult.comments;
+                    // the list is read and changed on the UI thread, so it takes the comments there
+                    WeShopCommentListView.getHandler(commentList).post(new Runnable() { public void run() {
+                        WeShopCommentListView.getComments(commentList).clear();
+                        for (CommentItem id : loaded)
+                            WeShopCommentListView.getComments(commentList).add(id); } });
                     // The success task is posted only when an adapter exists, since it calls
                     // notifyDataSetChanged on it.
                     if (WeShopCommentListView.getAdapter(commentList) != null)
@@ -97,6 +100,8 @@ public final class CommentLoadTask extends AsyncTask implements Runnable {
                             WeShopCommentListView.getActivity(commentList).getResources()
                                     .getString(R.string.tip_nomore_comment), 0).show(); } });
                 }
+            } else {
+                WeShopCommentListView.getHandler(commentList).post(new CommentLoadFailTask(this));
             }
         } catch (Exception e) {
             // Any exception, including a null result, only dismisses the progress dialog on the

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -35,6 +36,9 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.zhui.client806759.view.WeShopAlbumView;
@@ -59,7 +63,17 @@ public class EvaluationTest {
 
     @After
     public void tearDown() {
+        shown.forEach(ActivityController::destroy);
+        shown.clear();
         server.stop();
+    }
+
+    /** The screens shown by next, closed after each test. */
+    private static final List<ActivityController<BaseActivity>> shown = new ArrayList<>();
+
+    /** The live threads whose stack holds this frame. */
+    private static long threads(String frame) {
+        return Thread.getAllStackTraces().values().stream().filter(s -> Arrays.toString(s).contains(frame)).count();
     }
 
     /** Taps the home menu's row and starts the screen it asks for. */
@@ -83,7 +97,8 @@ public class EvaluationTest {
     /** The screen that from starts next, shown. */
     private static BaseActivity next(Activity from) throws Exception {
         TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shown.add(Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup());
+        return shown.get(shown.size() - 1).get();
     }
 
     private static View row(Activity activity, int list, int position) {
@@ -195,11 +210,13 @@ public class EvaluationTest {
         albumScreen.findViewById(R.id.album_done).performClick();
         assertEquals(50000, shadowOf(albumScreen).getResultCode());
 
+        long idle = threads("LinkedBlockingQueue.take");
         shadowOf(screen).receiveResult(pick.intent, 50000, shadowOf(albumScreen).getResultIntent());
         assertEquals(View.GONE, WeShopEvaluationView.getAddPicView(view).getVisibility());
         assertEquals(3, WeShopEvaluationView.getPicGrid(view).getAdapter().getCount());
         TestServer.waitFor(() -> WeShopEvaluationView.getUploadedPics(view).size() == 2);
         assertEquals(2, server.uploads.size());
+        assertEquals(idle, threads("LinkedBlockingQueue.take"));
         screen.findViewById(R.id.evaluation_submit).performClick();
         TestServer.waitFor(screen::isFinishing);
         assertTrue(order().getString("picIds").matches("[12],[12],"));
@@ -244,8 +261,15 @@ public class EvaluationTest {
         assertEquals("Worth the price", WeShopCommentListView.getComments(view).get(0).content);
 
         WeShopCommentListView.getFilterIcon(view).performClick();
+        // The comments loaded take the place of those shown on the UI thread, not while loading.
+        Thread.sleep(500);
+        assertEquals(4, WeShopCommentListView.getComments(view).size());
         TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("alice", WeShopCommentListView.getComments(view).get(0).nickname);
+
+        ShopRoutes.shop.getJSONArray("items").getJSONObject(4).put("id", 99);
+        WeShopCommentListView.getFilterIcon(view).performClick();
+        TestServer.waitFor(() -> !WeShopCommentListView.getProgressDialog(view).isShowing());
     }
 
     @Test
@@ -300,6 +324,13 @@ public class EvaluationTest {
         BaseActivity orders = openMenu("My orders", BaseActivity.class);
         TestServer.waitFor(() -> ((ListView) orders.findViewById(R.id.orders_list)).getAdapter().getCount() == 5);
         assertEquals(View.GONE, row(orders, R.id.orders_list, 3).findViewById(R.id.order_action2).getVisibility());
+
+        server.stop();
+        WeShopArgueActivity offline = Robolectric.buildActivity(WeShopArgueActivity.class, screen.getIntent()).setup().get();
+        ((EditText) offline.findViewById(R.id.argue_message)).setText("Still broken");
+        offline.findViewById(R.id.argue_submit).performClick();
+        TestServer.waitFor(() -> offline.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!WeShopArgueActivity.getProgressDialog(offline).isShowing());
     }
 
     @Test
