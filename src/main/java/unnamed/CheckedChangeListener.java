@@ -28,8 +28,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
            if ((ActionView.getCheckedValues(view) != null) && (ActionView.getCheckedValues(view).size() > 0)){
               for (int i = 0; i < ActionView.getCheckedValues(view).size(); i++){
                    // Checking appends the value with a trailing comma, so "a," becomes "a,b,".
-                   // Values already present are skipped.
-                   if ((((ActionTextPair)ActionView.getCheckedValues(view).get(i)).key.equals(entry.name)) && (((ActionTextPair)ActionView.getCheckedValues(view).get(i)).value.indexOf(localCatalogItem.value) < 0)){
+                   // Values already present are skipped; a value is matched whole, between commas.
+                   if ((((ActionTextPair)ActionView.getCheckedValues(view).get(i)).key.equals(entry.name)) && (("," + ((ActionTextPair)ActionView.getCheckedValues(view).get(i)).value).indexOf("," + localCatalogItem.value + ",") < 0)){
                 	   ActionTextPair localActionTextPair = (ActionTextPair)ActionView.getCheckedValues(view).get(i);
                 	   localActionTextPair.value = (localActionTextPair.value + localCatalogItem.value + ",");
                    }
@@ -40,10 +40,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
           }
        }else{
     	   for (int i = 0; i < ActionView.getCheckedValues(view).size(); i++){
-               if ((((ActionTextPair)ActionView.getCheckedValues(view).get(i)).key.equals(entry.name)) && (((ActionTextPair)ActionView.getCheckedValues(view).get(i)).value.indexOf(localCatalogItem.value) >= 0)){
+               if ((((ActionTextPair)ActionView.getCheckedValues(view).get(i)).key.equals(entry.name)) && (("," + ((ActionTextPair)ActionView.getCheckedValues(view).get(i)).value).indexOf("," + localCatalogItem.value + ",") >= 0)){
             	   ActionTextPair localActionTextPair = (ActionTextPair)ActionView.getCheckedValues(view).get(i);
-            	   // Unchecking removes "value,", so "a,b," becomes "b," when a is unchecked.
-            	   localActionTextPair.value = localActionTextPair.value.replace(localCatalogItem.value + ",","");
+            	   // Unchecking removes "value,", so "a,b," becomes "b," when a is unchecked (and "ba," stays).
+            	   localActionTextPair.value = ("," + localActionTextPair.value).replace("," + localCatalogItem.value + ",",",").substring(1);
                }
             }
        }

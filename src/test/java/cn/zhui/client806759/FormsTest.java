@@ -141,6 +141,8 @@ public class FormsTest {
         ((Spinner) field(form, "region")).setSelection(1);
         ShadowLooper.idleMainLooper();
         find(form.contentLayout, CheckBox.class, "Prices").get(0).setChecked(true);
+        find(form.contentLayout, CheckBox.class, "Holiday hours").get(0).setChecked(true);
+        find(form.contentLayout, CheckBox.class, "Opening hours").get(0).setChecked(true);
         find(form.contentLayout, CheckBox.class, "Send me news").get(0).setChecked(true);
         ((EditText) field(form, "comment")).setText("Nice town");
         click(form, "Submit");
@@ -152,6 +154,15 @@ public class FormsTest {
         assertTrue(find(form.contentLayout, CheckBox.class, "Prices").get(0).isChecked());
         assertTrue(find(form.contentLayout, CheckBox.class, "Send me news").get(0).isChecked());
         assertEquals("Nice town", ((EditText) field(form, "comment")).getText().toString());
+        // "hours" is a part of "holidayhours": each is checked and unchecked on its own.
+        assertTrue(find(form.contentLayout, CheckBox.class, "Opening hours").get(0).isChecked());
+        find(form.contentLayout, CheckBox.class, "Opening hours").get(0).setChecked(false);
+        ShadowToast.reset();
+        click(form, "Submit");
+        TestServer.waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+        form = openMenu("Feedback");
+        assertTrue(find(form.contentLayout, CheckBox.class, "Holiday hours").get(0).isChecked());
+        assertTrue(!find(form.contentLayout, CheckBox.class, "Opening hours").get(0).isChecked());
     }
 
     @Test

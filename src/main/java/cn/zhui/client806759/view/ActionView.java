@@ -210,7 +210,7 @@ public class ActionView extends LinearLayout {
                     CheckBox box = new CheckBox(activity);
                     box.setText(option.name);
                     box.setTag(option);
-                    box.setChecked(item.value.contains(option.value + ","));
+                    box.setChecked(("," + item.value).contains("," + option.value + ","));
                     box.setOnCheckedChangeListener(new CheckedChangeListener(view, item));
                     group.addView(box);
                 }
