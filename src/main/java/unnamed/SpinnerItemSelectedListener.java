@@ -19,6 +19,10 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     final ActionView view;
     private FieldHolder first;
     private FieldHolder second;
+    /** Counts the loads begun; only the reply to the last one changes the options. */
+    private int loads;
+    /** The position whose options were asked for last. */
+    private int requested = -1;
 
     public SpinnerItemSelectedListener(ActionView actionView,FieldHolder fieldHolder,FieldHolder fieldHolder2)
     {
@@ -30,6 +34,15 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     @Override
     public final void onItemSelected(AdapterView paramAdapterView, View paramView, int i ,long l)
     {
+      // The platform refuses network requests on the main thread: the options load on a thread of
+      // their own, and the spinner changes back on the view's handler. A position reported again
+      // (as while the spinner is laid out) asks for nothing new.
+      if (i == requested) {
+          return;
+      }
+      requested = i;
+      final int load = ++loads;
+      new Thread() { public void run() {
         String str2;
         try{
            BaseActivity  activity = ActionView.getActivity(view);
@@ -59,9 +72,13 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
             if (!localListResponse.status.success){
                 String str3 = localListResponse.status.message;
                 // Toasts go through the view's handler.
-                view.handler.post(new ToastRunnable(this,str3));
+                view.handler.post(new ToastRunnable(SpinnerItemSelectedListener.this,str3));
             }else if((first.view instanceof Spinner)){
                 Spinner spinner = (Spinner)first.view;
+                view.handler.post(new Runnable() { public void run() {
+                if (load != loads) {
+                    return;
+                }
                 int size = localListResponse.items.size();
                 ArrayList localList = first.options;
                 // The options are cleared and refilled in the same order as the labels, so adapter
@@ -75,13 +92,14 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 ArrayAdapter adapter = new ArrayAdapter(ActionView.getActivity(view), 2130903215, (String[])arrayList.toArray(new String[0]));
                 adapter.setDropDownViewResource(2130903215);
                 spinner.setAdapter(adapter);
+                }});
             }
        }catch (Exception e){
            // Any failure, including a bad index or a network error, is shown as a toast with the
            // exception's message.
-           view.handler.post(new ExceptionToastRunnable(this,e));
+           view.handler.post(new ExceptionToastRunnable(SpinnerItemSelectedListener.this,e));
        }
-
+      }}.start();
     }
 
     @Override

@@ -171,8 +171,7 @@ public class FormsTest {
         Spinner city = field(form, "city");
         assertEquals("Harbin", city.getAdapter().getItem(0));
         ((Spinner) field(form, "region")).setSelection(1);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, city.getAdapter().getCount());
+        TestServer.waitFor(() -> city.getAdapter().getCount() == 2);
         assertEquals("Guangzhou", city.getAdapter().getItem(0));
     }
 
@@ -309,13 +308,14 @@ public class FormsTest {
 
         ((EditText) field(form, "name")).setText("Bob");
         ((Spinner) field(form, "region")).setSelection(1);
-        ShadowLooper.idleMainLooper();
+        TestServer.waitFor(() -> "Guangzhou".equals(((Spinner) field(form, "city")).getItemAtPosition(0)));
         ((Spinner) field(form, "city")).setSelection(1);
         BaseActivity again = controller.recreate().get();
         TestServer.waitFor(() -> ActionView.isLoaded(view(again)));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("Bob", ((EditText) field(again, "name")).getText().toString());
         assertEquals(1, ((Spinner) field(again, "region")).getSelectedItemPosition());
+        TestServer.waitFor(() -> "Guangzhou".equals(((Spinner) field(again, "city")).getItemAtPosition(0)));
         assertEquals("Xiamen", ((Spinner) field(again, "city")).getSelectedItem());
     }
 }
