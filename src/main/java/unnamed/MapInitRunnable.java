@@ -18,17 +18,25 @@ public final class MapInitRunnable implements Runnable
 	}
 
 	/**
-	 * Centres the map at zoom 14 on the first entry of a(view).items, adds the markers, and adds a
-	 * hidden title bubble. items must be non-empty.
+	 * Centres the map at zoom 14 on the first entry of a(view).items that has coordinates, adds the
+	 * markers, and adds a hidden title bubble. items must be non-empty.
 	 */
 	public final void run()
 	{
-		// Coordinates are stored as text in degrees; GeoPoint takes microdegrees
-		GeoPoint point = new GeoPoint((int) (1000000.0D * Double.parseDouble(((ListItem) CListMapView.a(view).items.get(0)).h.e.d)), (int) (1000000.0D * Double.parseDouble(((ListItem) CListMapView.a(view).items.get(0)).h.e.c)));
+		// Coordinates are stored as text in degrees; GeoPoint takes microdegrees. An entry without
+		// them gets no marker (MapMarkerOverlay), and the map is centred on none.
+		GeoPoint point = null;
+		for (int i = 0; point == null && i < CListMapView.a(view).items.size(); i++)
+		{
+			MapItem place = ((ListItem) CListMapView.a(view).items.get(i)).h.e;
+			if (!place.d.equals("") && !place.c.equals(""))
+				point = new GeoPoint((int) (1000000.0D * Double.parseDouble(place.d)), (int) (1000000.0D * Double.parseDouble(place.c)));
+		}
 		
 		
 		CListMapView.b(view).setZoom(14);
-		CListMapView.b(view).setCenter(point);
+		if (point != null)
+			CListMapView.b(view).setCenter(point);
 		
 		CListMapView.b(view).enableClick(true);
 		CListMapView.getMapView().setBuiltInZoomControls(true);

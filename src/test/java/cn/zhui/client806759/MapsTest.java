@@ -95,6 +95,13 @@ public class MapsTest {
         assertEquals(3, CListMapView.c(view).size());
         assertTrue(map.getOverlays().contains(CListMapView.c(view)));
         assertEquals(View.GONE, CListMapView.b().getVisibility());
+        // A list whose first place has no coordinates: centred on the first that has them.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intent stalls = openFromHome("Shops on the map");
+        ((unnamed.ActionItem) stalls.getSerializableExtra("ActionItem")).actionParam = "&MapID=stalls";
+        CListMapView second = (CListMapView) Robolectric.buildActivity(BaseActivity.class, stalls).setup().get().contentLayout.getChildAt(0);
+        TestServer.waitFor(() -> CListMapView.c(second) != null);
+        assertEquals(point(31.2400, 121.4800), CListMapView.getMapView().getMapCenter());
     }
 
     /** Taps Harbour Books (after the place without coordinates) twice: its card opens. */
