@@ -27,7 +27,7 @@ public final class AlbumAdapter extends BaseAdapter
 
     public final Object getItem(int position)
     {
-        return paths;
+        return paths[position];
     }
 
     public final long getItemId(int position)
@@ -36,13 +36,14 @@ public final class AlbumAdapter extends BaseAdapter
     }
 
     /**
-     * An empty path returns the recycled view exactly as it was passed, which may be null.
+     * An empty path gets a new empty cell, with no tag, so that a picture later bound to it
+     * inflates its own.
      */
     public final View getView(int position, View view, ViewGroup viewgroup)
     {
         String s = paths[position];
         if(s.equals(""))
-            return view;
+            return inflater.inflate(0x7f030006, null);
         // The tag holds the ImageView, so recycled rows skip findViewById. A recycled view without
         // a tag is inflated afresh.
         if(view == null || view.getTag() == null)

@@ -123,6 +123,10 @@ public class MediaTest {
         gallery.setSelection(1);
         ShadowLooper.idleMainLooper();
         assertEquals("2/3", counter.getText().toString());
+        // A picture without a path gets an empty cell.
+        AlbumActivity gap = Robolectric.buildActivity(AlbumActivity.class, new Intent().putExtra("piclist", new String[] {"", "/img/photo1.png"})).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ((Gallery) gap.findViewById(0x7f0a001b)).getChildCount());
     }
 
     @Test
