@@ -60,6 +60,7 @@ final class HtmlDragListener implements View.OnTouchListener {
                     // Both views share one vertical span, and each keeps its own horizontal edges.
                     HtmlModeActivity.getExitPromptButton(this.outer.owner.activity).layout(x1, y2, x2, y2Backup);
                     HtmlModeActivity.setDragStartY(this.outer.owner.activity, (int) event.getRawY());
+                    HtmlModeActivity.setDragMoved(this.outer.owner.activity, true);
                     break;
                 }
         }
