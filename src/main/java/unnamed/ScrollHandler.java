@@ -25,7 +25,7 @@ public final class ScrollHandler extends Handler
             MyScrollViewTo.addOffset(scrollView, MyScrollViewTo.getStep(scrollView));
             // Clamps to 0 when a step would overshoot. Offset 30 with step -12 gives 18, 6, then
             // -6, which is clamped to 0.
-            if (((MyScrollViewTo.getStep(scrollView) < 0) && (MyScrollViewTo.getOffset(scrollView) > 0)) || ((MyScrollViewTo.getStep(scrollView) > 0) && (MyScrollViewTo.getOffset(scrollView) < 0))) {
+            if (((MyScrollViewTo.getStep(scrollView) < 0) && (MyScrollViewTo.getOffset(scrollView) < 0)) || ((MyScrollViewTo.getStep(scrollView) > 0) && (MyScrollViewTo.getOffset(scrollView) > 0))) {
                 MyScrollViewTo.setOffset(scrollView, 0);
             }
             MyScrollViewTo.getScrollView(scrollView).scrollTo(0, MyScrollViewTo.getOffset(scrollView));

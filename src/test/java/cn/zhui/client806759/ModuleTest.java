@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -251,9 +252,16 @@ public class ModuleTest {
         assertEquals(0x7f02007e, Shadows.shadowOf(shop.findViewById(R.id.menubar_item_icon).getBackground()).getCreatedFromResId());
         ImageView weather = menu.getAdapter().getView(5, null, menu).findViewById(R.id.menubar_item_icon);
         TestServer.waitFor(() -> weather.getDrawable() != null);
+        ScrollView content = ModulePageView.getContentLayout(page(news));
+        content.scrollTo(0, 200);
+        List<Integer> scrolled = new ArrayList<>();
+        content.setOnScrollChangeListener((v, x, y, oldX, oldY) -> scrolled.add(y));
         menu.getAdapter().getView(1, null, menu).performClick();
         TestServer.waitFor(() -> texts(page(news), new ArrayList<String>()).contains("Today (2 visits)"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The page slides back to its top a step at a time.
+        assertEquals(190, (int) scrolled.get(0));
+        assertEquals(0, content.getScrollY());
         assertEquals(View.GONE, menu.getVisibility());
         menu.getAdapter().getView(3, null, menu).performClick();
         assertEquals("cn.zhui.client806759.LocalSettingsActivity", Shadows.shadowOf(news).getNextStartedActivity().getComponent().getClassName());
@@ -287,6 +295,10 @@ public class ModuleTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(app.isFinishing());
+        touch(handle, MotionEvent.ACTION_DOWN, 240);
+        touch(handle, MotionEvent.ACTION_MOVE, 300);
+        touch(handle, MotionEvent.ACTION_UP, 300);
+        assertEquals(View.GONE, app.findViewById(R.id.html_control_panel).getVisibility());
         touch(handle, MotionEvent.ACTION_DOWN, 240);
         touch(handle, MotionEvent.ACTION_UP, 240);
         assertEquals(View.VISIBLE, app.findViewById(R.id.html_control_panel).getVisibility());
