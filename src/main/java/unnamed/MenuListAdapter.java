@@ -188,8 +188,8 @@ public final class MenuListAdapter extends BaseAdapter {
 								null, 0);
 					}
 				}
-				// An empty title leaves whatever text a recycled row already showed.
-				if (!((ActionItem) localObject).title.equals("")) {
+				// An empty or null title leaves whatever text a recycled row already showed.
+				if (((ActionItem) localObject).title != null && !((ActionItem) localObject).title.equals("")) {
 					localMenuItemHolder.text
 							.setText(((ActionItem) localObject).title);
 				}

@@ -151,26 +151,6 @@ public final class ModuleItemAdapter extends BaseAdapter {
                             holder.stick.setBackgroundColor(ModulePageLayout.getColors(layout).altStickColor);
                         }
                     }
-
-                    // Styles 8 and 9 stripe rows by position parity, the same way the touch
-                    // listener restores them.
-                    if (this.style.backgroundStyle > 7) {
-                        if (this.style.backgroundStyle == 8) {
-                            if (position % 2 == 0) {
-                                view.setBackgroundColor(ModulePageLayout.getColors(layout).stripeEvenColor);
-                            } else {
-                                view.setBackgroundColor(ModulePageLayout.getColors(layout).stripeOddColor);
-                            }
-                            
-                        } else if (this.style.backgroundStyle == 9) {
-                            if (position % 2 == 0) {
-                                view.setBackgroundColor(ModulePageLayout.getColors(layout).altStripeEvenColor);
-                            } else {
-                                view.setBackgroundColor(ModulePageLayout.getColors(layout).altStripeOddColor);
-                            }
-                            
-                        }
-                    }
                 }
                 if (hideText) {
                     holder.title.setVisibility(View.GONE);
@@ -182,8 +162,29 @@ public final class ModuleItemAdapter extends BaseAdapter {
             } else {
                 holder = (ModuleItemHolder) view.getTag();
             }
-            // An empty imageUrl leaves the image view exactly as inflated.
-            if (!obj.imageUrl.equals("")) {
+            // Styles 8 and 9 stripe rows by position parity, on every bind (a recycled row may
+            // come from a row of the other parity), the same way the touch listener restores them.
+            if (!showImageOnly && this.style.backgroundStyle > 7) {
+                if (this.style.backgroundStyle == 8) {
+                    if (position % 2 == 0) {
+                        view.setBackgroundColor(ModulePageLayout.getColors(layout).stripeEvenColor);
+                    } else {
+                        view.setBackgroundColor(ModulePageLayout.getColors(layout).stripeOddColor);
+                    }
+                    
+                } else if (this.style.backgroundStyle == 9) {
+                    if (position % 2 == 0) {
+                        view.setBackgroundColor(ModulePageLayout.getColors(layout).altStripeEvenColor);
+                    } else {
+                        view.setBackgroundColor(ModulePageLayout.getColors(layout).altStripeOddColor);
+                    }
+                    
+                }
+            }
+            // An empty imageUrl leaves the image view empty, as inflated.
+            if (obj.imageUrl.equals("")) {
+                holder.image.setImageDrawable(null);
+            } else {
                 int h = 64;
                 // A "{0}" placeholder is replaced with a size string. Without one, the size is
                 // passed to ApiClient.getImageUrl instead.
