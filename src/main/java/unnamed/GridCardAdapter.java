@@ -51,15 +51,15 @@ public final class GridCardAdapter extends BaseAdapter
 	{
 		MyGridImageView mImageView = null;
 		
+		CardItem cardItem = (CardItem)cards.get(i);
+		// A null card yields the view to recycle as it is, which may be null.
+		if (cardItem == null)
+		{
+			return convertView;
+		}
+		
 		if (convertView == null)
 		{
-			CardItem cardItem = (CardItem)cards.get(i);
-			// When there is no view to recycle, a null card yields a null cell.
-			if (cardItem == null)
-			{
-				return mImageView;
-			}
-			
 			mImageView = new MyGridImageView(activity, true);
 			mImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.t(view), CListGridView.t(view)));
 			mImageView.setAdjustViewBounds(false);
@@ -69,9 +69,6 @@ public final class GridCardAdapter extends BaseAdapter
 		{
 			mImageView = (MyGridImageView)convertView;
 		}
-		
-		// Looked up again because the lookup above runs only when no view is recycled.
-		CardItem cardItem = (CardItem) cards.get(i);
 		
 		// Only the width is asked of the URL, and 0 is passed as the second size.
 		String url = ApiClient.buildImageUrl(activity, cardItem.e, CListGridView.t(view), 0);

@@ -51,14 +51,14 @@ public final class GridImageAdapter extends BaseAdapter
 		
 		MyGridImageView mImageView = null;
 		
+		// A null item yields the view to recycle as it is, which may be null.
+		if (item == null)
+		{
+			return convertView;
+		}
+		
 		if (convertView == null)
 		{
-			// When there is no view to recycle, a null item yields a null cell.
-			if (item == null)
-			{
-				return mImageView;
-			}
-			
 			mImageView = new MyGridImageView(activity, true);
 			mImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.t(view), CListGridView.t(view)));
 			mImageView.setAdjustViewBounds(false);

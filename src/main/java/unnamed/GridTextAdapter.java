@@ -77,8 +77,8 @@ public final class GridTextAdapter extends BaseAdapter
 				holder.text.setTextColor(view.getResources().getColor(2131230819));
 			}
 			
-			// An iconType of 10 or 11 picks one of two icons. Any other value leaves whatever icon the
-			// recycled row last showed.
+			// An iconType of 10 or 11 picks one of two icons. Any other value shows none, as a new
+			// row does.
 			if (actionItem.iconType == 10)
 			{
 				holder.icon.setImageResource(2130837515);
@@ -86,6 +86,10 @@ public final class GridTextAdapter extends BaseAdapter
 			else if (actionItem.iconType == 11)
 			{
 				holder.icon.setImageResource(2130837514);
+			}
+			else
+			{
+				holder.icon.setImageDrawable(null);
 			}
 			
 			holder.text.setText(actionItem.title);
