@@ -142,10 +142,11 @@ public final class MainPageLoader implements Runnable {
                             new CartCountTask(activity, null, main.getToolbarAdapter(activity), false));
                     // From API 11 on, the task gets its own executor. Because the
                     // LinkedBlockingQueue is unbounded, that pool never grows beyond its 3 core
-                    // threads.
+                    // threads. It is shut down once it has the task, so its thread ends with it.
                     if (Build.VERSION.SDK_INT >= 11) {
                         ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
                         main.getCartCountTask(activity).executeOnExecutor(executor);
+                        executor.shutdown();
                     } else {
                         main.getCartCountTask(activity).execute();
                     }
@@ -158,6 +159,7 @@ public final class MainPageLoader implements Runnable {
                     if (Build.VERSION.SDK_INT >= 11) {
                         ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
                         main.getBackgroundTask(activity).executeOnExecutor(executor);
+                        executor.shutdown();
                     } else {
                         main.getBackgroundTask(activity).execute();
                     }
