@@ -141,6 +141,8 @@ public class FormsTest {
         ((Spinner) field(form, "region")).setSelection(1);
         ShadowLooper.idleMainLooper();
         find(form.contentLayout, CheckBox.class, "Prices").get(0).setChecked(true);
+        find(form.contentLayout, CheckBox.class, "Holiday hours").get(0).setChecked(true);
+        find(form.contentLayout, CheckBox.class, "Opening hours").get(0).setChecked(true);
         find(form.contentLayout, CheckBox.class, "Send me news").get(0).setChecked(true);
         ((EditText) field(form, "comment")).setText("Nice town");
         click(form, "Submit");
@@ -152,6 +154,15 @@ public class FormsTest {
         assertTrue(find(form.contentLayout, CheckBox.class, "Prices").get(0).isChecked());
         assertTrue(find(form.contentLayout, CheckBox.class, "Send me news").get(0).isChecked());
         assertEquals("Nice town", ((EditText) field(form, "comment")).getText().toString());
+        // "hours" is a part of "holidayhours": each is checked and unchecked on its own.
+        assertTrue(find(form.contentLayout, CheckBox.class, "Opening hours").get(0).isChecked());
+        find(form.contentLayout, CheckBox.class, "Opening hours").get(0).setChecked(false);
+        ShadowToast.reset();
+        click(form, "Submit");
+        TestServer.waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+        form = openMenu("Feedback");
+        assertTrue(find(form.contentLayout, CheckBox.class, "Holiday hours").get(0).isChecked());
+        assertTrue(!find(form.contentLayout, CheckBox.class, "Opening hours").get(0).isChecked());
     }
 
     @Test
@@ -160,8 +171,7 @@ public class FormsTest {
         Spinner city = field(form, "city");
         assertEquals("Harbin", city.getAdapter().getItem(0));
         ((Spinner) field(form, "region")).setSelection(1);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, city.getAdapter().getCount());
+        TestServer.waitFor(() -> city.getAdapter().getCount() == 2);
         assertEquals("Guangzhou", city.getAdapter().getItem(0));
     }
 
@@ -298,13 +308,14 @@ public class FormsTest {
 
         ((EditText) field(form, "name")).setText("Bob");
         ((Spinner) field(form, "region")).setSelection(1);
-        ShadowLooper.idleMainLooper();
+        TestServer.waitFor(() -> "Guangzhou".equals(((Spinner) field(form, "city")).getItemAtPosition(0)));
         ((Spinner) field(form, "city")).setSelection(1);
         BaseActivity again = controller.recreate().get();
         TestServer.waitFor(() -> ActionView.isLoaded(view(again)));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("Bob", ((EditText) field(again, "name")).getText().toString());
         assertEquals(1, ((Spinner) field(again, "region")).getSelectedItemPosition());
+        TestServer.waitFor(() -> "Guangzhou".equals(((Spinner) field(again, "city")).getItemAtPosition(0)));
         assertEquals("Xiamen", ((Spinner) field(again, "city")).getSelectedItem());
     }
 }
