@@ -151,26 +151,35 @@ public class MessagesTest {
 
     @Test
     public void conversationShowsBubblesTimesAndOlderPagesAtTheTop() throws Exception {
+        // The top row loads the older page, and shows its spinner while that runs; a refused page
+        // can be asked for again.
+        CountDownLatch busy = new CountDownLatch(1);
+        boolean[] refused = { false };
+        StubServer.Route history = server.route("/weshop/user/WsMsgList", null);
+        server.route("/weshop/user/WsMsgList", q -> {
+            if (q.get("CurrentPage").equals("2") && !refused[0]) {
+                refused[0] = true;
+                busy.await(10, TimeUnit.SECONDS);
+                throw new IllegalStateException("Busy");
+            }
+            return history.answer(q);
+        });
         BaseActivity chat = chat("Ana Lima");
         ListView list = chat.findViewById(R.id.message_chat_list);
         assertEquals(11, list.getAdapter().getCount());
         assertEquals("See you there?", text(row(list, 10), R.id.chat_content));
-        // The top row loads the older page, and shows its spinner while that runs; a refused page
-        // can be asked for again.
         WeShopMessageHistroyListView view = (WeShopMessageHistroyListView) chat.contentLayout.getChildAt(0);
-        TestServer.waitFor(() -> !WeShopMessageHistroyListView.isLoading(view));
-        CountDownLatch busy = new CountDownLatch(1);
-        StubServer.Route history = server.route("/weshop/user/WsMsgList", q -> {
-            busy.await(10, TimeUnit.SECONDS);
-            throw new IllegalStateException("Busy");
-        });
+        // The newest row in view, so the top's scroll listener stays still.
+        list.setSelection(10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         row(list, 0).performClick();
         TestServer.waitFor(() -> WeShopMessageHistroyListView.isLoading(view));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.loading).getVisibility());
         busy.countDown();
         TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Busy", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        server.route("/weshop/user/WsMsgList", history);
         row(list, 0).performClick();
         TestServer.waitFor(() -> list.getAdapter().getCount() == 12);
         assertEquals("Hi! Are you still looking for a print of the old bridge?", text(row(list, 0), R.id.chat_content));
