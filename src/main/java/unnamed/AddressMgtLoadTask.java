@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopReceiverAddressMgtView;
 
 public final class AddressMgtLoadTask implements Runnable {
@@ -30,7 +31,7 @@ public final class AddressMgtLoadTask implements Runnable {
 				// and the neutral button's listener holds this task.
 				WeShopReceiverAddressMgtView.getActivity(mgtView).runOnUiThread(new Runnable() { public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(mgtView));
-				builder.setIcon(2130837672).setTitle(2131165224).setMessage(result.status.message).setNeutralButton(2131165225, new ReloadDialogListener(AddressMgtLoadTask.this)).show();
+				builder.setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(result.status.message).setNeutralButton(R.string.close, new ReloadDialogListener(AddressMgtLoadTask.this)).show();
 				} });
 			}
 		} catch (Exception e) {

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.WeShopCartView;
 
@@ -91,7 +92,7 @@ public final class CartLoadTask extends AsyncTask
             }
         } else
         {
-            ActionLauncher.showMessage((Activity)context, context.getString(0x7f07000f), null);
+            ActionLauncher.showMessage((Activity)context, context.getString(R.string.network_error), null);
         }
         loadingDialog.dismiss();
         super.onPostExecute(cartlistresult);

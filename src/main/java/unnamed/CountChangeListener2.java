@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopOrderSubmitView;
 
 /**
@@ -28,7 +29,7 @@ final class CountChangeListener2 implements CountChangeListener
 		// A count above stock is still stored, and only a toast warns about it.
 		if(count > WeShopOrderSubmitView.getItemInfo(this.parent.view).stock)
 		{
-			Toast.makeText(WeShopOrderSubmitView.getActivity(this.parent.view), WeShopOrderSubmitView.getActivity(this.parent.view).getString(2131165654), Toast.LENGTH_SHORT).show();
+			Toast.makeText(WeShopOrderSubmitView.getActivity(this.parent.view), WeShopOrderSubmitView.getActivity(this.parent.view).getString(R.string.count_over_stock), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client806759.MyCouponActivity;
+import cn.zhui.client806759.R;
 
 import java.util.ArrayList;
 
@@ -78,12 +79,12 @@ public final class CouponAdapter extends BaseAdapter {
         if ((view == null) || (view.getTag() == null) || (!(view.getTag() instanceof CouponViewHolder)))
         {
           ch = new CouponViewHolder(this.activity);
-          localView = this.inflater.inflate(2130903141, null);
-          ch.icon = ((ImageView)localView.findViewById(2131362050));
-          ch.title = ((TextView)localView.findViewById(2131362008));
-          ch.value = ((TextView)localView.findViewById(2131362133));
-          ch.amount = ((TextView)localView.findViewById(2131361976));
-          ch.date = ((TextView)localView.findViewById(2131362132));
+          localView = this.inflater.inflate(R.layout.coupons_item, null);
+          ch.icon = ((ImageView)localView.findViewById(R.id.coupons_icon));
+          ch.title = ((TextView)localView.findViewById(R.id.title));
+          ch.value = ((TextView)localView.findViewById(R.id.value));
+          ch.amount = ((TextView)localView.findViewById(R.id.order_option_text));
+          ch.date = ((TextView)localView.findViewById(R.id.coupons_date));
           localView.setTag(ch);
         }
         else
@@ -100,7 +101,7 @@ public final class CouponAdapter extends BaseAdapter {
           // 0 is View.VISIBLE and 8 is View.GONE. The amount line is shown only when a limit
           // exists.
           ch.amount.setVisibility(0);
-          ch.amount.setText(String.format(this.activity.getResources().getString(2131165670), ci.limit.amount));
+          ch.amount.setText(String.format(this.activity.getResources().getString(R.string.coupons_limit), ci.limit.amount));
         }
         else
         {
@@ -109,16 +110,16 @@ public final class CouponAdapter extends BaseAdapter {
         // With hasPeriod set, startDate and endDate must be non-null or replace throws. Dashes
         // become dots, so "1-2-3" and "4-5-6" show as "1.2.3-4.5.6".
         if (ci.hasPeriod)
-          ch.date.setText(this.context.getResources().getString(2131165669) + ci.startDate.replace("-", ".") + "-" + ci.endDate.replace("-", "."));
+          ch.date.setText(this.context.getResources().getString(R.string.coupons_valid) + ci.startDate.replace("-", ".") + "-" + ci.endDate.replace("-", "."));
         else {
-          ch.date.setText(this.context.getResources().getString(2131165669) + this.context.getResources().getString(2131165668));
+          ch.date.setText(this.context.getResources().getString(R.string.coupons_valid) + this.context.getResources().getString(R.string.coupons_no_expiry));
         }
 
         // Types 1 and 3 each get their own icon. This block only runs for those two types.
         if (ci.type == 1)
-          ch.icon.setImageDrawable(this.context.getResources().getDrawable(2130837793));
+          ch.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.coupons_cash));
         else if (ci.type == 3) {
-          ch.icon.setImageDrawable(this.context.getResources().getDrawable(2130837635));
+          ch.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.coupons_discount));
         }
 
       }
@@ -128,15 +129,15 @@ public final class CouponAdapter extends BaseAdapter {
         if ((view == null) || (view.getTag() == null) || (!(view.getTag() instanceof OrderViewHolder)))
         {
           oh = new OrderViewHolder(this.activity);
-          localView = this.inflater.inflate(2130903142, null);
-          oh.icon = ((ImageView)localView.findViewById(2131362050));
-          oh.title = ((TextView)localView.findViewById(2131362008));
-          oh.value = ((TextView)localView.findViewById(2131362133));
-          oh.amount = ((TextView)localView.findViewById(2131361976));
-          oh.date = ((TextView)localView.findViewById(2131362135));
-          oh.primaryButton = ((TextView)localView.findViewById(2131362137));
-          oh.secondaryButton = ((TextView)localView.findViewById(2131362136));
-          oh.note = ((TextView)localView.findViewById(2131362134));
+          localView = this.inflater.inflate(R.layout.coupons_offer_item, null);
+          oh.icon = ((ImageView)localView.findViewById(R.id.coupons_icon));
+          oh.title = ((TextView)localView.findViewById(R.id.title));
+          oh.value = ((TextView)localView.findViewById(R.id.value));
+          oh.amount = ((TextView)localView.findViewById(R.id.order_option_text));
+          oh.date = ((TextView)localView.findViewById(R.id.coupons_remark));
+          oh.primaryButton = ((TextView)localView.findViewById(R.id.coupons_accept));
+          oh.secondaryButton = ((TextView)localView.findViewById(R.id.coupons_reject));
+          oh.note = ((TextView)localView.findViewById(R.id.order_cart_action));
           localView.setTag(oh);
         }
         else
@@ -147,9 +148,9 @@ public final class CouponAdapter extends BaseAdapter {
         oh.title.setText(ci.title);
 
         if (ci.type == 1)
-          oh.icon.setImageDrawable(this.context.getResources().getDrawable(2130837793));
+          oh.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.coupons_cash));
         else if (ci.type == 3) {
-          oh.icon.setImageDrawable(this.context.getResources().getDrawable(2130837635));
+          oh.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.coupons_discount));
         }
 
         // A recycled type 2 order row has the value hidden.
@@ -158,7 +159,7 @@ public final class CouponAdapter extends BaseAdapter {
           oh.value.setText(ci.faceValue.getText());
         }
         // The format string receives count first and total second.
-        oh.amount.setText(String.format(this.activity.getResources().getString(2131165680), new Object[] { ci.count, ci.total }));
+        oh.amount.setText(String.format(this.activity.getResources().getString(R.string.coupons_left), new Object[] { ci.count, ci.total }));
         // The date field shows the remark, or nothing when it is empty.
         if ((ci.remark != null) && (!ci.remark.equals("")))
           oh.date.setText(ci.remark);
@@ -167,7 +168,7 @@ public final class CouponAdapter extends BaseAdapter {
         if (ci.limit != null)
         {
           oh.note.setVisibility(0);
-          oh.note.setText(String.format(this.activity.getResources().getString(2131165670), ci.limit.amount));
+          oh.note.setText(String.format(this.activity.getResources().getString(R.string.coupons_limit), ci.limit.amount));
         }
         else {
           oh.note.setVisibility(8);
@@ -184,10 +185,10 @@ public final class CouponAdapter extends BaseAdapter {
         if ((view == null) || (view.getTag() == null) || (!(view.getTag() instanceof SimpleOrderViewHolder)))
         {
           sh = new SimpleOrderViewHolder(this.activity);
-          localView = this.inflater.inflate(2130903140, null);
-          sh.icon = ((ImageView)localView.findViewById(2131362050));
-          sh.title = ((TextView)localView.findViewById(2131362008));
-          sh.status = ((TextView)localView.findViewById(2131362132));
+          localView = this.inflater.inflate(R.layout.coupons_gift_item, null);
+          sh.icon = ((ImageView)localView.findViewById(R.id.coupons_icon));
+          sh.title = ((TextView)localView.findViewById(R.id.title));
+          sh.status = ((TextView)localView.findViewById(R.id.coupons_date));
           localView.setTag(sh);
         }
         else
@@ -196,11 +197,11 @@ public final class CouponAdapter extends BaseAdapter {
           sh = (SimpleOrderViewHolder)view.getTag();
         }
         sh.title.setText(ci.title);
-        sh.icon.setImageDrawable(this.context.getResources().getDrawable(2130837662));
+        sh.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.coupons_gift));
         if (ci.hasPeriod)
-          sh.status.setText(this.context.getResources().getString(2131165669) + ci.startDate.replace("-", ".") + "-" + ci.endDate.replace("-", "."));
+          sh.status.setText(this.context.getResources().getString(R.string.coupons_valid) + ci.startDate.replace("-", ".") + "-" + ci.endDate.replace("-", "."));
         else {
-          sh.status.setText(this.context.getResources().getString(2131165669) + this.context.getResources().getString(2131165668));
+          sh.status.setText(this.context.getResources().getString(R.string.coupons_valid) + this.context.getResources().getString(R.string.coupons_no_expiry));
         }
 
       }
@@ -209,15 +210,15 @@ public final class CouponAdapter extends BaseAdapter {
         if ((view == null) || (view.getTag() == null) || (!(view.getTag() instanceof OrderViewHolder)))
         {
           oh = new OrderViewHolder(this.activity);
-          localView = this.inflater.inflate(2130903142, null);
-          oh.icon = ((ImageView)localView.findViewById(2131362050));
-          oh.title = ((TextView)localView.findViewById(2131362008));
-          oh.value = ((TextView)localView.findViewById(2131362133));
-          oh.amount = ((TextView)localView.findViewById(2131361976));
-          oh.date = ((TextView)localView.findViewById(2131362135));
-          oh.primaryButton = ((TextView)localView.findViewById(2131362137));
-          oh.secondaryButton = ((TextView)localView.findViewById(2131362136));
-          oh.note = ((TextView)localView.findViewById(2131362134));
+          localView = this.inflater.inflate(R.layout.coupons_offer_item, null);
+          oh.icon = ((ImageView)localView.findViewById(R.id.coupons_icon));
+          oh.title = ((TextView)localView.findViewById(R.id.title));
+          oh.value = ((TextView)localView.findViewById(R.id.value));
+          oh.amount = ((TextView)localView.findViewById(R.id.order_option_text));
+          oh.date = ((TextView)localView.findViewById(R.id.coupons_remark));
+          oh.primaryButton = ((TextView)localView.findViewById(R.id.coupons_accept));
+          oh.secondaryButton = ((TextView)localView.findViewById(R.id.coupons_reject));
+          oh.note = ((TextView)localView.findViewById(R.id.order_cart_action));
           localView.setTag(oh);
         }
         else
@@ -229,11 +230,11 @@ public final class CouponAdapter extends BaseAdapter {
         oh.note.setVisibility(8);
         oh.value.setVisibility(8);
         oh.title.setText(ci.title);
-        oh.icon.setImageDrawable(this.context.getResources().getDrawable(2130837662));
+        oh.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.coupons_gift));
         if (ci.faceValue != null) {
           oh.value.setText(ci.faceValue.getText());
         }
-        oh.amount.setText(String.format(this.activity.getResources().getString(2131165680), new Object[] { ci.count, ci.total }));
+        oh.amount.setText(String.format(this.activity.getResources().getString(R.string.coupons_left), new Object[] { ci.count, ci.total }));
         if ((ci.remark != null) && (!ci.remark.equals("")))
           oh.date.setText(ci.remark);
         else

@@ -32,9 +32,9 @@ public final class CouponDialogClickListener implements View.OnClickListener
 			WeShopOrderSubmitView.setCountDialog(this.view, new Dialog(WeShopOrderSubmitView.getActivity(this.view)));
 			WeShopOrderSubmitView.getCountDialog(this.view).requestWindowFeature(Window.FEATURE_NO_TITLE);
 			WeShopOrderSubmitView.getCountDialog(this.view).setCanceledOnTouchOutside(true);
-			WeShopOrderSubmitView.getCountDialog(this.view).setContentView(2130903239);
+			WeShopOrderSubmitView.getCountDialog(this.view).setContentView(R.layout.orderpay_count_dialog);
 			WeShopOrderSubmitView.getCountDialog(this.view).show();
-			((TextView) WeShopOrderSubmitView.getCountDialog(this.view).findViewById(2131362716)).setText("" + WeShopOrderSubmitView.getItemInfo(this.view).stock);
+			((TextView) WeShopOrderSubmitView.getCountDialog(this.view).findViewById(R.id.count_stock)).setText("" + WeShopOrderSubmitView.getItemInfo(this.view).stock);
 			new MyRange(WeShopOrderSubmitView.getActivity(this.view));
 			
 			MyRange range = (MyRange) WeShopOrderSubmitView.getCountDialog(this.view).findViewById(R.id.seekbar);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import cn.zhui.client806759.MyCouponActivity;
+import cn.zhui.client806759.R;
 
 import org.json.JSONObject;
 
@@ -35,7 +36,7 @@ public final class CouponDrawTask implements Runnable {
             // An exception fails as a failed answer does, with the network error as its message.
             e.printStackTrace();
             DrawCouponResponse failed = new DrawCouponResponse(new JSONObject());
-            failed.result.message = MyCouponActivity.getContext(this.activity).getString(2131165199);
+            failed.result.message = MyCouponActivity.getContext(this.activity).getString(R.string.network_error);
             MyCouponActivity.getHandler(this.activity).post(new DrawFailRunnable(this, failed));
         }
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopOrderSubmitView;
 
 /**
@@ -28,7 +29,7 @@ public final class CouponItemClickListener2 implements AdapterView.OnItemClickLi
 		if(((CouponItem) WeShopOrderSubmitView.getOrderInfo(this.view).coupons.get(position)).type == 1)
 		{
 			WeShopOrderSubmitView.getCouponView(this.view).setText(((CouponItem) WeShopOrderSubmitView.getOrderInfo(this.view).coupons.get(position)).amount.value 
-				+ WeShopOrderSubmitView.getActivity(this.view).getResources().getString(2131165675));
+				+ WeShopOrderSubmitView.getActivity(this.view).getResources().getString(R.string.order_option_promotion));
 			WeShopOrderSubmitView.getCouponTipView(this.view).setVisibility(View.GONE);
 			// The subtotal is price × buyCount, and the amount is deducted only when the subtotal
 			// is strictly above the threshold. For example, 30 × 2 = 60 against a threshold of 50
@@ -48,7 +49,7 @@ public final class CouponItemClickListener2 implements AdapterView.OnItemClickLi
 		else if(((CouponItem) WeShopOrderSubmitView.getOrderInfo(this.view).coupons.get(position)).type == 3)
 		{
 			WeShopOrderSubmitView.getCouponView(this.view).setText(((CouponItem) WeShopOrderSubmitView.getOrderInfo(this.view).coupons.get(position)).amount.value 
-				+ WeShopOrderSubmitView.getActivity(this.view).getResources().getString(2131165676));
+				+ WeShopOrderSubmitView.getActivity(this.view).getResources().getString(R.string.order_option_coupon));
 			WeShopOrderSubmitView.getCouponTipView(this.view).setVisibility(View.GONE);
 			WeShopOrderSubmitView.setCouponId(this.view, ((CouponItem) WeShopOrderSubmitView.getOrderInfo(this.view).coupons.get(position)).id);
 			// A fixed coupon larger than subtotal plus freight clamps the total to 0 instead of
@@ -65,7 +66,7 @@ public final class CouponItemClickListener2 implements AdapterView.OnItemClickLi
 		}
 		else if(((CouponItem) WeShopOrderSubmitView.getOrderInfo(this.view).coupons.get(position)).type == 0)
 		{
-			WeShopOrderSubmitView.getCouponView(this.view).setText(WeShopOrderSubmitView.getActivity(this.view).getResources().getString(2131165678));
+			WeShopOrderSubmitView.getCouponView(this.view).setText(WeShopOrderSubmitView.getActivity(this.view).getResources().getString(R.string.order_cart_choose));
 			WeShopOrderSubmitView.getCouponTipView(this.view).setVisibility(View.VISIBLE);
 			this.view.bindCouponTip(this.view.couponTipData, WeShopOrderSubmitView.getCouponTipView(this.view));
 			// With no coupon, the discount from the last price calculation applies instead. Coupon

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopOrderCartView;
 
 import org.json.JSONObject;
@@ -35,7 +36,7 @@ final class FreightCalculateRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             FreightResult failed = new FreightResult(new JSONObject());
-            failed.status.message = WeShopOrderCartView.getActivity(this.outer.view).getString(2131165199);
+            failed.status.message = WeShopOrderCartView.getActivity(this.outer.view).getString(R.string.network_error);
             WeShopOrderCartView.getUiHandler(this.outer.view).post(new FreightResultRunnable(this, failed));
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ final class FreightResultRunnable implements Runnable {
                         switch (((FreightItem) this.freightResult.items.get(j)).freight.state) {
                             case -1:
                             case 0:
-                                item.code = WeShopOrderCartView.getActivity(this.calculator.outer.view).getResources().getString(2131165626);
+                                item.code = WeShopOrderCartView.getActivity(this.calculator.outer.view).getResources().getString(R.string.order_cart_freight);
                                 item.name = ((FreightItem) this.freightResult.items.get(j)).freight.message;
                                 break;
                             case 1:

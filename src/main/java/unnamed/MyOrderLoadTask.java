@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.WeShopMyOrderView;
 
@@ -33,32 +34,32 @@ public final class MyOrderLoadTask extends AsyncTask
             // the last character of the parameter selects the hint text
             String s = actionitem.actionParam.substring(-1 + actionitem.actionParam.length());
             // The last character must be a digit, or parseInt throws inside the constructor. For
-            // example, "ab4" yields 4 and the 0x7f0700ce text, while 0, 1, 2, 7 and 9 all fall to
+            // example, "ab4" yields 4 and the R.string.orders_hint_to_ship text, while 0, 1, 2, 7 and 9 all fall to
             // the default text.
             switch(Integer.parseInt(s))
             {
             default:
-                hintStr = context.getResources().getString(0x7f0700e9);
+                hintStr = context.getResources().getString(R.string.orders_hint_none);
                 break;
 
             case 3:
-                hintStr = context.getResources().getString(0x7f0700cc);
+                hintStr = context.getResources().getString(R.string.orders_hint_unpaid);
                 break;
 
             case 5:
-                hintStr = context.getResources().getString(0x7f0700cd);
+                hintStr = context.getResources().getString(R.string.orders_hint_to_receive);
                 break;
 
             case 4:
-                hintStr = context.getResources().getString(0x7f0700ce);
+                hintStr = context.getResources().getString(R.string.orders_hint_to_ship);
                 break;
 
             case 6:
-                hintStr = context.getResources().getString(0x7f0700cf);
+                hintStr = context.getResources().getString(R.string.orders_hint_refund);
                 break;
 
             case 8:
-                hintStr = context.getResources().getString(0x7f0700d0);
+                hintStr = context.getResources().getString(R.string.orders_hint_to_evaluate);
                 break;
             }
         }
@@ -129,7 +130,7 @@ public final class MyOrderLoadTask extends AsyncTask
             }
         } else
         {
-            ActionLauncher.showMessage((Activity)context, context.getString(0x7f07000f), null);
+            ActionLauncher.showMessage((Activity)context, context.getString(R.string.network_error), null);
         }
         loadingDialog.dismiss();
         super.onPostExecute(myorderresult);

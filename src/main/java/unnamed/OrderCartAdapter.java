@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
@@ -62,26 +63,26 @@ public final class OrderCartAdapter extends BaseAdapter {
             // The layout for a new row depends only on whether the entry's name is null.
             if(((OrderCartGroup)this.items.get(position)).name == null || this.equals(((OrderCartGroup)this.items.get(position)).name)) {
                 holder = new OrderCartViewHolder(this.view);
-                itemView = this.inflater.inflate(2130903204, null);
-                holder.titleText = (TextView)itemView.findViewById(2131362479);
-                holder.tipText = (TextView)itemView.findViewById(2131362459);
-                holder.subtotalText = (TextView)itemView.findViewById(2131362306);
-                holder.specText = (TextView)itemView.findViewById(2131362480);
-                itemView.findViewById(2131362471);
-                itemView.findViewById(2131362472);
-                holder.discountText = (TextView)itemView.findViewById(2131362477);
-                holder.remarkText = (TextView)itemView.findViewById(2131362478);
-                holder.expandLayout = (LinearLayout)itemView.findViewById(2131362487);
-                holder.promoLayout = (RelativeLayout)itemView.findViewById(2131362484);
-                holder.extraLayout = (RelativeLayout)itemView.findViewById(2131362481);
-                holder.actionText = (TextView)itemView.findViewById(2131362134);
-                holder.groupNameText = (TextView)itemView.findViewById(2131362483);
+                itemView = this.inflater.inflate(R.layout.order_cart_group, null);
+                holder.titleText = (TextView)itemView.findViewById(R.id.order_cart_title);
+                holder.tipText = (TextView)itemView.findViewById(R.id.order_cart_tip);
+                holder.subtotalText = (TextView)itemView.findViewById(R.id.order_cart_subtotal);
+                holder.specText = (TextView)itemView.findViewById(R.id.order_cart_spec);
+                itemView.findViewById(R.id.order_cart_unused1);
+                itemView.findViewById(R.id.order_cart_unused2);
+                holder.discountText = (TextView)itemView.findViewById(R.id.order_cart_discount);
+                holder.remarkText = (TextView)itemView.findViewById(R.id.order_cart_remark);
+                holder.expandLayout = (LinearLayout)itemView.findViewById(R.id.order_cart_expand);
+                holder.promoLayout = (RelativeLayout)itemView.findViewById(R.id.order_cart_promo);
+                holder.extraLayout = (RelativeLayout)itemView.findViewById(R.id.order_cart_extra);
+                holder.actionText = (TextView)itemView.findViewById(R.id.order_cart_action);
+                holder.groupNameText = (TextView)itemView.findViewById(R.id.order_cart_freight_text);
             } else {
                 holder = new OrderCartViewHolder(this.view);
-                itemView = this.inflater.inflate(2130903203, null);
-                holder.nameText = (TextView)itemView.findViewById(2131362474);
-                holder.priceText = (TextView)itemView.findViewById(2131362473);
-                holder.quantityEdit = (EditText)itemView.findViewById(2131362475);
+                itemView = this.inflater.inflate(R.layout.order_cart_goods, null);
+                holder.nameText = (TextView)itemView.findViewById(R.id.order_goods_name);
+                holder.priceText = (TextView)itemView.findViewById(R.id.order_goods_price);
+                holder.quantityEdit = (EditText)itemView.findViewById(R.id.order_goods_note);
             }
 
             itemView.setTag(holder);
@@ -93,29 +94,29 @@ public final class OrderCartAdapter extends BaseAdapter {
                 // A named entry on a recycled group row needs the item layout. A null nameText
                 // marks the holder as a group row.
                 holder = new OrderCartViewHolder(this.view);
-                convertView = this.inflater.inflate(2130903203, null);
-                holder.nameText = (TextView)convertView.findViewById(2131362474);
-                holder.priceText = (TextView)convertView.findViewById(2131362473);
-                holder.quantityEdit = (EditText)convertView.findViewById(2131362475);
+                convertView = this.inflater.inflate(R.layout.order_cart_goods, null);
+                holder.nameText = (TextView)convertView.findViewById(R.id.order_goods_name);
+                holder.priceText = (TextView)convertView.findViewById(R.id.order_goods_price);
+                holder.quantityEdit = (EditText)convertView.findViewById(R.id.order_goods_note);
                 convertView.setTag(holder);
             } else if(((OrderCartGroup)this.items.get(position)).name == null && holder.titleText == null) {
                 // The reverse case is an unnamed entry on a recycled item row. Only item-row
                 // holders have a null titleText.
                 holder = new OrderCartViewHolder(this.view);
-                convertView = this.inflater.inflate(2130903204, null);
-                holder.titleText = (TextView)convertView.findViewById(2131362479);
-                holder.tipText = (TextView)convertView.findViewById(2131362459);
-                holder.subtotalText = (TextView)convertView.findViewById(2131362306);
-                holder.specText = (TextView)convertView.findViewById(2131362480);
-                convertView.findViewById(2131362471);
-                convertView.findViewById(2131362472);
-                holder.discountText = (TextView)convertView.findViewById(2131362477);
-                holder.remarkText = (TextView)convertView.findViewById(2131362478);
-                holder.expandLayout = (LinearLayout)convertView.findViewById(2131362487);
-                holder.promoLayout = (RelativeLayout)convertView.findViewById(2131362484);
-                holder.extraLayout = (RelativeLayout)convertView.findViewById(2131362481);
-                holder.actionText = (TextView)convertView.findViewById(2131362134);
-                holder.groupNameText = (TextView)convertView.findViewById(2131362483);
+                convertView = this.inflater.inflate(R.layout.order_cart_group, null);
+                holder.titleText = (TextView)convertView.findViewById(R.id.order_cart_title);
+                holder.tipText = (TextView)convertView.findViewById(R.id.order_cart_tip);
+                holder.subtotalText = (TextView)convertView.findViewById(R.id.order_cart_subtotal);
+                holder.specText = (TextView)convertView.findViewById(R.id.order_cart_spec);
+                convertView.findViewById(R.id.order_cart_unused1);
+                convertView.findViewById(R.id.order_cart_unused2);
+                holder.discountText = (TextView)convertView.findViewById(R.id.order_cart_discount);
+                holder.remarkText = (TextView)convertView.findViewById(R.id.order_cart_remark);
+                holder.expandLayout = (LinearLayout)convertView.findViewById(R.id.order_cart_expand);
+                holder.promoLayout = (RelativeLayout)convertView.findViewById(R.id.order_cart_promo);
+                holder.extraLayout = (RelativeLayout)convertView.findViewById(R.id.order_cart_extra);
+                holder.actionText = (TextView)convertView.findViewById(R.id.order_cart_action);
+                holder.groupNameText = (TextView)convertView.findViewById(R.id.order_cart_freight_text);
                 convertView.setTag(holder);
             }
         }
@@ -143,7 +144,7 @@ public final class OrderCartAdapter extends BaseAdapter {
         } else {
             holder.titleText.setText(group.title);
             // The quantity is followed by a resource string and two spaces.
-            holder.tipText.setText(group.quantity + activity.getResources().getString(2131165206) + "  ");
+            holder.tipText.setText(group.quantity + activity.getResources().getString(R.string.order_cart_pieces) + "  ");
             holder.subtotalText.setText(group.subtotal);
             holder.specText.setText(group.spec.text);
             // Collapsed groups hide the expand, extra and promo sections.
@@ -167,7 +168,7 @@ public final class OrderCartAdapter extends BaseAdapter {
                                 // Type 0 shows the action list and resets the view's selected
                                 // position to -1.
                                 case 0:
-                                    holder.actionText.setText(activity.getResources().getString(2131165678));
+                                    holder.actionText.setText(activity.getResources().getString(R.string.order_cart_choose));
                                     holder.expandLayout.setVisibility(View.VISIBLE);
                                     this.view.renderActions((List)this.view.infoMap.get(Integer.valueOf(group.groupIndex)), holder.expandLayout);
                                     WeShopOrderCartView.setSelectedPosition(this.view, -1);
@@ -176,12 +177,12 @@ public final class OrderCartAdapter extends BaseAdapter {
                                     // Types 1 and 3 hide the action list and record the item id.
                                     // They differ only in the text suffix.
                                     holder.expandLayout.setVisibility(View.GONE);
-                                    holder.actionText.setText(item.price.text + activity.getResources().getString(2131165675));
+                                    holder.actionText.setText(item.price.text + activity.getResources().getString(R.string.order_option_promotion));
                                     WeShopOrderCartView.setSelectedPosition(this.view, item.id);
                                     break;
                                 case 3:
                                     holder.expandLayout.setVisibility(View.GONE);
-                                    holder.actionText.setText(item.price.text + activity.getResources().getString(2131165676));
+                                    holder.actionText.setText(item.price.text + activity.getResources().getString(R.string.order_option_coupon));
                                     WeShopOrderCartView.setSelectedPosition(this.view, item.id);
                                     break;
                                 // Other types still count as a selection but change nothing on
@@ -199,10 +200,10 @@ public final class OrderCartAdapter extends BaseAdapter {
                 // entry gets a fixed label.
                 if(!hasSelection) {
                     if(((ArrayList)this.view.infoMap.get(group.groupIndex)).size() > 1) {
-                        holder.actionText.setText(activity.getResources().getString(2131165678));
+                        holder.actionText.setText(activity.getResources().getString(R.string.order_cart_choose));
                         this.view.renderActions((List)this.view.infoMap.get(Integer.valueOf(group.groupIndex)), holder.expandLayout);
                     } else {
-                        holder.actionText.setText(activity.getResources().getString(2131165663));
+                        holder.actionText.setText(activity.getResources().getString(R.string.order_cart_promotions));
                     }
                 }
             } else {

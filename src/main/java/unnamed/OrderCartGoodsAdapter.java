@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
@@ -50,23 +51,23 @@ public final class OrderCartGoodsAdapter extends BaseAdapter {
       if(convertView == null) {
          holder = new CartGoodsViewHolder(this.view);
          // Inflated without a parent, so the layout's root layout params are not applied.
-         convertView = this.inflater.inflate(2130903075, (ViewGroup)null);
-         holder.text = (TextView)convertView.findViewById(2131361976);
+         convertView = this.inflater.inflate(R.layout.order_option_item, (ViewGroup)null);
+         holder.text = (TextView)convertView.findViewById(R.id.order_option_text);
          convertView.setTag(holder);
       } else {
          holder = (CartGoodsViewHolder)convertView.getTag();
       }
 
       // The text view is looked up again on every call, for new and recycled rows alike.
-      holder.text = (TextView)convertView.findViewById(2131361976);
+      holder.text = (TextView)convertView.findViewById(R.id.order_option_text);
       // Type 1 shows product and price, type 3 only price, type 0 a fixed string. Any other type
       // keeps the recycled row's old text.
       if(item.type == 1) {
-         holder.text.setText(String.format(this.view.getResources().getString(2131165673), new Object[]{item.product.text, item.price.text}));
+         holder.text.setText(String.format(this.view.getResources().getString(R.string.order_option_product_price), new Object[]{item.product.text, item.price.text}));
       } else if(item.type == 3) {
-         holder.text.setText(String.format(this.view.getResources().getString(2131165674), new Object[]{item.price.text}));
+         holder.text.setText(String.format(this.view.getResources().getString(R.string.order_option_price), new Object[]{item.price.text}));
       } else if(item.type == 0) {
-         holder.text.setText(this.context.getResources().getString(2131165677));
+         holder.text.setText(this.context.getResources().getString(R.string.order_option_none));
       }
 
       return convertView;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.WeShopPayActivity;
 import cn.zhui.client806759.view.WeShopOrderCartView;
 
@@ -85,7 +86,7 @@ final class OrderCartSubmitRunnable implements Runnable {
             WeShopOrderCartView.getLoadingDialog(this.outer.listener.view).dismiss();
             e.printStackTrace();
             OrderSubmitResult failed = new OrderSubmitResult(new JSONObject());
-            failed.status.message = WeShopOrderCartView.getActivity(this.outer.listener.view).getString(2131165199);
+            failed.status.message = WeShopOrderCartView.getActivity(this.outer.listener.view).getString(R.string.network_error);
             WeShopOrderCartView.getUiHandler(this.outer.listener.view).post(new OrderCartErrorRunnable(this, failed));
         }
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopMyOrderView;
 
 import java.util.ArrayList;
@@ -58,15 +59,15 @@ public final class OrderListAdapter extends BaseListAdapter {
         }
         if (convertView == null || convertView.getTag() == null) {
             OrderViewHolder2 newHolder = new OrderViewHolder2(this.view);
-            convertView = this.inflater.inflate(2130903200, (ViewGroup) null);
-            newHolder.titleView = (TextView) convertView.findViewById(2131362455);
-            newHolder.iconView = (ImageView) convertView.findViewById(2131362305);
-            newHolder.shopNameView = (TextView) convertView.findViewById(2131362457);
-            newHolder.priceView = (TextView) convertView.findViewById(2131362458);
-            newHolder.countView = (TextView) convertView.findViewById(2131362133);
-            newHolder.tipView = (TextView) convertView.findViewById(2131362459);
-            newHolder.firstActionView = (TextView) convertView.findViewById(2131362460);
-            newHolder.secondActionView = (TextView) convertView.findViewById(2131362461);
+            convertView = this.inflater.inflate(R.layout.orders_item, (ViewGroup) null);
+            newHolder.titleView = (TextView) convertView.findViewById(R.id.order_title);
+            newHolder.iconView = (ImageView) convertView.findViewById(R.id.order_icon);
+            newHolder.shopNameView = (TextView) convertView.findViewById(R.id.order_shop);
+            newHolder.priceView = (TextView) convertView.findViewById(R.id.order_price);
+            newHolder.countView = (TextView) convertView.findViewById(R.id.value);
+            newHolder.tipView = (TextView) convertView.findViewById(R.id.order_cart_tip);
+            newHolder.firstActionView = (TextView) convertView.findViewById(R.id.order_action1);
+            newHolder.secondActionView = (TextView) convertView.findViewById(R.id.order_action2);
             convertView.setTag(newHolder);
             holder = newHolder;
         } else {
@@ -82,7 +83,7 @@ public final class OrderListAdapter extends BaseListAdapter {
         TextView textView = holder.tipView;
         // "#" in the template is replaced by the goods count. A template "# items" with 3 goods
         // reads "3 items".
-        String tip = this.activity.getString(2131165605);
+        String tip = this.activity.getString(R.string.order_goods_count);
         String count = String.valueOf(item.goods.size());
         textView.setText(tip.replace("#", count));
         // The first button needs at least one action and the second needs at least two. Listeners

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.WeShopPayActivity;
 
 public final class PayConfirmListener
@@ -20,6 +21,6 @@ public final class PayConfirmListener
    * dialog.
    */
   public final void onClick(View paramView) {
-    new AlertDialog.Builder(this.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165385).setPositiveButton(2131165221, new PayCompleteDialogListener(this)).setNegativeButton(2131165222, null).show();
+    new AlertDialog.Builder(this.activity).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(R.string.pay_done_question).setPositiveButton(R.string.ok_really, new PayCompleteDialogListener(this)).setNegativeButton(R.string.cancel, null).show();
   }
 }

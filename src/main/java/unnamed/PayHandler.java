@@ -47,12 +47,12 @@ public final class PayHandler extends Handler {
                             // digits, so "{1234}" becomes "alpay_error_1234".
                             resultStatus = "alpay_error_" + resultStatus.substring(1, resultStatus.length() - 1);
                             String errText = activity.getString(activity.getResources().getIdentifier(resultStatus, "string", activity.getPackageName()));
-                            ApiClient.showAlert(activity, activity.getString(R.string.title_alert), errText, 2130837752);
+                            ApiClient.showAlert(activity, activity.getString(R.string.title_alert), errText, R.drawable.pay_error);
                             break;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ApiClient.showAlert(activity, activity.getString(R.string.title_alert), result, 2130837752);
+                        ApiClient.showAlert(activity, activity.getString(R.string.title_alert), result, R.drawable.pay_error);
                         break;
                     }
                 default:

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.WeShopPayActivity;
 
 /**
@@ -42,7 +43,7 @@ public final class PayResultHandler extends Handler
           // A verify result of 1 shows a dialog and stops before the status is looked at.
           if (new PayResultParser(str1).verify(WeShopPayActivity.getPayOrder(this.activity).key) == 1)
           {
-            ApiClient.showAlert(this.activity, this.activity.getString(2131165224), this.activity.getResources().getString(2131165416), 17301543);
+            ApiClient.showAlert(this.activity, this.activity.getString(R.string.tip_prompt), this.activity.getResources().getString(R.string.checking), 17301543);
 
             break;
           }
@@ -71,7 +72,7 @@ public final class PayResultHandler extends Handler
             // Other codes look up a string named "alpay_error_" plus the digits, so "{4000}"
             // becomes "alpay_error_4000". If that resource is missing, getString throws and the
             // catch shows the raw text.
-            ApiClient.showAlert(this.activity, this.activity.getString(2131165224), this.activity.getString(this.activity.getResources().getIdentifier("alpay_error_" + str2.substring(1, str2.length() - 1), "string", this.activity.getPackageName())), 2130837752);
+            ApiClient.showAlert(this.activity, this.activity.getString(R.string.tip_prompt), this.activity.getString(this.activity.getResources().getIdentifier("alpay_error_" + str2.substring(1, str2.length() - 1), "string", this.activity.getPackageName())), R.drawable.pay_error);
           }
 
         }
@@ -80,7 +81,7 @@ public final class PayResultHandler extends Handler
           localException.printStackTrace();
 
           // Any parsing failure shows the raw result string to the user.
-          ApiClient.showAlert(this.activity, this.activity.getString(2131165224), str1, 2130837752);
+          ApiClient.showAlert(this.activity, this.activity.getString(R.string.tip_prompt), str1, R.drawable.pay_error);
         }
 
       }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopReceiverAddressAddView;
 
 import java.net.URLEncoder;
@@ -122,7 +123,7 @@ final class ReceiverAddressSaveTask implements Runnable {
             listener.view.a.dismiss();
             e.printStackTrace();
             LoadResult failed = new LoadResult();
-            failed.message = WeShopReceiverAddressAddView.a(listener.view).getString(2131165199);
+            failed.message = WeShopReceiverAddressAddView.a(listener.view).getString(R.string.network_error);
             WeShopReceiverAddressAddView.b(listener.view).post(new ReceiverAddressDetailErrorRunnable(this, failed));
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopReceiverAddressDetailView;
 
 /**
@@ -20,7 +21,7 @@ final class ReceiverDetailAlertTask implements Runnable {
 	@Override
 	public final void run() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(WeShopReceiverAddressDetailView.b(state.listener.view));
-		builder.setIcon(2130837672).setTitle(2131165224).setMessage(alertInfo.message).setNeutralButton(2131165225, new DismissDialogListener4(this)).show();
+		builder.setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(alertInfo.message).setNeutralButton(R.string.close, new DismissDialogListener4(this)).show();
 	}
 
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopOrderCartView;
 
 /**
@@ -25,7 +26,7 @@ public final class ReceiverResultListener implements ActivityResultListener {
                 WeShopOrderCartView.getReceiverNameView(this.view).setVisibility(View.VISIBLE);
                 WeShopOrderCartView.getReceiverAddressView(this.view).setVisibility(View.VISIBLE);
                 WeShopOrderCartView.getAddReceiverView(this.view).setVisibility(View.GONE);
-                String string = WeShopOrderCartView.getActivity(this.view).getResources().getString(2131165565);
+                String string = WeShopOrderCartView.getActivity(this.view).getResources().getString(R.string.order_cart_receiver);
                 // Mobile is preferred over phone, and both must be non-null. If both are empty,
                 // the name view keeps its earlier text.
                 if (!receiverInfo.mobile.equals("")) {
