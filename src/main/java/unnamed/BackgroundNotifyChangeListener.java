@@ -7,6 +7,7 @@ import android.preference.Preference;
 
 import cn.zhui.client806759.CheckNewService;
 import cn.zhui.client806759.LocalSettingsActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.push.TuisongService;
 
 public final class BackgroundNotifyChangeListener implements Preference.OnPreferenceChangeListener {
@@ -25,24 +26,24 @@ public final class BackgroundNotifyChangeListener implements Preference.OnPrefer
         SharedPreferences.Editor editor = activity.getSharedPreferences("cn.zhui.client806759_preferences", 0).edit();
         if(((Boolean)obj).booleanValue())
         {
-        	if(activity.getString(2131165725).equals("http"))
+        	if(activity.getString(R.string.PushMode).equals("http"))
         		activity.startService(new Intent(activity, CheckNewService.class));
             
-        	if(activity.getString(2131165725).equals("socket"))
+        	if(activity.getString(R.string.PushMode).equals("socket"))
         		activity.startService(new Intent(activity, TuisongService.class));
             
-        	this.preference.setSummary(activity.getString(2131165338));
+        	this.preference.setSummary(activity.getString(R.string.setting_on));
             editor.putBoolean("bgnotification", true);
             editor.commit();
         } else
         {
-        	if(activity.getString(2131165725).equals("http"))
+        	if(activity.getString(R.string.PushMode).equals("http"))
                 activity.stopService(new Intent(activity, CheckNewService.class));
             
-        	if(activity.getString(2131165725).equals("socket"))
+        	if(activity.getString(R.string.PushMode).equals("socket"))
                 activity.stopService(new Intent(activity, TuisongService.class));
         	
-        	this.preference.setSummary(activity.getString(2131165339));
+        	this.preference.setSummary(activity.getString(R.string.setting_off));
             editor.putBoolean("bgnotification", false);
             editor.commit();
         }

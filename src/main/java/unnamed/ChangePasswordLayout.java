@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client806759.ChangePasswordActivity;
+import cn.zhui.client806759.R;
 
 public final class ChangePasswordLayout extends RelativeLayout {
 	
@@ -14,10 +15,10 @@ public final class ChangePasswordLayout extends RelativeLayout {
 	public ChangePasswordLayout(ChangePasswordActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		inflate(context, 0x7f030017, this);
-		EditText oldPassword = (EditText) findViewById(2131361880);
-		EditText newPassword = (EditText) findViewById(2131361881);
-		((TextView) findViewById(2131361882)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPassword, newPassword));
-		activity.setTitleText(getResources().getString(0x7f0700a6), null);
+		inflate(context, R.layout.account_change_password, this);
+		EditText oldPassword = (EditText) findViewById(R.id.old_password);
+		EditText newPassword = (EditText) findViewById(R.id.new_password);
+		((TextView) findViewById(R.id.password_submit)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPassword, newPassword));
+		activity.setTitleText(getResources().getString(R.string.change_password), null);
 	}
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client806759.ChangeUsernameActivity;
+import cn.zhui.client806759.R;
 
 public final class ChangeUsernameLayout extends RelativeLayout {
 	
@@ -14,10 +15,10 @@ public final class ChangeUsernameLayout extends RelativeLayout {
 	public ChangeUsernameLayout(ChangeUsernameActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		inflate(context, 0x7f030011, this);
-		EditText usernameOld = (EditText) findViewById(2131361864);
-		EditText usernameNew = (EditText) findViewById(2131361865);
-		((TextView) findViewById(2131361867)).setOnClickListener(new ChangeUsernameClickListener(this, activity, usernameOld, usernameNew));
-		activity.setTitleText(getResources().getString(0x7f0700a5), null);
+		inflate(context, R.layout.account_change_username, this);
+		EditText usernameOld = (EditText) findViewById(R.id.old_username);
+		EditText usernameNew = (EditText) findViewById(R.id.new_username);
+		((TextView) findViewById(R.id.username_submit)).setOnClickListener(new ChangeUsernameClickListener(this, activity, usernameOld, usernameNew));
+		activity.setTitleText(getResources().getString(R.string.change_username), null);
 	}
 }

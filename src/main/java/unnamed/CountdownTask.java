@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopLoginView;
 
 /**
@@ -45,14 +46,14 @@ public final class CountdownTask extends AsyncTask
   {
     // The button is enabled again and its label restored only after the last tick.
     WeShopLoginView.getSendCodeButton(this.view).setEnabled(true);
-    WeShopLoginView.getSendCodeButton(this.view).setText(2131165630);
+    WeShopLoginView.getSendCodeButton(this.view).setText(R.string.send_code);
   }
 
   protected final void onProgressUpdate(Object[] paramArrayOfObject)
   {
     Object[] arrayOfObject = (Object[])paramArrayOfObject;
     // "#" in the label is replaced by the seconds left
-    WeShopLoginView.getSendCodeButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(2131165609).replace("#", String.valueOf(arrayOfObject[0])));
+    WeShopLoginView.getSendCodeButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(R.string.send_code_again).replace("#", String.valueOf(arrayOfObject[0])));
   }
 
   protected final void onPreExecute()

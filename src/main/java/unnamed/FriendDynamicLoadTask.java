@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.WeShopFriendDynamicView;
 
@@ -90,7 +91,7 @@ public final class FriendDynamicLoadTask extends AsyncTask {
                 ActionLauncher.showMessage((Activity) this.context, this.page.status.message, this.page.status);
             }
         } else {
-            ActionLauncher.showMessage((Activity) this.context, this.context.getString(2131165199), null);
+            ActionLauncher.showMessage((Activity) this.context, this.context.getString(R.string.network_error), null);
         }
         this.loadingDialog.dismiss();
         super.onPostExecute(friendDynamicPage);

@@ -90,9 +90,9 @@ public final class HistoryAdapter extends BaseAdapter {
                 }
                 holder.timeView = (TextView) convertView.findViewById(R.id.chat_timestamp);
                 holder.avatar = (ImageView) convertView.findViewById(R.id.chat_avatar);
-                convertView.findViewById(2131362311);
+                convertView.findViewById(R.id.chat_bubble);
                 holder.contentView = (TextView) convertView.findViewById(R.id.chat_content);
-                convertView.findViewById(2131362313);
+                convertView.findViewById(R.id.chat_status);
                 holder.picture = (ImageView) convertView.findViewById(R.id.chat_picture);
                 convertView.setTag(holder);
             }

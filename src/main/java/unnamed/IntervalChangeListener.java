@@ -7,6 +7,7 @@ import android.preference.Preference;
 
 import cn.zhui.client806759.CheckNewService;
 import cn.zhui.client806759.LocalSettingsActivity;
+import cn.zhui.client806759.R;
 
 /**
  * Keeps the interval preference's summary and stored value in step with the user's choice. When
@@ -40,7 +41,7 @@ public final class IntervalChangeListener implements Preference.OnPreferenceChan
       // commit() writes synchronously, so the new interval is already saved before the service is
       // restarted below.
       editor.commit();
-      if (settingsActivity.getString(2131165725).equals("http")) {
+      if (settingsActivity.getString(R.string.PushMode).equals("http")) {
          Intent intent = new Intent(settingsActivity, CheckNewService.class);
          // Stopping first means a running instance is torn down before the fresh start.
          settingsActivity.stopService(intent);

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client806759.LoginActivity;
+import cn.zhui.client806759.R;
 
 public final class LoginLayout extends RelativeLayout {
 	
@@ -14,10 +15,10 @@ public final class LoginLayout extends RelativeLayout {
 	public LoginLayout(LoginActivity activity, Context context) {
 	    super(context);
 	    this.activity = activity;
-	    inflate(context, 0x7f030041, this);
-	    EditText usernameEdit = (EditText) findViewById(2131361929);
-	    EditText passwordEdit = (EditText) findViewById(2131362063);
-	    ((TextView) findViewById(2131362064)).setOnClickListener(new LoginClickListener(this, activity, usernameEdit, passwordEdit));
-	    activity.setTitleText(getResources().getString(0x7f0700ac), null);
+	    inflate(context, R.layout.account_login, this);
+	    EditText usernameEdit = (EditText) findViewById(R.id.login_username);
+	    EditText passwordEdit = (EditText) findViewById(R.id.login_password);
+	    ((TextView) findViewById(R.id.login_button)).setOnClickListener(new LoginClickListener(this, activity, usernameEdit, passwordEdit));
+	    activity.setTitleText(getResources().getString(R.string.login_title), null);
 	}
 }

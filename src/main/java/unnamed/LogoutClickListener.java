@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.UserInfoActivity;
 
 /**
@@ -26,9 +27,9 @@ final class LogoutClickListener
   {
     // url must be non-null, or equals throws here.
     if (!this.url.equals("")) {
-      new AlertDialog.Builder(this.outer.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165378).setPositiveButton(2131165221, new LogoutConfirmListener2(this)).setNegativeButton(2131165222, new LogoutCancelListener(this)).show();
+      new AlertDialog.Builder(this.outer.activity).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(R.string.logout_prompt).setPositiveButton(R.string.ok_really, new LogoutConfirmListener2(this)).setNegativeButton(R.string.cancel, new LogoutCancelListener(this)).show();
     }
     else
-      new AlertDialog.Builder(this.outer.activity).setIcon(2130837672).setTitle(2131165224).setMessage(this.outer.activity.getString(2131165727)).setPositiveButton(2131165228, new NavigateToLoginListener(this)).setNeutralButton(2131165267, new NavigateToRegListener(this)).setNegativeButton(2131165268, new LoginPromptCancelListener(this)).show();
+      new AlertDialog.Builder(this.outer.activity).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(this.outer.activity.getString(R.string.not_logged_in)).setPositiveButton(R.string.login, new NavigateToLoginListener(this)).setNeutralButton(R.string.register, new NavigateToRegListener(this)).setNegativeButton(R.string.not_now, new LoginPromptCancelListener(this)).show();
   }
 }

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.ManageAccountActivity;
+import cn.zhui.client806759.R;
 
 public final class ManageAccountLayout extends RelativeLayout {
 	
@@ -14,13 +15,13 @@ public final class ManageAccountLayout extends RelativeLayout {
 	public ManageAccountLayout(ManageAccountActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		inflate(context, 0x7f03006b, this);
-		activity.listView = (ListView) findViewById(2131362149);
+		inflate(context, R.layout.option_list, this);
+		activity.listView = (ListView) findViewById(R.id.option_list);
 		activity.listView.setDividerHeight(1);
 		activity.listView.setAdapter(new ArrayAdapter(activity, 0x1090003, (new String[] {
-		        activity.getString(2131165349), activity.getString(2131165249),activity.getString(2131165351), activity.getString(2131165352)
+		        activity.getString(R.string.change_username), activity.getString(R.string.modify_password),activity.getString(R.string.switch_account), activity.getString(R.string.user_info)
 		    })));
 		activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
-		activity.setTitleText(getResources().getString(0x7f070063), null);
+		activity.setTitleText(getResources().getString(R.string.manage_account), null);
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client806759.OptionListActivity;
+import cn.zhui.client806759.R;
 
 import java.util.ArrayList;
 
@@ -61,9 +62,9 @@ public final class OptionListAdapter extends BaseAdapter
       // Any tagged view is reused. Every view this adapter builds carries an OptionViewHolder tag.
       if ((paramView == null) || (paramView.getTag() == null)) {
         localHolder = new OptionViewHolder(this);
-        localView = this.inflater.inflate(2130903148, null);
-        localHolder.title = ((TextView)localView.findViewById(2131361877));
-        localHolder.icon = ((ImageView)localView.findViewById(2131361868));
+        localView = this.inflater.inflate(R.layout.option_item, null);
+        localHolder.title = ((TextView)localView.findViewById(R.id.option_title));
+        localHolder.icon = ((ImageView)localView.findViewById(R.id.option_icon));
         localView.setTag(localHolder);
       }
       else {
@@ -123,7 +124,7 @@ public final class OptionListAdapter extends BaseAdapter
         break;
       }localView.setOnTouchListener(new OptionTouchListener(this, paramInt));
       // The list background is reset on every row bind.
-      this.activity.listView.setBackgroundResource(2130837825);
+      this.activity.listView.setBackgroundResource(R.drawable.option_list_bg);
     }
     else
     {

@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.OptionListActivity;
+import cn.zhui.client806759.R;
 
 public final class OptionListLayout extends RelativeLayout
 {
@@ -14,11 +15,11 @@ public final class OptionListLayout extends RelativeLayout
 
     // This layout is passed as the root, so the inflated children are attached to it and can be
     // found below.
-    inflate(paramContext, 2130903147, this);
+    inflate(paramContext, R.layout.option_list, this);
 
     // The activity's listView is assigned before initList runs, so initList sees the list from
     // this layout.
-    paramOptionListActivity.listView = ((ListView)findViewById(2131362149));
+    paramOptionListActivity.listView = ((ListView)findViewById(R.id.option_list));
     paramOptionListActivity.listView.setDividerHeight(1);
     OptionListActivity.initList(paramOptionListActivity);
   }

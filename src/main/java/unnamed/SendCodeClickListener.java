@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopLoginView;
 
 /**
@@ -23,9 +24,9 @@ public final class SendCodeClickListener
   {
     // Only length is checked. Empty input and any length other than 11 each show their own toast.
     if (WeShopLoginView.getPhoneInput(this.view).getText().length() == 0)
-      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165559, 1).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phone_empty, 1).show();
     else if (WeShopLoginView.getPhoneInput(this.view).getText().length() != 11)
-      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165560, 1).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phone_length, 1).show();
     else
     {
       new Thread(new SendCodeRunnable(this)).start();

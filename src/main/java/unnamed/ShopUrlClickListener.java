@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.zhui.client806759.MyApplication;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopLoginView;
 
 /**
@@ -34,7 +35,7 @@ public final class ShopUrlClickListener
     }
     else
     {
-      Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(2131165387), 0).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(R.string.link_not_set), 0).show();
     }
   }
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.WeShopUserInfoView;
 
@@ -77,7 +78,7 @@ public final class UserInfoLoadTask extends AsyncTask
 			}
 		} else {
 			ActionLauncher.showMessage((Activity) context,
-					context.getString(2131165199), null);
+					context.getString(R.string.network_error), null);
 		}
 
 		// The dialog is dismissed on every outcome.

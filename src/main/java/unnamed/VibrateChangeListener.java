@@ -5,6 +5,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import cn.zhui.client806759.LocalSettingsActivity;
+import cn.zhui.client806759.R;
 
 public final class VibrateChangeListener implements Preference.OnPreferenceChangeListener {
 
@@ -19,7 +20,7 @@ public final class VibrateChangeListener implements Preference.OnPreferenceChang
 
     public final boolean onPreferenceChange(Preference preference, Object newValue)
     {
-    	this.preference.setSummary(((Boolean)newValue).booleanValue() ? activity.getString(2131165338) : activity.getString(2131165339));
+    	this.preference.setSummary(((Boolean)newValue).booleanValue() ? activity.getString(R.string.setting_on) : activity.getString(R.string.setting_off));
         SharedPreferences.Editor editor = activity.getSharedPreferences("cn.zhui.client806759_preferences", 0).edit();
         editor.putBoolean("vibrate", ((Boolean)newValue).booleanValue());
         editor.commit();
