@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public final class ActivityResultHandler implements ActivityResultListener {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopEvaluationView.getEditLayout(this.evaluationView).getLayoutParams();
                 // Rule 3 is RelativeLayout.BELOW, which places the edit area under the view with
                 // that id.
-                layoutParams.addRule(3, 2131362402);
+                layoutParams.addRule(3, R.id.evaluation_pic_grid);
                 WeShopEvaluationView.getEditLayout(this.evaluationView).setLayoutParams(layoutParams);
                 // The adapter's last position is never uploaded, and items already at progress 100
                 // are skipped, so a repeat result doesn't upload them again.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopAlbumView;
 
 /**
@@ -51,8 +52,8 @@ public final class AlbumAdapter2 extends BaseAdapter
 			// view holder.
 			if ((paramView == null) || (paramView.getTag() == null))
 			{
-				paramView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(2130903213, null);
-				localImageView = (ImageView)paramView.findViewById(2131361890);
+				paramView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(R.layout.evaluation_album_selected_item, null);
+				localImageView = (ImageView)paramView.findViewById(R.id.album_selected_image);
 				paramView.setTag(localImageView);
 			}
 			else

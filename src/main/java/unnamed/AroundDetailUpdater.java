@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopAroundDetailView;
 
 /**
@@ -30,7 +31,7 @@ public final class AroundDetailUpdater implements Runnable
 			}
 			else
 			{
-				WeShopAroundDetailView.getActivity(this.detailView).setTitle(2131165703);
+				WeShopAroundDetailView.getActivity(this.detailView).setTitle(R.string.around_detail_title);
 			}
 			// Empty image, address, description, URL and extra info are skipped, so those widgets
 			// keep their previous or layout values.
@@ -48,7 +49,7 @@ public final class AroundDetailUpdater implements Runnable
 			if (!WeShopAroundDetailView.getDetail(this.detailView).phone.equals(""))
 				WeShopAroundDetailView.getPhoneText(this.detailView).setText(WeShopAroundDetailView.getDetail(this.detailView).phone);
 			else
-				WeShopAroundDetailView.getPhoneText(this.detailView).setText(2131165705);
+				WeShopAroundDetailView.getPhoneText(this.detailView).setText(R.string.around_no_phone);
 			if (!WeShopAroundDetailView.getDetail(this.detailView).detailUrl.equals(""))
 				WeShopAroundDetailView.getWebView(this.detailView).loadUrl(WeShopAroundDetailView.getDetail(this.detailView).detailUrl);
 			if (!WeShopAroundDetailView.getDetail(this.detailView).extraInfo.equals(""))
@@ -62,7 +63,7 @@ public final class AroundDetailUpdater implements Runnable
 				break;
 			case 1:
 				WeShopAroundDetailView.getDiscountLabel(this.detailView).setText("折");
-				WeShopAroundDetailView.getDiscountLabel(this.detailView).setBackgroundColor(this.detailView.getResources().getColor(2131230808));
+				WeShopAroundDetailView.getDiscountLabel(this.detailView).setBackgroundColor(this.detailView.getResources().getColor(R.color.around_discount));
 			}
 		}
 	}

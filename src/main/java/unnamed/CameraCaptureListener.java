@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopAlbumView;
 
 import java.io.File;
@@ -60,7 +61,7 @@ final class CameraCaptureListener implements View.OnClickListener
 			{
 				// The storage state string is appended to the message, so the user sees why the
 				// camera cannot open.
-				new AlertDialog.Builder(WeShopAlbumView.getActivity(this.host.albumView)).setMessage(WeShopAlbumView.getActivity(this.host.albumView).getString(2131165372) + str).setCancelable(true).create().show();
+				new AlertDialog.Builder(WeShopAlbumView.getActivity(this.host.albumView)).setMessage(WeShopAlbumView.getActivity(this.host.albumView).getString(R.string.storage_unavailable) + str).setCancelable(true).create().show();
 				return;
 			}
 		}

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopEvaluationView;
 
 public final class CharCountWatcher2 implements TextWatcher {
@@ -16,7 +17,7 @@ public final class CharCountWatcher2 implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Puts the characters left out of 140 into the "#" slot: 20 typed shows 120, and past 140
         // the number goes negative.
-        WeShopEvaluationView.getCountText(this.evaluationView).setText(WeShopEvaluationView.getBaseActivity(this.evaluationView).getString(2131165614).replace("#", String.valueOf(140 - editable.length())));
+        WeShopEvaluationView.getCountText(this.evaluationView).setText(WeShopEvaluationView.getBaseActivity(this.evaluationView).getString(R.string.evaluation_counter).replace("#", String.valueOf(140 - editable.length())));
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.animation.Animation;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopDetailPageView;
 
 /**
@@ -29,7 +30,7 @@ final class DeleteAnimationListener
     {
       WeShopDetailPageView.getCommentLayout(this.parent.parent.holder.adapter.page).setVisibility(8);
       WeShopDetailPageView.getEmptyLayout(this.parent.parent.holder.adapter.page).setVisibility(0);
-      WeShopDetailPageView.getEmptyTextView(this.parent.parent.holder.adapter.page).setText(2131165561);
+      WeShopDetailPageView.getEmptyTextView(this.parent.parent.holder.adapter.page).setText(R.string.shopdetail_no_comments);
     }
   }
 

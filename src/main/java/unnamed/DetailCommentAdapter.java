@@ -65,7 +65,7 @@ public final class DetailCommentAdapter extends BaseAdapter
 			// repeated findViewById calls.
 			if (convertView == null)
 			{
-				convertView = this.inflater.inflate(2130903183, null);
+				convertView = this.inflater.inflate(R.layout.shopdetail_comment_item, null);
 				holder = new DetailCommentHolder(this);
 				holder.avatar = ((ImageView)convertView.findViewById(R.id.tv_detail_comment_avatar));
 				holder.nickname = ((TextView)convertView.findViewById(R.id.tv_detail_comment_name));
@@ -117,11 +117,11 @@ public final class DetailCommentAdapter extends BaseAdapter
 				holder.vipIcon.setVisibility(0);
 				if (resultItem.vipLevel == 1)
 				{
-					holder.vipIcon.setImageResource(2130837738);
+					holder.vipIcon.setImageResource(R.drawable.shopdetail_vip1);
 				}
 				else
 				{
-					holder.vipIcon.setImageResource(2130837680);
+					holder.vipIcon.setImageResource(R.drawable.shopdetail_vip);
 				}
 			}
 			else

@@ -50,7 +50,7 @@ public final class ImageListAdapter2
         // setup.
         if (convertView == null)
         {
-            convertView = this.inflater.inflate(2130903120, null);
+            convertView = this.inflater.inflate(R.layout.shopdetail_image_item, null);
             mImage = ((ImageView)convertView.findViewById(R.id.detail_image_item_view));
             // full screen width, height at a 0.739 ratio
             mImage.getLayoutParams().width = WeShopDetailPageView.getActivity(this.page).screenWidth;

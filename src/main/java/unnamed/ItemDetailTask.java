@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.WeShopDetailPageView;
 
@@ -86,7 +87,7 @@ public final class ItemDetailTask extends AsyncTask
 		} 
 		else 
 		{
-			ActionLauncher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+			ActionLauncher.showMessage((Activity)this.context, this.context.getString(R.string.network_error), null);
 		}
 		
 		this.progressDialog.dismiss();

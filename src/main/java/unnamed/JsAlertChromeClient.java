@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.MyWebChromeClient;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopAroundDetailView;
 
 /**
@@ -22,7 +23,7 @@ public final class JsAlertChromeClient extends MyWebChromeClient
 	@Override
 	public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
 	{
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(2131165224).setMessage(paramString2).setNegativeButton(2131165225, new JsAlertDismissListener(this));
+		AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.tip_prompt).setMessage(paramString2).setNegativeButton(R.string.close, new JsAlertDismissListener(this));
 		localBuilder.setCancelable(true);
 		localBuilder.create();
 		localBuilder.show();

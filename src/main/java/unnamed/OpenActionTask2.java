@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.WeShopPersonalCenterView;
 
@@ -109,7 +110,7 @@ public final class OpenActionTask2 extends AsyncTask
         ActionLauncher.showMessage((Activity)this.context, this.result.status.message, this.result.status);
     }
     else
-      ActionLauncher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+      ActionLauncher.showMessage((Activity)this.context, this.context.getString(R.string.network_error), null);
     // Reached on every path, so the dialog closes whatever the outcome.
     this.dialog.dismiss();
     super.onPostExecute(paramObject);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopPersonalCenterView;
 
 final class PersonalCenterHeaderUpdateTask implements Runnable {
@@ -15,13 +16,13 @@ final class PersonalCenterHeaderUpdateTask implements Runnable {
 		WeShopPersonalCenterView pcview = reloadTask.handler.personalView;
 		// Owner and visitor get different titles, and only the owner starts the animation.
 		if (WeShopPersonalCenterView.getProfile(pcview).isOwner) {
-			WeShopPersonalCenterView.getTitleView(pcview).setText(WeShopPersonalCenterView.getContext(pcview).getResources().getString(2131165587));
+			WeShopPersonalCenterView.getTitleView(pcview).setText(WeShopPersonalCenterView.getContext(pcview).getResources().getString(R.string.personal_own_title));
 			WeShopPersonalCenterView.getAnimatedView(pcview).startAnimation(WeShopPersonalCenterView.getAnimation(pcview));
 		} 
 		else {
-			WeShopPersonalCenterView.getTitleView(pcview).setText(WeShopPersonalCenterView.getContext(pcview).getResources().getString(2131165581) + "TA");
+			WeShopPersonalCenterView.getTitleView(pcview).setText(WeShopPersonalCenterView.getContext(pcview).getResources().getString(R.string.personal_visitor_title) + "TA");
 		}
 		// The count text is a resource string, then a space, then the profile nickname.
-		WeShopPersonalCenterView.getCountView(pcview).setText(WeShopPersonalCenterView.getContext(pcview).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getProfile(pcview).nickname);
+		WeShopPersonalCenterView.getCountView(pcview).setText(WeShopPersonalCenterView.getContext(pcview).getResources().getString(R.string.personal_nickname) + " " + WeShopPersonalCenterView.getProfile(pcview).nickname);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopEvaluationView;
 
 final class PicPickHintRunnable implements Runnable {
@@ -13,6 +14,6 @@ final class PicPickHintRunnable implements Runnable {
     public final void run() {
         // Runs on the UI handler and shows the hint string when no cover is available to pick
         // from.
-        WeShopEvaluationView.showMessage(this.listener.evaluationView, WeShopEvaluationView.getBaseActivity(this.listener.evaluationView), WeShopEvaluationView.getBaseActivity(this.listener.evaluationView).getString(2131165383));
+        WeShopEvaluationView.showMessage(this.listener.evaluationView, WeShopEvaluationView.getBaseActivity(this.listener.evaluationView), WeShopEvaluationView.getBaseActivity(this.listener.evaluationView).getString(R.string.evaluation_no_pictures));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopDetailPageView;
 
 /**
@@ -25,7 +26,7 @@ final class ReplyClickListener
 
   public final void onClick(View paramView)
   {
-    WeShopDetailPageView.getCommentInput(this.adapter.page).setBackgroundResource(2130837580);
+    WeShopDetailPageView.getCommentInput(this.adapter.page).setBackgroundResource(R.drawable.shopdetail_input_bg);
     WeShopDetailPageView.getCommentInput(this.adapter.page).requestFocus();
     WeShopDetailPageView.setReplyPrefix(this.adapter.page, "@" + this.item.nickname + ":");
     // For nickname "ab" the prefix is "@ab:", four characters, so the cursor goes to index 4.

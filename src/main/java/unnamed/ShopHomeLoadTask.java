@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.WeShopShopHomeView;
 
@@ -87,7 +88,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
                 ActionLauncher.showMessage((Activity) this.context, result.status.message, result.status);
             }
         } else {
-            ActionLauncher.showMessage((Activity) this.context, context.getString(2131165199), null);
+            ActionLauncher.showMessage((Activity) this.context, context.getString(R.string.network_error), null);
         }
         // Dismissed on every path, including after a failed load already dismissed it in the
         // catch.

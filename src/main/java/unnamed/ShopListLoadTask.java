@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.WeShopAroundView;
 
@@ -24,7 +25,7 @@ public final class ShopListLoadTask extends AsyncTask
     {           
        // Without a network an error is shown and null is returned, with no request made.
        if (!DensityUtil.isNetworkAvailable(this.context)) {
-	      ActionLauncher.showMessage((Activity)this.context,this.context.getString(2131165639), null);
+	      ActionLauncher.showMessage((Activity)this.context,this.context.getString(R.string.local_network_error), null);
 	      return null;
 	   }
        // Only the first district's id is sent, and an empty list sends id 0. Ten shops are
@@ -73,7 +74,7 @@ public final class ShopListLoadTask extends AsyncTask
 	 ShopListResult shopResult = (ShopListResult)result;
      // Null means no result at all; a failed result shows its own message instead.
      if (result==null)
-    	 ActionLauncher.showMessage((Activity)this.context,this.context.getString(2131165199),null);	 
+    	 ActionLauncher.showMessage((Activity)this.context,this.context.getString(R.string.network_error),null);	 
      else if (shopResult.status.success){
     	// a non-negative mode opens a new screen, a negative one embeds the list here
     	if (displayMode>=0) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopEvaluationView;
 
 public final class SubmitClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         // The keyboard is hidden before validation, so it closes even when the toast shows.
         WeShopEvaluationView.getInputMethodManager(this.evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getInput(this.evaluationView).getWindowToken(), 0);
         if (!WeShopEvaluationView.isInputValid(this.evaluationView)) {
-            Toast.makeText(WeShopEvaluationView.getBaseActivity(this.evaluationView), 2131165604, 0).show();
+            Toast.makeText(WeShopEvaluationView.getBaseActivity(this.evaluationView), R.string.evaluation_invalid, 0).show();
             return;
         }
         String picIds = "";

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopEvaluationView;
 
 final class SubmitDoneRunnable implements Runnable {
@@ -13,7 +14,7 @@ final class SubmitDoneRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(WeShopEvaluationView.getBaseActivity(this.task.listener.evaluationView), 2131165189, 0).show();
+        Toast.makeText(WeShopEvaluationView.getBaseActivity(this.task.listener.evaluationView), R.string.evaluation_submitted, 0).show();
         // Result code 60235 marks success on the order-finish path; the direct path uses 222
         // instead.
         WeShopEvaluationView.getBaseActivity(this.task.listener.evaluationView).setResult(60235);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopEvaluationView;
 
 final class SubmitSuccessRunnable implements Runnable {
@@ -13,7 +14,7 @@ final class SubmitSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(WeShopEvaluationView.getBaseActivity(this.task.listener.evaluationView), 2131165189, 0).show();
+        Toast.makeText(WeShopEvaluationView.getBaseActivity(this.task.listener.evaluationView), R.string.evaluation_submitted, 0).show();
         // Result code 222 marks success on the direct-submit path; SubmitDoneRunnable uses 60235
         // for the other path.
         WeShopEvaluationView.getBaseActivity(this.task.listener.evaluationView).setResult(222);

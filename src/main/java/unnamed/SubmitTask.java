@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -25,7 +26,7 @@ final class SubmitTask implements Runnable {
             // Pictures without text get a default text string; empty text with no pictures is sent
             // as is.
             if (text.equals("") && !this.picIds.equals("")) {
-                text = WeShopEvaluationView.getBaseActivity(this.listener.evaluationView).getString(2131165316);
+                text = WeShopEvaluationView.getBaseActivity(this.listener.evaluationView).getString(R.string.evaluation_default_text);
             }
             // The two paths finish with different result codes, 222 and 60235, so the caller can
             // tell them apart.
