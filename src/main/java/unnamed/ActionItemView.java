@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ActionView;
 
 /**
@@ -22,10 +23,10 @@ public final class ActionItemView extends LinearLayout {
 		super(paramContext);
 		// Children are found only after inflating the layout into this view. left and right are
 		// RelativeLayout containers from that layout.
-		inflate(paramContext, 2130903043, this);
-		this.left = ((RelativeLayout) findViewById(2131361810));
-		this.right = ((RelativeLayout) findViewById(2131361813));
-		this.icon = ((ImageView) findViewById(2131361808));
-		this.button = ((Button) findViewById(2131361809));
+		inflate(paramContext, R.layout.forms_action_item, this);
+		this.left = ((RelativeLayout) findViewById(R.id.forms_action_left));
+		this.right = ((RelativeLayout) findViewById(R.id.forms_action_right));
+		this.icon = ((ImageView) findViewById(R.id.forms_action_icon));
+		this.button = ((Button) findViewById(R.id.forms_action_button));
 	}
 }

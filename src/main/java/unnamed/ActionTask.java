@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.ActionView;
 
@@ -84,7 +85,7 @@ public final class ActionTask extends AsyncTask
 		{
 			// A null result means the fetch threw or returned nothing; a fixed string resource is
 			// shown instead.
-			ActionLauncher.showMessage((Activity)context, context.getString(2131165199), null);
+			ActionLauncher.showMessage((Activity)context, context.getString(R.string.network_error), null);
 		}
 		// The dialog opened in the constructor is dismissed on every path.
 		dialog.dismiss();

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import cn.zhui.client806759.AlbumActivity;
+import cn.zhui.client806759.R;
 
 public final class AlbumAdapter extends BaseAdapter
 {
@@ -43,13 +44,13 @@ public final class AlbumAdapter extends BaseAdapter
     {
         String s = paths[position];
         if(s.equals(""))
-            return inflater.inflate(0x7f030006, null);
+            return inflater.inflate(R.layout.media_album_item, null);
         // The tag holds the ImageView, so recycled rows skip findViewById. A recycled view without
         // a tag is inflated afresh.
         if(view == null || view.getTag() == null)
         {
-            view = inflater.inflate(0x7f030006, null);
-            imageView = (ImageView)view.findViewById(0x7f0a001e);
+            view = inflater.inflate(R.layout.media_album_item, null);
+            imageView = (ImageView)view.findViewById(R.id.album_image);
             view.setTag(imageView);
         } else
         {

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client806759.AlbumActivity;
+import cn.zhui.client806759.R;
 
 import java.util.ArrayList;
 
@@ -19,10 +20,10 @@ public final class AlbumLayout extends RelativeLayout
     {
         super(context);
         activity = albumactivity;
-        inflate(context, 0x7f030005, this);
+        inflate(context, R.layout.media_album, this);
         AlbumActivity.setPicList(albumactivity, albumactivity.getIntent().getStringArrayExtra("piclist"));
-        AlbumActivity.setGallery(albumactivity, (Gallery)findViewById(0x7f0a001b));
-        AlbumActivity.setIndexView(albumactivity, (TextView)findViewById(0x7f0a001d));
+        AlbumActivity.setGallery(albumactivity, (Gallery)findViewById(R.id.album_gallery));
+        AlbumActivity.setIndexView(albumactivity, (TextView)findViewById(R.id.album_index));
         // The counter starts at the first picture, so 5 pictures give "1/5".
         AlbumActivity.getIndexView(albumactivity).setText((new StringBuilder("1/")).append(AlbumActivity.getPicList(albumactivity).length).toString());
         AlbumActivity.setAdapter(albumactivity, new AlbumAdapter(albumactivity, albumactivity, AlbumActivity.getPicList(albumactivity)));

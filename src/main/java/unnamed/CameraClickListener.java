@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ActionView;
 
 import java.io.File;
@@ -56,7 +57,7 @@ public final class CameraClickListener implements View.OnClickListener
 		else
 		{
 			// The message ends with the raw storage state string.
-			new AlertDialog.Builder(ActionView.getActivity(actionView)).setMessage(ActionView.getActivity(actionView).getString(2131165372) + str).setCancelable(true).create().show();
+			new AlertDialog.Builder(ActionView.getActivity(actionView)).setMessage(ActionView.getActivity(actionView).getString(R.string.storage_unavailable) + str).setCancelable(true).create().show();
 		}
 	}
 }

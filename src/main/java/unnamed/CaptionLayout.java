@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 
 public final class CaptionLayout extends LinearLayout {
 	
@@ -14,8 +15,8 @@ public final class CaptionLayout extends LinearLayout {
 
 	public CaptionLayout(BaseActivity instance, Context context) {
 		super(context);
-		inflate(context, 0x7f0300b0, this);
-		contentView = findViewById(2131362538);
-		textView = (TextView) findViewById(2131362537);
+		inflate(context, R.layout.caption_item, this);
+		contentView = findViewById(R.id.caption_indicator);
+		textView = (TextView) findViewById(R.id.caption_text);
 	}
 }

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 
 import cn.zhui.client806759.MyApplication;
+import cn.zhui.client806759.R;
 
 /**
  * Fetches the cart count without a loading dialog and stores it app-wide. It then updates either
@@ -80,7 +81,7 @@ public final class CartCountTask extends AsyncTask
             }
         } else
         {
-            ActionLauncher.showMessage((Activity)context, context.getString(0x7f07000f), null);
+            ActionLauncher.showMessage((Activity)context, context.getString(R.string.network_error), null);
         }
         super.onPostExecute(cartcountresult);
     }

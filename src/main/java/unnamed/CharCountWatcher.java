@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ActionView;
 
 /**
@@ -39,7 +40,7 @@ public final class CharCountWatcher implements TextWatcher {
 		this.holder.counter.setText(String.valueOf(this.holder.editor
 				.getText().length())
 				+ this.actionView.getResources().getString(
-						2131165214));
+						R.string.forms_counter_suffix));
 		// A text longer than 140 chars keeps its first 140; a pasted 150-char text becomes 140.
 		// setText re-enters this method, so the counter ends at 140. The hard-coded colour set
 		// after that call wins.
@@ -51,6 +52,6 @@ public final class CharCountWatcher implements TextWatcher {
 			return;
 		}
 		this.holder.counter.setTextColor(this.actionView
-				.getResources().getColor(2131230817));
+				.getResources().getColor(R.color.forms_counter));
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ActionView;
 
 /**
@@ -16,7 +17,7 @@ public final class CheckBoxItemView extends LinearLayout {
 	public CheckBoxItemView(ActionView actionView, Context paramContext) {
 		super(paramContext);
 		// checkBox can only be found after the layout is inflated into this view.
-		inflate(paramContext, 2130903041, this);
-		this.checkBox = ((CheckBox) findViewById(2131361801));
+		inflate(paramContext, R.layout.forms_checkbox_item, this);
+		this.checkBox = ((CheckBox) findViewById(R.id.forms_checkbox));
 	}
 }

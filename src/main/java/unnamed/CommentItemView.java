@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ActionView;
 
 /**
@@ -24,10 +25,10 @@ public final class CommentItemView extends LinearLayout {
 		super(paramContext);
 		// The four children are looked up only after the layout is inflated into this view. editor
 		// and counter are driven by CharCountWatcher.
-		inflate(paramContext, 2130903042, this);
-		this.icon = ((ImageView) findViewById(2131361803));
-		this.button = ((Button) findViewById(2131361804));
-		this.editor = ((EditText) findViewById(2131361805));
-		this.counter = ((TextView) findViewById(2131361806));
+		inflate(paramContext, R.layout.forms_comment_item, this);
+		this.icon = ((ImageView) findViewById(R.id.forms_comment_icon));
+		this.button = ((Button) findViewById(R.id.forms_comment_button));
+		this.editor = ((EditText) findViewById(R.id.forms_comment_editor));
+		this.counter = ((TextView) findViewById(R.id.forms_comment_counter));
 	}
 }

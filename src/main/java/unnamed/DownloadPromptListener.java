@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.zhui.client806759.MyApplication;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.InnerWebView;
 
 /**
@@ -18,6 +19,6 @@ public final class DownloadPromptListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // Only the URL reaches the confirm listener. User agent, disposition, MIME type and length
         // are ignored.
-        new AlertDialog.Builder(MyApplication.currentContext).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, url)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+        new AlertDialog.Builder(MyApplication.currentContext).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(R.string.download_prompt).setPositiveButton(R.string.ok_really, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
     }
 }

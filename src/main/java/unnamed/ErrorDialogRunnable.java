@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeiboDetailPageView;
 
 /**
@@ -23,12 +24,12 @@ final class ErrorDialogRunnable implements Runnable
 		// Failures while building or showing the dialog are only printed.
 		try {
 			new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.owner.pageView))
-			.setIcon(2130837672)
-			.setTitle(2131165224)
+			.setIcon(R.drawable.ic_dialog_alert)
+			.setTitle(R.string.tip_prompt)
 			.setMessage(this.error.getMessage())
-			.setPositiveButton(2131165223,
+			.setPositiveButton(R.string.retry,
 					new ErrorDialogRetryListener2(this))
-					.setNegativeButton(2131165225,
+					.setNegativeButton(R.string.close,
 							new ErrorDialogExitListener2(this)).show();
 		} catch (Exception e) {
 			e.printStackTrace();

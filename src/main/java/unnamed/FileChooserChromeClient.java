@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.MyWebChromeClient;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.InnerWebView;
 
 /**
@@ -33,7 +34,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
         Intent i = new Intent("android.intent.action.GET_CONTENT");
         i.addCategory("android.intent.category.OPENABLE");
         i.setType("image/*");
-        this.webView.context.startActivityForResult(Intent.createChooser(i, this.webView.context.getString(2131165411)), 1);
+        this.webView.context.startActivityForResult(Intent.createChooser(i, this.webView.context.getString(R.string.choosefile)), 1);
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
         Intent i = new Intent("android.intent.action.GET_CONTENT");
         i.addCategory("android.intent.category.OPENABLE");
         i.setType("image/*");
-        this.webView.context.startActivityForResult(Intent.createChooser(i, this.webView.context.getString(2131165411)), 1);
+        this.webView.context.startActivityForResult(Intent.createChooser(i, this.webView.context.getString(R.string.choosefile)), 1);
     }
 
     /**
@@ -57,14 +58,14 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
             Intent i = new Intent("android.intent.action.GET_CONTENT");
             i.addCategory("android.intent.category.OPENABLE");
             i.setType("*/*");
-            this.webView.context.startActivityForResult(Intent.createChooser(i, this.webView.context.getString(2131165274)), 1);
+            this.webView.context.startActivityForResult(Intent.createChooser(i, this.webView.context.getString(R.string.filechooser)), 1);
         }
     }
 
     @Override // android.webkit.WebChromeClient
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         // The dialog is built on MyApplication.currentContext rather than the web view's context.
-        AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentContext).setTitle(2131165224).setMessage(message).setNegativeButton(2131165225, new JsAlertNegativeListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentContext).setTitle(R.string.tip_prompt).setMessage(message).setNegativeButton(R.string.close, new JsAlertNegativeListener(this));
         builder.setCancelable(true);
         builder.create();
         builder.show();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.XListView;
 
 /**
@@ -22,13 +23,13 @@ public final class FooterView extends LinearLayout
 	{
 		super(context);
 		this.context = context;
-		LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903244, null);
+		LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.lists_xlist_footer, null);
 		addView(localLinearLayout);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, natural height.
 		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		contentView = localLinearLayout.findViewById(2131362751);
-		arrowView = localLinearLayout.findViewById(2131362752);
-		statusText = ((TextView)localLinearLayout.findViewById(2131362753));
+		contentView = localLinearLayout.findViewById(R.id.xlistview_footer_content);
+		arrowView = localLinearLayout.findViewById(R.id.xlistview_footer_progressbar);
+		statusText = ((TextView)localLinearLayout.findViewById(R.id.xlistview_footer_hint_textview));
 	}
 
 	/**
@@ -43,7 +44,7 @@ public final class FooterView extends LinearLayout
 		if (paramInt == 1)
 		{
 			statusText.setVisibility(0);
-			statusText.setText(2131165688);
+			statusText.setText(R.string.xlistview_footer_hint_ready);
 		}
 		else if (paramInt == 2)
 		{
@@ -59,7 +60,7 @@ public final class FooterView extends LinearLayout
 		else
 		{
 			statusText.setVisibility(0);
-			statusText.setText(2131165687);
+			statusText.setText(R.string.xlistview_footer_hint_normal);
 		}
 	}
 

@@ -44,7 +44,7 @@ final class FullViewPostRunnable implements Runnable {
 		maps.add(localHashMap);
 		SimpleListAdapter localSimpleListAdapter = new SimpleListAdapter(
 				CListFullView.getActivity(this.fetcher.view), maps,
-				2130903103, new String[] { "text" },
+				R.layout.grids_message_item, new String[] { "text" },
 				new int[] { R.id.list_item_message });
 		CListFullView.getListView(this.fetcher.view).setAdapter(
 				localSimpleListAdapter);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.CListGMapView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -24,13 +25,13 @@ final class GMapLocateTask implements Runnable {
 	public final void run() {
 		if (CListGMapView.isLocationOn(this.listener.view)) {
 			CListGMapView.getMap(this.listener.view).setMyLocationEnabled(false);
-			CListGMapView.getLocateButton(this.listener.view).setBackgroundResource(2130837788);
+			CListGMapView.getLocateButton(this.listener.view).setBackgroundResource(R.drawable.maps_locate_off);
 			CListGMapView.getMap(this.listener.view).getUiSettings().setCompassEnabled(false);
 			CListGMapView.setLocationOn(this.listener.view, false);
 			return;
 		} else {
 			CListGMapView.getMap(this.listener.view).setMyLocationEnabled(true);
-			CListGMapView.getLocateButton(this.listener.view).setBackgroundResource(2130837789);
+			CListGMapView.getLocateButton(this.listener.view).setBackgroundResource(R.drawable.maps_locate_on);
 			CListGMapView.getMap(this.listener.view).getUiSettings().setCompassEnabled(true);
 			CListGMapView.setLocationOn(this.listener.view, true);
 			// With location services off, the system location settings screen opens. The layer

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.CListGridView;
 
 /**
@@ -24,11 +25,11 @@ final class GridErrorDialogRunnable implements Runnable
 		try
 		{
 			new AlertDialog.Builder(CListGridView.i(runner.view))
-			.setIcon(2130837672)
-			.setTitle(2131165224)
+			.setIcon(R.drawable.ic_dialog_alert)
+			.setTitle(R.string.tip_prompt)
 			.setMessage(error.getMessage())
-			.setPositiveButton(2131165223, new GridRetryListener2(this))
-			.setNegativeButton(2131165225, new GridErrorFinishListener(this)).show();
+			.setPositiveButton(R.string.retry, new GridRetryListener2(this))
+			.setNegativeButton(R.string.close, new GridErrorFinishListener(this)).show();
 			
 			return;
 		}

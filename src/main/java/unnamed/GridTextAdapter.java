@@ -57,7 +57,7 @@ public final class GridTextAdapter extends BaseAdapter
 			if ((convertView == null) || (convertView.getTag() == null))
 			{
 				holder = new GridTextHolder(this);
-				convertView = inflater.inflate(2130903089, null);
+				convertView = inflater.inflate(R.layout.grids_text_item, null);
 				holder.text = ((TextView) convertView.findViewById(R.id.list_text_item));
 				holder.icon = ((ImageView) convertView.findViewById(R.id.list_text_icon));
 				convertView.setTag(holder);
@@ -70,22 +70,22 @@ public final class GridTextAdapter extends BaseAdapter
 			// Highlight the currently selected option
 			if (CListGridView.s(this.view) == position)
 			{
-				holder.text.setTextColor(view.getResources().getColor(2131230820));
+				holder.text.setTextColor(view.getResources().getColor(R.color.grid_category_selected));
 			}
 			else
 			{
-				holder.text.setTextColor(view.getResources().getColor(2131230819));
+				holder.text.setTextColor(view.getResources().getColor(R.color.grid_category_normal));
 			}
 			
 			// An iconType of 10 or 11 picks one of two icons. Any other value shows none, as a new
 			// row does.
 			if (actionItem.iconType == 10)
 			{
-				holder.icon.setImageResource(2130837515);
+				holder.icon.setImageResource(R.drawable.category_more);
 			}
 			else if (actionItem.iconType == 11)
 			{
-				holder.icon.setImageResource(2130837514);
+				holder.icon.setImageResource(R.drawable.category_leaf);
 			}
 			else
 			{

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.zhui.client806759.HtmlModeActivity;
 import cn.zhui.client806759.JavascriptInterface;
+import cn.zhui.client806759.R;
 
 final class HtmlModeSetupTask implements Runnable {
 	
@@ -21,13 +22,13 @@ final class HtmlModeSetupTask implements Runnable {
 	public final void run() {
 		owner.activity.pendingMessage = "";
 		owner.activity.url = owner.activity.pageConfig.url;
-		HtmlModeActivity.setControlPanel(owner.activity, (LinearLayout) owner.activity.findViewById(2131361993));
-		HtmlModeActivity.setExitConfirmButton(owner.activity, (ImageView) owner.activity.findViewById(2131361994));
-		HtmlModeActivity.setHomeButton(owner.activity, (ImageView) owner.activity.findViewById(2131361995));
-		HtmlModeActivity.setRefreshButton(owner.activity, (ImageView) owner.activity.findViewById(2131361999));
-		HtmlModeActivity.setDragButton(owner.activity, (ImageView) owner.activity.findViewById(2131361997));
-		HtmlModeActivity.setExtraButton(owner.activity, (ImageView) owner.activity.findViewById(2131361998));
-		HtmlModeActivity.setExitPromptButton(owner.activity, (ImageView) owner.activity.findViewById(2131361996));
+		HtmlModeActivity.setControlPanel(owner.activity, (LinearLayout) owner.activity.findViewById(R.id.html_control_panel));
+		HtmlModeActivity.setExitConfirmButton(owner.activity, (ImageView) owner.activity.findViewById(R.id.html_exit_confirm));
+		HtmlModeActivity.setHomeButton(owner.activity, (ImageView) owner.activity.findViewById(R.id.html_home));
+		HtmlModeActivity.setRefreshButton(owner.activity, (ImageView) owner.activity.findViewById(R.id.html_refresh));
+		HtmlModeActivity.setDragButton(owner.activity, (ImageView) owner.activity.findViewById(R.id.html_drag));
+		HtmlModeActivity.setExtraButton(owner.activity, (ImageView) owner.activity.findViewById(R.id.html_extra));
+		HtmlModeActivity.setExitPromptButton(owner.activity, (ImageView) owner.activity.findViewById(R.id.html_exit_prompt));
 		HtmlModeActivity.getExtraButton(owner.activity).setVisibility(View.GONE);
 		if(owner.activity.pageConfig.showControls) {
 			HtmlModeActivity.getExitConfirmButton(owner.activity).setOnClickListener(new ExitConfirmClickListener(this));
@@ -42,7 +43,7 @@ final class HtmlModeSetupTask implements Runnable {
 			HtmlModeActivity.getControlPanel(owner.activity).setVisibility(View.GONE);
 		}
         
-		owner.activity.webView = (WebView) owner.activity.findViewById(2131361992);
+		owner.activity.webView = (WebView) owner.activity.findViewById(R.id.html_webview);
         owner.activity.webView.getSettings().setJavaScriptEnabled(true);
         owner.activity.webView.getSettings().setSaveFormData(false);
         owner.activity.webView.getSettings().setSavePassword(false);

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ActionView;
 
 import java.util.ArrayList;
@@ -39,8 +40,8 @@ public final class LayoutBuilder implements Runnable{
 	          for (int i = 0; i < ActionView.getActionList(view).buttons.size(); i++)
 	          {
 	            Button localButton = new Button(ActionView.getActivity(view));
-	            localButton.setBackgroundResource(2130837650);
-	            localButton.setTextColor(view.getResources().getColor(2131230831));
+	            localButton.setBackgroundResource(R.drawable.forms_button);
+	            localButton.setTextColor(view.getResources().getColor(R.color.forms_button_text));
 	            localButton.setText(((ActionItem)ActionView.getActionList(view).buttons.get(i)).title);
 	            localButton.setTextSize(20.0F);
 	            localButton.setPadding(60, 15, 60, 15);

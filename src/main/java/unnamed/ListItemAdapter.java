@@ -56,7 +56,7 @@ public final class ListItemAdapter extends BaseListAdapter {
         // holder back.
         if (view == null) {
             holder = new ListItemViewHolder(this.listView);
-            view = this.inflater.inflate(2130903096, null);
+            view = this.inflater.inflate(R.layout.lists_item, null);
             holder.icon = (ImageView) view.findViewById(R.id.listitem_icon);
             holder.title = (TextView) view.findViewById(R.id.listitem_title);
             holder.subtitle = (TextView) view.findViewById(R.id.listitem_subtitle);

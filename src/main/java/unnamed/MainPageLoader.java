@@ -45,7 +45,7 @@ public final class MainPageLoader implements Runnable {
                 SimpleListAdapter listAdapter = new SimpleListAdapter(activity, main.getMenuData(activity),
                         R.layout.main_icon_item, new String[] {
                                 "ItemImage", "ItemText" }, new int[] {
-                                        2131361831, 2131361832 });
+                                        R.id.main_item_image, R.id.main_item_text });
                 // Only one of the list and grid is visible at a time, so the other is hidden
                 // before the adapter is attached.
                 main.getGridView(activity).setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public final class MainPageLoader implements Runnable {
                 SimpleListAdapter listAdapter = new SimpleListAdapter(activity, main.getMenuData(activity),
                         R.layout.my_grid_dark, new String[] {
                                 "ItemImage", "ItemText", "ItemComment" }, new int[] {
-                                        2131362041, 2131362008, R.id.ItemComment });
+                                        R.id.grid_item_image, R.id.title, R.id.ItemComment });
                 main.getListView(activity).setVisibility(View.GONE);
                 main.getGridView(activity).setVisibility(View.VISIBLE);
                 main.getGridView(activity).setAdapter(listAdapter);

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.CListMapView;
 
 import com.baidu.mapapi.map.MapView;
@@ -41,7 +42,7 @@ public final class MapInitRunnable implements Runnable
 		CListMapView.b(view).enableClick(true);
 		CListMapView.getMapView().setBuiltInZoomControls(true);
 		
-		Drawable drawable = view.getResources().getDrawable(2130837792);
+		Drawable drawable = view.getResources().getDrawable(R.drawable.maps_marker);
 		// Bounds are set to the intrinsic size so the marker has a drawn size.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		
@@ -50,7 +51,7 @@ public final class MapInitRunnable implements Runnable
 		CListMapView.c(view).addItem(CListMapView.d(view));
 		CListMapView.getMapView().refresh();
 		
-		CListMapView.a(CListMapView.e(view).getLayoutInflater().inflate(2130903110, null));
+		CListMapView.a(CListMapView.e(view).getLayoutInflater().inflate(R.layout.maps_bubble, null));
 		// The bubble is added with no point and gravity 51 (TOP|LEFT), then stays hidden until a
 		// marker is tapped.
 		CListMapView.getMapView().addView(CListMapView.b(), new MapView.LayoutParams(-2, -2, null, 51));

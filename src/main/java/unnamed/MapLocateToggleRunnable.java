@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.CListMapView;
 
 final class MapLocateToggleRunnable implements Runnable
@@ -30,7 +31,7 @@ final class MapLocateToggleRunnable implements Runnable
 			
 			CListMapView.i(this.listener.view).enableCompass();
 			
-			CListMapView.j(this.listener.view).setBackgroundResource(2130837789);
+			CListMapView.j(this.listener.view).setBackgroundResource(R.drawable.maps_locate_on);
 		}
 		else
 		{
@@ -39,7 +40,7 @@ final class MapLocateToggleRunnable implements Runnable
 			
 			CListMapView.i(this.listener.view).disableCompass();
 			
-			CListMapView.j(this.listener.view).setBackgroundResource(2130837788);
+			CListMapView.j(this.listener.view).setBackgroundResource(R.drawable.maps_locate_off);
 		}
 	}
 }

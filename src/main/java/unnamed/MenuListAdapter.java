@@ -79,7 +79,7 @@ public final class MenuListAdapter extends BaseAdapter {
 					|| (paramView.getTag() == null)
 					|| (!(paramView.getTag() instanceof MenuItemHolder))) {
 				localMenuItemHolder = new MenuItemHolder(this);
-				paramView = inflater.inflate(2130903111, null);
+				paramView = inflater.inflate(R.layout.menubar_item, null);
 				localMenuItemHolder.icon = ((ImageView) paramView
 						.findViewById(R.id.menubar_item_icon));
 				localMenuItemHolder.text = ((TextView) paramView
@@ -93,34 +93,34 @@ public final class MenuListAdapter extends BaseAdapter {
 			switch (((ActionItem) localObject).menuType) {
 			case 100:// 首页项目
 				localMenuItemHolder.icon
-						.setBackgroundResource(2130837617);
+						.setBackgroundResource(R.drawable.menu_home);
 				localMenuItemHolder.text
 						.setText(this.bar.getResources().getString(
-								2131165266));
+								R.string.menu_home));
 				paramView.setOnClickListener(new MenuHomeClickListener(this));
 				break;
 			case 101:
 				localMenuItemHolder.icon
-						.setBackgroundResource(2130837619);
+						.setBackgroundResource(R.drawable.menu_refresh);
 				localMenuItemHolder.text
 						.setText(this.bar.getResources().getString(
-								2131165242));
+								R.string.menu_refresh));
 				paramView.setOnClickListener(new MenuRefreshClickListener(this));
 				break;
 			case 102:
 				localMenuItemHolder.icon
-						.setBackgroundResource(2130837622);
+						.setBackgroundResource(R.drawable.menu_footer);
 				localMenuItemHolder.text
 						.setText(this.bar.getResources().getString(
-								2131165241));
+								R.string.menu_footer));
 				paramView.setOnClickListener(new MenuFooterClickListener(this));
 				break;
 			case 105:
 				localMenuItemHolder.icon
-						.setBackgroundResource(2130837625);
+						.setBackgroundResource(R.drawable.menu_settings);
 				localMenuItemHolder.text
 						.setText(this.bar.getResources().getString(
-								2131165342));
+								R.string.menu_settings));
 				paramView.setOnClickListener(new MenuSettingClickListener(this));
 				break;
 			default:// 对于默认项目，按动作类型与名称选择图标
@@ -136,38 +136,38 @@ public final class MenuListAdapter extends BaseAdapter {
 					int actionId = Integer.parseInt("0" + ((ActionItem) localObject).actionId);
 					String name = ((ActionItem) localObject).title;
 					if (actionId == 401) {
-						iconId = 2130837612;
-					} else if (zid == 5 && actionId == 1 && name.indexOf(context.getString(2131165239)) != -1) {
-						iconId = 2130837601;
-					} else if (actionId == 500 && name.indexOf(context.getString(2131165324)) != -1) {
-						iconId = 2130837630;
-					} else if (actionId == 500 && name.indexOf(context.getString(2131165240)) != -1) {
-						iconId = 2130837615;
+						iconId = R.drawable.menu_icon_401;
+					} else if (zid == 5 && actionId == 1 && name.indexOf(context.getString(R.string.menu_kw_news)) != -1) {
+						iconId = R.drawable.menu_icon_news;
+					} else if (actionId == 500 && name.indexOf(context.getString(R.string.menu_kw_shop)) != -1) {
+						iconId = R.drawable.menu_icon_shop;
+					} else if (actionId == 500 && name.indexOf(context.getString(R.string.menu_kw_photo)) != -1) {
+						iconId = R.drawable.menu_icon_photo;
 					} else if (actionId == 800) {
-						iconId = 2130837613;
-					} else if (actionId == 500 && name.indexOf(context.getString(2131165325)) != -1) {
-						iconId = 2130837624;
-					} else if (actionId == 500 && name.indexOf(context.getString(2131165227)) != -1) {
-						iconId = 2130837623;
-					} else if (actionId == 500 && name.indexOf(context.getString(2131165230)) != -1) {
-						iconId = 2130837616;
-					} else if (name.indexOf(context.getString(2131165231)) == -1
-							&& name.indexOf(context.getString(2131165232)) == -1) {
+						iconId = R.drawable.menu_icon_800;
+					} else if (actionId == 500 && name.indexOf(context.getString(R.string.menu_kw_video)) != -1) {
+						iconId = R.drawable.menu_icon_video;
+					} else if (actionId == 500 && name.indexOf(context.getString(R.string.menu_kw_music)) != -1) {
+						iconId = R.drawable.menu_icon_music;
+					} else if (actionId == 500 && name.indexOf(context.getString(R.string.menu_kw_map)) != -1) {
+						iconId = R.drawable.menu_icon_map;
+					} else if (name.indexOf(context.getString(R.string.menu_kw_contact)) == -1
+							&& name.indexOf(context.getString(R.string.menu_kw_phone)) == -1) {
 						// Reached only when the title contains neither of the two strings above.
 						// Titles containing either one get the icon in the else branch.
-						if (name.indexOf(context.getString(2131165233)) != -1) {
-							iconId = 2130837620;
-						} else if (name.indexOf(context.getString(2131165234)) != -1) {
-							iconId = 2130837632;
-						} else if (name.indexOf(context.getString(2131165235)) != -1) {
-							iconId = 2130837631;
+						if (name.indexOf(context.getString(R.string.menu_kw_message)) != -1) {
+							iconId = R.drawable.menu_icon_message;
+						} else if (name.indexOf(context.getString(R.string.menu_kw_favorite)) != -1) {
+							iconId = R.drawable.menu_icon_favorite;
+						} else if (name.indexOf(context.getString(R.string.menu_kw_help)) != -1) {
+							iconId = R.drawable.menu_icon_help;
 						} else if (actionId == 500) {
-							iconId = 2130837634;
+							iconId = R.drawable.menu_icon_other;
 						} else {
 							iconId = 0;
 						}
 					} else {
-						iconId = 2130837610;
+						iconId = R.drawable.menu_icon_phone;
 					}
 				} catch (Exception e) {
 				}

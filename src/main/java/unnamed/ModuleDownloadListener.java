@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.zhui.client806759.MyApplication;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ModulePageView;
 
 /**
@@ -20,7 +21,7 @@ public final class ModuleDownloadListener implements DownloadListener
 	public final void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
 	{
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentActivity);
-		localBuilder.setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, paramString1)).setNegativeButton(2131165222, new DownloadCancelListener(this));
+		localBuilder.setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(R.string.download_prompt).setPositiveButton(R.string.ok_really, new DownloadConfirmListener(this, paramString1)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this));
 		localBuilder.show();
 	}
 }

@@ -117,10 +117,10 @@ public final class ModuleItemAdapter extends BaseAdapter {
                     view = this.inflater.inflate(R.layout.moduleimagelist, null);
                     
                     holder.image = (ImageView) view
-                            .findViewById(2131362102);
+                            .findViewById(R.id.module_image_only_image);
 
                     holder.title = (TextView) view
-                            .findViewById(2131362103);
+                            .findViewById(R.id.module_image_only_title);
                 } else {
                     // Image size type 4 uses a separate row layout.
                     if (this.style.imageSize == 4) {
@@ -130,10 +130,10 @@ public final class ModuleItemAdapter extends BaseAdapter {
                     }
 
                     holder.image = (ImageView) view
-                            .findViewById(2131362110);
+                            .findViewById(R.id.module_item_image);
 
                     holder.title = (TextView) view
-                            .findViewById(2131362111);
+                            .findViewById(R.id.module_item_title);
 
                     // The colour returned by the style replaces textColor for the whole adapter,
                     // and every title is coloured with it later.

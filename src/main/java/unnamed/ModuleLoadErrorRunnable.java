@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ModulePageView;
 
 final class ModuleLoadErrorRunnable
@@ -21,6 +22,6 @@ final class ModuleLoadErrorRunnable
 	{
 		// Shows the exception message. Retry restarts the load thread, and the other button
 		// finishes the activity.
-		new AlertDialog.Builder(ModulePageView.getActivity(this.loadRunnable.pageView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorDialogRetryListener(this)).setNegativeButton(2131165275, new ErrorDialogExitListener(this)).show();
+		new AlertDialog.Builder(ModulePageView.getActivity(this.loadRunnable.pageView)).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ErrorDialogRetryListener(this)).setNegativeButton(R.string.exit, new ErrorDialogExitListener(this)).show();
 	}
 }

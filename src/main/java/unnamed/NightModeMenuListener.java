@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ContentShowView;
 
 public final class NightModeMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -21,7 +22,7 @@ public final class NightModeMenuListener implements MenuItem.OnMenuItemClickList
         editor.putBoolean("NightMode", !txtSize);
         editor.commit();
         // The title follows the new state, which is !txtSize.
-        item.setTitle(!txtSize ? this.contentView.context.getString(2131165333) : this.contentView.context.getString(2131165334));
+        item.setTitle(!txtSize ? this.contentView.context.getString(R.string.day_mode) : this.contentView.context.getString(R.string.night_mode));
         // The reload restarts at page 1, and ContentShowLoadTask reads the new NightMode value.
         this.contentView.CurrentPage = 1;
         new Thread(this.contentView.loadContent).start();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ContentShowView;
 
 public final class NoOptimizeMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -22,7 +23,7 @@ public final class NoOptimizeMenuListener implements MenuItem.OnMenuItemClickLis
         editor.putInt("NoOptimize", txtSize2);
         editor.commit();
         // The title is chosen from the new value, not the old one.
-        item.setTitle(txtSize2 == 0 ? this.contentView.context.getString(2131165330) : this.contentView.context.getString(2131165329));
+        item.setTitle(txtSize2 == 0 ? this.contentView.context.getString(R.string.original_layout) : this.contentView.context.getString(R.string.optimized_layout));
         // Restarting at page 1 makes the reload begin with a new content buffer.
         this.contentView.CurrentPage = 1;
         new Thread(this.contentView.loadContent).start();

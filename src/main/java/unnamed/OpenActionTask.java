@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.ModulePageView;
 
@@ -112,7 +113,7 @@ public final class OpenActionTask extends AsyncTask {
 		} else {
 			// Both failure paths cast the context to Activity.
 			ActionLauncher.showMessage((Activity) this.context,
-					context.getString(2131165199), null);
+					context.getString(R.string.network_error), null);
 		}
 		// The dialog shown in the constructor is dismissed on every path.
 		this.dialog.dismiss();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.PersonDetailPageView;
 
 final class PersonDetailErrorRunnable implements Runnable
@@ -22,7 +23,7 @@ final class PersonDetailErrorRunnable implements Runnable
 		// building or showing the dialog is only printed.
 		try
 		{
-			new AlertDialog.Builder(PersonDetailPageView.getActivity(this.loadRunnable.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new PersonDetailRetryListener(this)).setNegativeButton(2131165225, new PersonDetailExitListener(this)).show();
+			new AlertDialog.Builder(PersonDetailPageView.getActivity(this.loadRunnable.view)).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new PersonDetailRetryListener(this)).setNegativeButton(R.string.close, new PersonDetailExitListener(this)).show();
 			return;
 		}
 		catch (Exception localException)

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.CShakeView;
 
 public final class ShakeErrorDialogRunnable implements Runnable
@@ -20,10 +21,10 @@ public final class ShakeErrorDialogRunnable implements Runnable
 	public final void run()
 	{
 		try {
-			AlertDialog.Builder builder = new AlertDialog.Builder(CShakeView.b(view)).setIcon(2130837672)
-			.setTitle(2131165224)
-			.setMessage(2131165407)
-			.setNegativeButton(2131165225, new ShakeErrorClickListener(this));
+			AlertDialog.Builder builder = new AlertDialog.Builder(CShakeView.b(view)).setIcon(R.drawable.ic_dialog_alert)
+			.setTitle(R.string.tip_prompt)
+			.setMessage(R.string.shake_failed)
+			.setNegativeButton(R.string.close, new ShakeErrorClickListener(this));
 			
 			builder.show();
 		} catch (Exception e) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ContentShowView;
 
 public final class ShowImageMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -22,7 +23,7 @@ public final class ShowImageMenuListener implements MenuItem.OnMenuItemClickList
         editor.putInt("ShowImg", txtSize2);
         editor.commit();
         // The title is chosen from the new value, not the old one.
-        item.setTitle(txtSize2 == 0 ? this.contentView.context.getString(2131165331) : this.contentView.context.getString(2131165332));
+        item.setTitle(txtSize2 == 0 ? this.contentView.context.getString(R.string.show_images) : this.contentView.context.getString(R.string.hide_images));
         // Restarting at page 1 makes the reload begin with a new content buffer.
         this.contentView.CurrentPage = 1;
         new Thread(this.contentView.loadContent).start();

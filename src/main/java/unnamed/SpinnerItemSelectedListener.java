@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ActionView;
 
 import java.util.ArrayList;
@@ -89,8 +90,8 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                   localList.add(localListResponse.items.get(i1));
                   arrayList.add(((CatalogItem)localListResponse.items.get(i1)).name);
                 }
-                ArrayAdapter adapter = new ArrayAdapter(ActionView.getActivity(view), 2130903215, (String[])arrayList.toArray(new String[0]));
-                adapter.setDropDownViewResource(2130903215);
+                ArrayAdapter adapter = new ArrayAdapter(ActionView.getActivity(view), R.layout.forms_spinner_item, (String[])arrayList.toArray(new String[0]));
+                adapter.setDropDownViewResource(R.layout.forms_spinner_item);
                 spinner.setAdapter(adapter);
                 }});
             }

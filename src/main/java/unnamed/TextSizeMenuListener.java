@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.MenuItem;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.ContentShowView;
 
 public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -20,7 +21,7 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
         // 2.
         int choice = fontsz == android.R.style.TextAppearance_Small ? 0 : fontsz == android.R.style.TextAppearance_Medium ? 1 : 2;
         // The dialog is stored on contentView, and TextSizeChoiceListener handles the selection.
-        this.contentView.dialog = new AlertDialog.Builder(this.contentView.context).setIcon(2130837672).setTitle(2131165318).setSingleChoiceItems(new CharSequence[]{this.contentView.context.getString(2131165208), this.contentView.context.getString(2131165209), this.contentView.context.getString(2131165210)}, choice, new TextSizeChoiceListener(this)).show();
+        this.contentView.dialog = new AlertDialog.Builder(this.contentView.context).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.text_size).setSingleChoiceItems(new CharSequence[]{this.contentView.context.getString(R.string.text_small), this.contentView.context.getString(R.string.text_medium), this.contentView.context.getString(R.string.text_large)}, choice, new TextSizeChoiceListener(this)).show();
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeiboDetailPageView;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ final class WeiboDetailListUpdater implements Runnable
 					if (WeiboDetailPageView.getDetail(this.loader.pageView).data.replies.next != null) {
 						WeiboDetailPageView.getCommentAdapter(this.loader.pageView).items
 								.add(new MoreItem(WeiboDetailPageView.getActivity(this.loader.pageView)
-										.getString(2131165326)));
+										.getString(R.string.status_more)));
 						WeiboDetailPageView.setCommentPage(this.loader.pageView,WeiboDetailPageView.getDetail(
 								this.loader.pageView).paging.currentPage + 1);
 					}
@@ -60,7 +61,7 @@ final class WeiboDetailListUpdater implements Runnable
 					if (WeiboDetailPageView.getDetail(this.loader.pageView).data.replies.next != null) {
 						WeiboDetailPageView.getRepostAdapter(this.loader.pageView).items
 								.add(new MoreItem(WeiboDetailPageView.getActivity(this.loader.pageView)
-										.getString(2131165326)));
+										.getString(R.string.status_more)));
 						WeiboDetailPageView.setRepostPage(this.loader.pageView,WeiboDetailPageView.getDetail(
 								this.loader.pageView).paging.currentPage + 1);
 					}
