@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.webkit.DownloadListener;
+import cn.zhui.client806759.R;
 
 /** A download of the HTML mode's page: asks first. */
 final class HtmlDownloadListener implements DownloadListener {
@@ -12,7 +13,7 @@ final class HtmlDownloadListener implements DownloadListener {
     }
 
     public void onDownloadStart(String url, String userAgent, String disposition, String mimeType, long length) {
-        new AlertDialog.Builder(task.owner.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373)
-                .setPositiveButton(2131165221, new DownloadConfirmListener(this, url)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+        new AlertDialog.Builder(task.owner.activity).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(R.string.download_prompt)
+                .setPositiveButton(R.string.ok_really, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
     }
 }

@@ -22,7 +22,7 @@ public final class LoadErrorRunnable implements Runnable {
         monitor.activity.findViewById(R.id.head_error_view).setVisibility(View.VISIBLE);
         new AlertDialog.Builder(monitor.activity)
                 .setTitle(R.string.load_error)
-                .setMessage(error.getMessage() == null ? monitor.activity.getString(0x7f07000f) : error.getMessage())
+                .setMessage(error.getMessage() == null ? monitor.activity.getString(R.string.network_error) : error.getMessage())
                 .setPositiveButton(R.string.retry, new RetryDialogClickListener(this))
                 .setNegativeButton(R.string.cancel, null)
                 .show();

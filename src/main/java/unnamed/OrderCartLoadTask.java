@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.LayoutRelative;
 import cn.zhui.client806759.view.WeShopOrderCartView;
 
@@ -43,7 +44,7 @@ public final class OrderCartLoadTask extends AsyncTask<Object, Void, OrderCartIn
     protected void onPostExecute(OrderCartInfo info) {
         loadingDialog.dismiss();
         if (info == null) {
-            ActionLauncher.showMessage((Activity) context, context.getString(0x7f07000f), null);
+            ActionLauncher.showMessage((Activity) context, context.getString(R.string.network_error), null);
         } else if (!info.status.success) {
             ActionLauncher.showMessage((Activity) context, info.status.message, info.status);
         } else if (mode >= 0) {
