@@ -33,7 +33,7 @@ public final class CityListLoadClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The dialog is shown on the UI thread before the worker starts. CityListLoadTask
         // dismisses it on every path.
-        addView.a.show();
+        addView.loadingDialog.show();
         new Thread(new CityListLoadTask(this)).start();
     }
 }

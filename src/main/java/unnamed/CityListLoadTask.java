@@ -39,17 +39,17 @@ final class CityListLoadTask implements Runnable {
             CityListResult ret = ApiClient
                     .fetchCities(
                             WeShopReceiverAddressAddView
-                                    .a(listener.addView), 1);
+                                    .getActivity(listener.addView), 1);
             // If ret.result.success is false, its message is posted for display. Otherwise, hasSubCities decides
             // between opening the picker and showing the failure toast.
             if (ret.result.success == false) {
-                WeShopReceiverAddressAddView.b(listener.addView)
+                WeShopReceiverAddressAddView.getHandler(listener.addView)
                         .post(new CityListUpdateRunnable(this, ret));
             } else {
                 if (ret.hasSubCities == true) {
                     Intent intent = new Intent(
                             WeShopReceiverAddressAddView
-                                    .a(listener.addView),
+                                    .getActivity(listener.addView),
                             BaseActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("cityListInfo", ret);
@@ -62,20 +62,20 @@ final class CityListLoadTask implements Runnable {
                     // Request code 60234 is the one ReceiverAddressCityResultHandler checks. Level
                     // 0 and action code 200005 go with the intent.
                     WeShopReceiverAddressAddView
-                            .a(listener.addView)
+                            .getActivity(listener.addView)
                             .startActivityForResult(intent,
                                     60234);
                 } else {
                     // 提示获取城市列表失败
-                    WeShopReceiverAddressAddView.b(listener.addView)
+                    WeShopReceiverAddressAddView.getHandler(listener.addView)
                             .post(new CityListRetryRunnable(this));
                 }
             }
             // The dialog is dismissed on the normal path and in the catch. A null ret throws and
             // ends up in the catch.
-            listener.addView.a.dismiss();
+            listener.addView.loadingDialog.dismiss();
         } catch (Exception e) {
-            listener.addView.a.dismiss();
+            listener.addView.loadingDialog.dismiss();
             e.printStackTrace();
         }
     }

@@ -31,7 +31,7 @@ final class CityListRetryRunnable implements Runnable {
     public void run() {
         // This posts a second runnable, so the toast appears one message-loop turn later than this
         // run.
-        WeShopReceiverAddressAddView.b(task.listener.addView).post(
+        WeShopReceiverAddressAddView.getHandler(task.listener.addView).post(
                 new CityListToastRunnable(this));
     }
 }

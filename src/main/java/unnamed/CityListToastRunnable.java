@@ -30,10 +30,10 @@ final class CityListToastRunnable implements Runnable {
      */
     @Override
     public void run() {
-        // This shows the getCityList_failed string through the same a(view, activity, text) call
+        // This shows the getCityList_failed string through the same showMessage(view, activity, text) call
         // that is used for server messages.
-        WeShopReceiverAddressAddView.a(retry.task.listener.addView,
-                WeShopReceiverAddressAddView.a(retry.task
+        WeShopReceiverAddressAddView.showMessage(retry.task.listener.addView,
+                WeShopReceiverAddressAddView.getActivity(retry.task
                         .listener.addView), retry.task.listener.addView
                         .getResources().getString(
                                 R.string.getCityList_failed));

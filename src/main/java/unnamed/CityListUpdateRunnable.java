@@ -39,8 +39,8 @@ final class CityListUpdateRunnable implements Runnable {
     public void run() {
         // This runs on the UI thread through post. It shows the error text cityList.result.message together
         // with the view's activity.
-        WeShopReceiverAddressAddView.a(task.listener.addView,
-                WeShopReceiverAddressAddView.a(task.listener.addView),
+        WeShopReceiverAddressAddView.showMessage(task.listener.addView,
+                WeShopReceiverAddressAddView.getActivity(task.listener.addView),
                 cityList.result.message);
     }
 }

@@ -37,40 +37,40 @@ public final class ReceiverAddressCityResultHandler implements
         // Only request 60234 with result 10000 is handled; any other pair is ignored.
         if (requestCode == 60234
                 && resultCode == 10000) {
-            WeShopReceiverAddressAddView.a(view, data
+            WeShopReceiverAddressAddView.setPreCity(view, data
                     .getParcelableArrayListExtra("preCity"));
 
             // A null or empty "preCity" list leaves every area field unchanged.
-            if (WeShopReceiverAddressAddView.c(view) != null
-                    && WeShopReceiverAddressAddView.c(view).size() > 0) {
+            if (WeShopReceiverAddressAddView.getPreCity(view) != null
+                    && WeShopReceiverAddressAddView.getPreCity(view).size() > 0) {
                 // Indexes 0, 1 and 2 fill the labels and the ids d, cityId and areaId in that
                 // order. These ids are later sent as Province, City and District. A shorter list
                 // fills only the leading levels; for example, two entries set d and cityId and keep
                 // the old areaId.
-                WeShopReceiverAddressAddView.d(view)
+                WeShopReceiverAddressAddView.getProvinceView(view)
                         .setText(
-                                WeShopReceiverAddressAddView.c(view)
+                                WeShopReceiverAddressAddView.getPreCity(view)
                                         .get(0).name);
-                WeShopReceiverAddressAddView.e(view).d =
-                        WeShopReceiverAddressAddView.c(view).get(
+                WeShopReceiverAddressAddView.getReceiverInfo(view).d =
+                        WeShopReceiverAddressAddView.getPreCity(view).get(
                                 0).code;
 
-                if (WeShopReceiverAddressAddView.c(view).size() > 1) {
-                    WeShopReceiverAddressAddView.f(view)
+                if (WeShopReceiverAddressAddView.getPreCity(view).size() > 1) {
+                    WeShopReceiverAddressAddView.getCityView(view)
                             .setText(
-                                    WeShopReceiverAddressAddView.c(view)
+                                    WeShopReceiverAddressAddView.getPreCity(view)
                                             .get(1).name);
-                    WeShopReceiverAddressAddView.e(view).cityId =
-                            WeShopReceiverAddressAddView.c(view).get(
+                    WeShopReceiverAddressAddView.getReceiverInfo(view).cityId =
+                            WeShopReceiverAddressAddView.getPreCity(view).get(
                                     1).code;
 
-                    if (WeShopReceiverAddressAddView.c(view).size() > 2) {
-                        WeShopReceiverAddressAddView.g(view)
+                    if (WeShopReceiverAddressAddView.getPreCity(view).size() > 2) {
+                        WeShopReceiverAddressAddView.getDistrictView(view)
                                 .setText(
-                                        WeShopReceiverAddressAddView.c(view)
+                                        WeShopReceiverAddressAddView.getPreCity(view)
                                                 .get(2).name);
-                        WeShopReceiverAddressAddView.e(view).areaId =
-                                WeShopReceiverAddressAddView.c(view)
+                        WeShopReceiverAddressAddView.getReceiverInfo(view).areaId =
+                                WeShopReceiverAddressAddView.getPreCity(view)
                                         .get(2).code;
                     }
                 }

@@ -38,8 +38,8 @@ final class ReceiverAddressDetailErrorRunnable implements Runnable {
 	public void run() {
 		// This runs on the UI thread through post and shows the message result.message from the update
 		// request.
-		WeShopReceiverAddressAddView.a(task.listener.view,
-				WeShopReceiverAddressAddView.a(task.listener.view),
+		WeShopReceiverAddressAddView.showMessage(task.listener.view,
+				WeShopReceiverAddressAddView.getActivity(task.listener.view),
 				result.message);
 	}
 }

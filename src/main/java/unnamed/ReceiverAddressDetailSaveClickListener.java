@@ -35,7 +35,7 @@ public final class ReceiverAddressDetailSaveClickListener implements
     public void onClick(final View v) {
         // The dialog is shown before the worker starts. ReceiverAddressDetailSaveTask dismisses it
         // on every path.
-        WeShopReceiverAddressDetailView.a(view).show();
+        WeShopReceiverAddressDetailView.getLoadingDialog(view).show();
         new Thread(new ReceiverAddressDetailSaveTask(this)).start();
     }
 }

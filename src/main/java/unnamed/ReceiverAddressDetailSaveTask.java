@@ -33,33 +33,33 @@ final class ReceiverAddressDetailSaveTask implements Runnable {
     public void run() {
         // isDefault is set before the request and is not reset if the request fails, so the receiver held
         // in memory stays marked as default.
-        WeShopReceiverAddressDetailView.c(listener.view).isDefault = true; // 设为默认收货地址
+        WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = true; // 设为默认收货地址
         try {
             LoadResult ret = ApiClient.a(
                     WeShopReceiverAddressDetailView
-                            .b(listener.view),
+                            .getActivity(listener.view),
                             WeShopReceiverAddressDetailView
-                                    .c(listener.view));
+                                    .getReceiverInfo(listener.view));
             // On failure, ReceiverDetailAlertTask is posted to the UI thread. On success, result
             // 10003 is set with an empty intent and the screen is finished.
             if (ret.success == false) {
                 WeShopReceiverAddressDetailView
-                        .d(listener.view).post(
+                        .getHandler(listener.view).post(
                                 new ReceiverDetailAlertTask(this,
                                         ret));
             } else {
                 Intent intent = new Intent();
                 WeShopReceiverAddressDetailView
-                        .b(listener.view).setResult(10003,
+                        .getActivity(listener.view).setResult(10003,
                                 intent);
                 WeShopReceiverAddressDetailView
-                        .b(listener.view).finish();
+                        .getActivity(listener.view).finish();
             }
             // The dialog is dismissed on both branches and in the catch.
-            WeShopReceiverAddressDetailView.a(listener.view)
+            WeShopReceiverAddressDetailView.getLoadingDialog(listener.view)
                     .dismiss();
         } catch (Exception e) {
-            WeShopReceiverAddressDetailView.a(listener.view)
+            WeShopReceiverAddressDetailView.getLoadingDialog(listener.view)
                     .dismiss();
             e.printStackTrace();
         }

@@ -34,19 +34,19 @@ public final class ReceiverAddressEditClickListener implements View.OnClickListe
     @Override
     public void onClick(final View v) {
         // The dialog is shown and dismissed within this same click.
-        WeShopReceiverAddressDetailView.a(view).show();
-        Intent intent = new Intent(WeShopReceiverAddressDetailView.b(view),
+        WeShopReceiverAddressDetailView.getLoadingDialog(view).show();
+        Intent intent = new Intent(WeShopReceiverAddressDetailView.getActivity(view),
                 BaseActivity.class);
         // IsModify true and the current receiver open the edit screen with action code 213 and
         // request code 60234.
         intent.putExtra("IsModify", true);
         intent.putExtra("ReceiverInfo",
-                WeShopReceiverAddressDetailView.c(view));
+                WeShopReceiverAddressDetailView.getReceiverInfo(view));
         ActionItem actionItem = new ActionItem();
         actionItem.actionType = 213;
         intent.putExtra("ActionItem", actionItem);
-        WeShopReceiverAddressDetailView.b(view).startActivityForResult(intent,
+        WeShopReceiverAddressDetailView.getActivity(view).startActivityForResult(intent,
                 60234);
-        WeShopReceiverAddressDetailView.a(view).dismiss();
+        WeShopReceiverAddressDetailView.getLoadingDialog(view).dismiss();
     }
 }

@@ -36,81 +36,81 @@ public final class ReceiverAddressSaveClickListener implements
     public void onClick(final View v) {
         // The checks run in order: the three area ids must be non-zero, then address, receiver,
         // post code and mobile must be non-empty. The first failing check shows a toast and stops.
-        if (WeShopReceiverAddressAddView.e(view).d == 0
-                || WeShopReceiverAddressAddView.e(view).cityId == 0
-                || WeShopReceiverAddressAddView.e(view).areaId == 0) {
+        if (WeShopReceiverAddressAddView.getReceiverInfo(view).d == 0
+                || WeShopReceiverAddressAddView.getReceiverInfo(view).cityId == 0
+                || WeShopReceiverAddressAddView.getReceiverInfo(view).areaId == 0) {
             Toast.makeText(
-                    WeShopReceiverAddressAddView.a(view),
+                    WeShopReceiverAddressAddView.getActivity(view),
                     R.string.null_area, Toast.LENGTH_SHORT).show();
-        } else if (WeShopReceiverAddressAddView.h(view)
+        } else if (WeShopReceiverAddressAddView.getStreetEdit(view)
                 .getText().length() == 0) {
             Toast.makeText(
-                    WeShopReceiverAddressAddView.a(view),
+                    WeShopReceiverAddressAddView.getActivity(view),
                     R.string.null_address, Toast.LENGTH_SHORT).show();
         } else {
-            // Each value is copied into e(view) as soon as its check passes. A later failure
+            // Each value is copied into getReceiverInfo(view) as soon as its check passes. A later failure
             // therefore leaves the earlier fields already overwritten.
-            WeShopReceiverAddressAddView.e(view).address =
-                    WeShopReceiverAddressAddView.h(view)
+            WeShopReceiverAddressAddView.getReceiverInfo(view).address =
+                    WeShopReceiverAddressAddView.getStreetEdit(view)
                             .getText().toString();
 
-            if (WeShopReceiverAddressAddView.i(view)
+            if (WeShopReceiverAddressAddView.getReceiverEdit(view)
                     .getText().length() == 0) {
                 Toast.makeText(
                         WeShopReceiverAddressAddView
-                                .a(view),
+                                .getActivity(view),
                         R.string.null_receiver, Toast.LENGTH_SHORT)
                         .show();
             } else {
-                WeShopReceiverAddressAddView.e(view).name =
-                        WeShopReceiverAddressAddView.i(view)
+                WeShopReceiverAddressAddView.getReceiverInfo(view).name =
+                        WeShopReceiverAddressAddView.getReceiverEdit(view)
                                 .getText().toString();
 
-                if (WeShopReceiverAddressAddView.j(view)
+                if (WeShopReceiverAddressAddView.getPostCodeEdit(view)
                         .getText().length() == 0) {
                     Toast.makeText(
-                            WeShopReceiverAddressAddView.a(view),
+                            WeShopReceiverAddressAddView.getActivity(view),
                             R.string.null_postCode, Toast.LENGTH_SHORT)
                             .show();
                 } else {
-                    WeShopReceiverAddressAddView.e(view).i =
-                            WeShopReceiverAddressAddView.j(view)
+                    WeShopReceiverAddressAddView.getReceiverInfo(view).i =
+                            WeShopReceiverAddressAddView.getPostCodeEdit(view)
                                     .getText().toString();
 
                     if (WeShopReceiverAddressAddView
-                            .k(view).getText().length() == 0) {
+                            .getMobileEdit(view).getText().length() == 0) {
                         Toast.makeText(
                                 WeShopReceiverAddressAddView
-                                        .a(view),
+                                        .getActivity(view),
                                 R.string.null_mobileNumber,
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        WeShopReceiverAddressAddView.e(view).mobile =
+                        WeShopReceiverAddressAddView.getReceiverInfo(view).mobile =
                                 WeShopReceiverAddressAddView
-                                        .k(view).getText()
+                                        .getMobileEdit(view).getText()
                                         .toString();
 
                         // area is the three area labels followed by the address, joined by single
                         // spaces. For example, labels "A", "B", "C" and address "12 Road" give "A
                         // B C 12 Road".
-                        WeShopReceiverAddressAddView.e(view).area =
+                        WeShopReceiverAddressAddView.getReceiverInfo(view).area =
                                 WeShopReceiverAddressAddView
-                                        .d(view).getText()
+                                        .getProvinceView(view).getText()
                                         + " "
                                         + WeShopReceiverAddressAddView
-                                                .f(view).getText()
+                                                .getCityView(view).getText()
                                         + " "
                                         + WeShopReceiverAddressAddView
-                                                .g(view).getText()
+                                                .getDistrictView(view).getText()
                                         + " "
                                         + WeShopReceiverAddressAddView
-                                                .e(view).address;
-                        WeShopReceiverAddressAddView.e(view).isDefault =
-                                WeShopReceiverAddressAddView.l(view);
+                                                .getReceiverInfo(view).address;
+                        WeShopReceiverAddressAddView.getReceiverInfo(view).isDefault =
+                                WeShopReceiverAddressAddView.isDefaultChecked(view);
 
                         // The dialog is shown here, before the thread starts.
                         // ReceiverAddressSaveTask dismisses it on every path.
-                        view.a.show();
+                        view.loadingDialog.show();
 
                         new Thread(new ReceiverAddressSaveTask(this)).start();
                     }

@@ -40,8 +40,8 @@ final class ReceiverAddressSaveErrorRunnable implements Runnable {
     public void run() {
         // This runs on the UI thread through post and shows the message result.b.message from the add
         // request.
-        WeShopReceiverAddressAddView.a(task.listener.view,
-                WeShopReceiverAddressAddView.a(task.listener.view),
+        WeShopReceiverAddressAddView.showMessage(task.listener.view,
+                WeShopReceiverAddressAddView.getActivity(task.listener.view),
                 result.b.message);
     }
 }

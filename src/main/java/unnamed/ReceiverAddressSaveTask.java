@@ -36,13 +36,13 @@ final class ReceiverAddressSaveTask implements Runnable {
     @Override
     public void run() {
         try {
-            // When m(view) is false, a new receiver is added through the URL below. When it is
+            // When isModify(view) is false, a new receiver is added through the URL below. When it is
             // true, the existing receiver is updated through ApiClient.a.
-            if (!WeShopReceiverAddressAddView.m(listener.view)) {
+            if (!WeShopReceiverAddressAddView.isModify(listener.view)) {
                 // 新增收货人
                 BaseActivity activity = WeShopReceiverAddressAddView
-                        .a(listener.view);
-                ReceiverInfo praseInfo = WeShopReceiverAddressAddView.e(listener.view);
+                        .getActivity(listener.view);
+                ReceiverInfo praseInfo = WeShopReceiverAddressAddView.getReceiverInfo(listener.view);
                 // Only address and name pass through URLEncoder.encode. The other fields are
                 // appended in their plain string form, and the boolean isDefault is appended as
                 // "true" or "false".
@@ -81,25 +81,25 @@ final class ReceiverAddressSaveTask implements Runnable {
                 if (saveRet.b.success) {
                     // 返回新增的收货人信息
                     Intent intent = new Intent();
-                    WeShopReceiverAddressAddView.e(
+                    WeShopReceiverAddressAddView.getReceiverInfo(
                             listener.view).id = saveRet.a;
                     intent.putExtra("ReceiverInfo",
-                            WeShopReceiverAddressAddView.e(listener.view));
-                    WeShopReceiverAddressAddView.a(listener.view)
+                            WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
+                    WeShopReceiverAddressAddView.getActivity(listener.view)
                             .setResult(10003, intent);
-                    WeShopReceiverAddressAddView.a(listener.view)
+                    WeShopReceiverAddressAddView.getActivity(listener.view)
                             .finish();
                 } else {
-                    WeShopReceiverAddressAddView.b(listener.view)
+                    WeShopReceiverAddressAddView.getHandler(listener.view)
                             .post(new ReceiverAddressSaveErrorRunnable(this, saveRet));
                 }
             } else {
                 // 更新收货人信息
                 LoadResult ret = ApiClient
                         .a(WeShopReceiverAddressAddView
-                                .a(listener.view),
+                                .getActivity(listener.view),
                                 WeShopReceiverAddressAddView
-                                        .e(listener.view));
+                                        .getReceiverInfo(listener.view));
                 // An update returns result 10001, which sets it apart from an add, which returns
                 // 10003.
                 if (ret.success) {
@@ -107,24 +107,24 @@ final class ReceiverAddressSaveTask implements Runnable {
                     Intent intent = new Intent();
                     intent.putExtra("ReceiverInfo",
                             WeShopReceiverAddressAddView
-                                    .e(listener.view));
-                    WeShopReceiverAddressAddView.a(listener.view).setResult(10001,
+                                    .getReceiverInfo(listener.view));
+                    WeShopReceiverAddressAddView.getActivity(listener.view).setResult(10001,
                             intent);
-                    WeShopReceiverAddressAddView.a(listener.view)
+                    WeShopReceiverAddressAddView.getActivity(listener.view)
                             .finish();
                 } else {
-                    WeShopReceiverAddressAddView.b(listener.view)
+                    WeShopReceiverAddressAddView.getHandler(listener.view)
                             .post(new ReceiverAddressDetailErrorRunnable(this, ret));
                 }
             }
             // The dialog is dismissed after either branch and also in the catch.
-            listener.view.a.dismiss();
+            listener.view.loadingDialog.dismiss();
         } catch (Exception e) {
-            listener.view.a.dismiss();
+            listener.view.loadingDialog.dismiss();
             e.printStackTrace();
             LoadResult failed = new LoadResult();
-            failed.message = WeShopReceiverAddressAddView.a(listener.view).getString(R.string.network_error);
-            WeShopReceiverAddressAddView.b(listener.view).post(new ReceiverAddressDetailErrorRunnable(this, failed));
+            failed.message = WeShopReceiverAddressAddView.getActivity(listener.view).getString(R.string.network_error);
+            WeShopReceiverAddressAddView.getHandler(listener.view).post(new ReceiverAddressDetailErrorRunnable(this, failed));
         }
     }
 }

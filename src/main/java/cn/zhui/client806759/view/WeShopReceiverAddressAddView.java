@@ -26,7 +26,7 @@ import unnamed.ReceiverInfo;
  */
 public class WeShopReceiverAddressAddView extends LinearLayout {
     /** Shown while the regions load or the address is saved. */
-    public LoadingDialog a;
+    public LoadingDialog loadingDialog;
     private final BaseActivity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ArrayList<CityItem> preCity;
@@ -46,7 +46,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
         this.activity = activity;
         setOrientation(VERTICAL);
         inflate(activity, R.layout.addresses_form, this);
-        a = LoadingDialog.create(activity);
+        loadingDialog = LoadingDialog.create(activity);
         provinceView = (TextView) findViewById(R.id.addresses_province);
         cityView = (TextView) findViewById(R.id.addresses_city);
         districtView = (TextView) findViewById(R.id.addresses_district);
@@ -80,66 +80,66 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
         }
     }
 
-    public static BaseActivity a(WeShopReceiverAddressAddView view) {
+    public static BaseActivity getActivity(WeShopReceiverAddressAddView view) {
         return view.activity;
     }
 
     /** Sets the regions chosen: province, city, district. */
-    public static void a(WeShopReceiverAddressAddView view, ArrayList<CityItem> cities) {
+    public static void setPreCity(WeShopReceiverAddressAddView view, ArrayList<CityItem> cities) {
         view.preCity = cities;
     }
 
     /** Shows a message with a button that closes it. */
-    public static void a(WeShopReceiverAddressAddView view, BaseActivity activity, String message) {
+    public static void showMessage(WeShopReceiverAddressAddView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(message)
                 .setNeutralButton(R.string.close, new EmptyDialogClickListener2(view)).show();
     }
 
-    public static Handler b(WeShopReceiverAddressAddView view) {
+    public static Handler getHandler(WeShopReceiverAddressAddView view) {
         return view.handler;
     }
 
-    public static ArrayList<CityItem> c(WeShopReceiverAddressAddView view) {
+    public static ArrayList<CityItem> getPreCity(WeShopReceiverAddressAddView view) {
         return view.preCity;
     }
 
-    public static TextView d(WeShopReceiverAddressAddView view) {
+    public static TextView getProvinceView(WeShopReceiverAddressAddView view) {
         return view.provinceView;
     }
 
-    public static ReceiverInfo e(WeShopReceiverAddressAddView view) {
+    public static ReceiverInfo getReceiverInfo(WeShopReceiverAddressAddView view) {
         return view.info;
     }
 
-    public static TextView f(WeShopReceiverAddressAddView view) {
+    public static TextView getCityView(WeShopReceiverAddressAddView view) {
         return view.cityView;
     }
 
-    public static TextView g(WeShopReceiverAddressAddView view) {
+    public static TextView getDistrictView(WeShopReceiverAddressAddView view) {
         return view.districtView;
     }
 
-    public static EditText h(WeShopReceiverAddressAddView view) {
+    public static EditText getStreetEdit(WeShopReceiverAddressAddView view) {
         return view.streetEdit;
     }
 
-    public static EditText i(WeShopReceiverAddressAddView view) {
+    public static EditText getReceiverEdit(WeShopReceiverAddressAddView view) {
         return view.receiverEdit;
     }
 
-    public static EditText j(WeShopReceiverAddressAddView view) {
+    public static EditText getPostCodeEdit(WeShopReceiverAddressAddView view) {
         return view.postCodeEdit;
     }
 
-    public static EditText k(WeShopReceiverAddressAddView view) {
+    public static EditText getMobileEdit(WeShopReceiverAddressAddView view) {
         return view.mobileEdit;
     }
 
-    public static boolean l(WeShopReceiverAddressAddView view) {
+    public static boolean isDefaultChecked(WeShopReceiverAddressAddView view) {
         return view.defaultBox.isChecked();
     }
 
-    public static boolean m(WeShopReceiverAddressAddView view) {
+    public static boolean isModify(WeShopReceiverAddressAddView view) {
         return view.isModify;
     }
 }

@@ -51,19 +51,19 @@ public class WeShopReceiverAddressDetailView extends LinearLayout {
         resultHandler.onActivityResult(60234, 10001, activity.getIntent());
     }
 
-    public static LoadingDialog a(WeShopReceiverAddressDetailView view) {
+    public static LoadingDialog getLoadingDialog(WeShopReceiverAddressDetailView view) {
         return view.dialog;
     }
 
-    public static BaseActivity b(WeShopReceiverAddressDetailView view) {
+    public static BaseActivity getActivity(WeShopReceiverAddressDetailView view) {
         return view.activity;
     }
 
-    public static ReceiverInfo c(WeShopReceiverAddressDetailView view) {
+    public static ReceiverInfo getReceiverInfo(WeShopReceiverAddressDetailView view) {
         return view.info;
     }
 
-    public static Handler d(WeShopReceiverAddressDetailView view) {
+    public static Handler getHandler(WeShopReceiverAddressDetailView view) {
         return view.handler;
     }
 
