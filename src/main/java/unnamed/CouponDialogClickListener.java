@@ -43,7 +43,7 @@ public final class CouponDialogClickListener implements View.OnClickListener
 			range.setMax(WeShopOrderSubmitView.getItemInfo(this.view).stock);
 			// Slider moves only record newCount. Nothing is repriced until the apply button is
 			// pressed.
-			range.setOnChange(new CountChangeListener2(this));
+			range.setOnChange(new OrderCountChangeListener(this));
 			
 			// context_menu2 applies the new count, while context_menu1 only closes the dialog.
 			WeShopOrderSubmitView.getCountDialog(this.view).findViewById(R.id.context_menu2).setOnClickListener(new CouponApplyClickListener(this));

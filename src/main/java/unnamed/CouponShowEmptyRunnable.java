@@ -3,9 +3,9 @@ package unnamed;
 import cn.zhui.client806759.MyCouponActivity;
 
 final class CouponShowEmptyRunnable implements Runnable {
-    private CouponLoadTask2 task;
+    private MyCouponLoadTask task;
 
-    CouponShowEmptyRunnable(CouponLoadTask2 task) {
+    CouponShowEmptyRunnable(MyCouponLoadTask task) {
         this.task = task;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import cn.zhui.client806759.MyCouponActivity;
 
 final class CouponShowListRunnable implements Runnable {
-    private CouponLoadTask2 task;
+    private MyCouponLoadTask task;
 
-    CouponShowListRunnable(CouponLoadTask2 task) {
+    CouponShowListRunnable(MyCouponLoadTask task) {
         this.task = task;
     }
 

@@ -25,7 +25,7 @@ final class LogisticLoadRunnable
       // The loading dialog is dismissed on both paths. On failure nothing is posted, so the view
       // keeps its old content.
       WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
-      WeShopLogisticView.getUiHandler(this.parent.view).post(new LogisticLoadTask2(this, localLogisticResponse));
+      WeShopLogisticView.getUiHandler(this.parent.view).post(new LogisticShowRunnable(this, localLogisticResponse));
     }
     catch (Exception localException)
     {

@@ -6,9 +6,9 @@ import cn.zhui.client806759.view.WeShopLogisticView;
  * Shows the failed response's status message through the view.
  */
 final class LogisticRefreshTask implements Runnable {
-	private LogisticLoadTask2 task;
+	private LogisticShowRunnable task;
 	
-	LogisticRefreshTask(LogisticLoadTask2 task) {
+	LogisticRefreshTask(LogisticShowRunnable task) {
 		this.task = task;
 	}
 	

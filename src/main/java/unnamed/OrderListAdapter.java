@@ -51,14 +51,14 @@ public final class OrderListAdapter extends BaseListAdapter {
      */
     @Override
     public final View getItemView(int i, View convertView, ViewGroup viewGroup) {
-        OrderViewHolder2 holder;
+        MyOrderViewHolder holder;
         OrderInfo item = (OrderInfo) orders.get(i);
         // A null order, an id of 0 or less, or no goods shows as an empty row.
         if (item == null || item.id <= 0 || item.goods == null || item.goods.size() <= 0) {
             return new View(this.activity);
         }
         if (convertView == null || convertView.getTag() == null) {
-            OrderViewHolder2 newHolder = new OrderViewHolder2(this.view);
+            MyOrderViewHolder newHolder = new MyOrderViewHolder(this.view);
             convertView = this.inflater.inflate(R.layout.orders_item, (ViewGroup) null);
             newHolder.titleView = (TextView) convertView.findViewById(R.id.order_title);
             newHolder.iconView = (ImageView) convertView.findViewById(R.id.order_icon);
@@ -71,7 +71,7 @@ public final class OrderListAdapter extends BaseListAdapter {
             convertView.setTag(newHolder);
             holder = newHolder;
         } else {
-            holder = (OrderViewHolder2) convertView.getTag();
+            holder = (MyOrderViewHolder) convertView.getTag();
         }
         holder.titleView.setText(item.title);
         // The icon and price come from the first goods entry only. The order-level total goes into

@@ -27,7 +27,7 @@ import unnamed.CouponRedeemClickListener;
 import unnamed.CouponRefreshRunnable;
 import unnamed.CouponRejectTask;
 import unnamed.CouponReloadRunnable;
-import unnamed.DialogDismissListener2;
+import unnamed.CouponDialogDismissListener;
 import unnamed.LoadingDialog;
 
 /**
@@ -82,7 +82,7 @@ public class MyCouponActivity extends Activity implements XListView.Listener {
         dialog.setContentView(R.layout.coupons_redeem);
         EditText code = (EditText) dialog.findViewById(R.id.coupons_code);
         dialog.findViewById(R.id.coupons_redeem_ok).setOnClickListener(new CouponRedeemClickListener(this, code, dialog));
-        dialog.findViewById(R.id.coupons_redeem_cancel).setOnClickListener(new DialogDismissListener2(this, dialog));
+        dialog.findViewById(R.id.coupons_redeem_cancel).setOnClickListener(new CouponDialogDismissListener(this, dialog));
         dialog.show();
     }
 
@@ -130,7 +130,7 @@ public class MyCouponActivity extends Activity implements XListView.Listener {
             ((TextView) dialog.findViewById(R.id.coupons_result_value)).setText(coupon.faceValue.getText());
         }
         dialog.findViewById(R.id.coupons_result_ok).setOnClickListener(new CouponDialogConfirmListener(activity, dialog));
-        dialog.findViewById(R.id.coupons_result_close).setOnClickListener(new DialogDismissListener2(activity, dialog));
+        dialog.findViewById(R.id.coupons_result_close).setOnClickListener(new CouponDialogDismissListener(activity, dialog));
         dialog.show();
     }
 

@@ -21,7 +21,7 @@ import unnamed.AddressResultListener;
 import unnamed.CancelClickListener;
 import unnamed.ConfirmClickListener;
 import unnamed.CouponDialogClickListener;
-import unnamed.CouponItemClickListener2;
+import unnamed.OrderCouponItemClickListener;
 import unnamed.CouponResult;
 import unnamed.DialogDismissClickListener;
 import unnamed.LoadingDialog;
@@ -341,7 +341,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
             view.couponDialog.setContentView(R.layout.orderpay_coupons);
             ListView list = (ListView) view.couponDialog.findViewById(R.id.coupon_list);
             list.setAdapter(new OrderSubmitAdapter(view, view.activity, view.orderInfo.coupons));
-            list.setOnItemClickListener(new CouponItemClickListener2(view, view.couponDialog));
+            list.setOnItemClickListener(new OrderCouponItemClickListener(view, view.couponDialog));
             view.couponDialog.findViewById(R.id.coupon_cancel).setOnClickListener(new DialogDismissClickListener(view, view.couponDialog));
         }
         view.couponDialog.show();

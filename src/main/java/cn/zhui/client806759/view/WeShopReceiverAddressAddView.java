@@ -14,7 +14,7 @@ import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.R;
 import unnamed.CityItem;
 import unnamed.CityListLoadClickListener;
-import unnamed.EmptyDialogClickListener2;
+import unnamed.AddressEmptyDialogClickListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverAddressCityResultHandler;
 import unnamed.ReceiverAddressSaveClickListener;
@@ -92,7 +92,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
     /** Shows a message with a button that closes it. */
     public static void showMessage(WeShopReceiverAddressAddView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(message)
-                .setNeutralButton(R.string.close, new EmptyDialogClickListener2(view)).show();
+                .setNeutralButton(R.string.close, new AddressEmptyDialogClickListener(view)).show();
     }
 
     public static Handler getHandler(WeShopReceiverAddressAddView view) {

@@ -7,7 +7,7 @@ import cn.zhui.client806759.view.WeShopReceiverAddressAddView;
 /**
  * 空对话框监听器.
  */
-public final class EmptyDialogClickListener2 implements
+public final class AddressEmptyDialogClickListener implements
         DialogInterface.OnClickListener {
 
     /**
@@ -16,7 +16,7 @@ public final class EmptyDialogClickListener2 implements
      * @param view
      *            父容器
      */
-    public EmptyDialogClickListener2(WeShopReceiverAddressAddView view) {}
+    public AddressEmptyDialogClickListener(WeShopReceiverAddressAddView view) {}
 
     /*
      * (non-Javadoc)

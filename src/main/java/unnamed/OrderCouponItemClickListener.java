@@ -11,12 +11,12 @@ import cn.zhui.client806759.view.WeShopOrderSubmitView;
  * Applies the coupon at the clicked position and recomputes the displayed total. Price, amount and
  * threshold must parse as decimals.
  */
-public final class CouponItemClickListener2 implements AdapterView.OnItemClickListener 
+public final class OrderCouponItemClickListener implements AdapterView.OnItemClickListener 
 {
 	private WeShopOrderSubmitView view;
 	private Dialog dialog;
 	
-	public CouponItemClickListener2(WeShopOrderSubmitView view, Dialog dialog) 
+	public OrderCouponItemClickListener(WeShopOrderSubmitView view, Dialog dialog) 
 	{
 		this.view = view;
 		this.dialog = dialog;

@@ -9,7 +9,7 @@ import cn.zhui.client806759.view.WeShopMyOrderView;
  * Caches the views of one order row, stored as the row's tag. The constructor argument is not
  * kept.
  */
-public final class OrderViewHolder2 {
+public final class MyOrderViewHolder {
     TextView countView;
     ImageView iconView;
     TextView priceView;
@@ -19,6 +19,6 @@ public final class OrderViewHolder2 {
     TextView firstActionView;
     TextView secondActionView;
 
-    OrderViewHolder2(WeShopMyOrderView weShopMyOrderView) {
+    MyOrderViewHolder(WeShopMyOrderView weShopMyOrderView) {
     }
 }

@@ -9,13 +9,13 @@ import cn.zhui.client806759.view.WeShopOrderSubmitView;
  * Records slider moves, and marks the count as changed only when the value differs from the last
  * recorded newCount.
  */
-final class CountChangeListener2 implements CountChangeListener 
+final class OrderCountChangeListener implements CountChangeListener 
 {
 	private CouponDialogClickListener parent;
 
-	CountChangeListener2(CouponDialogClickListener g) 
+	OrderCountChangeListener(CouponDialogClickListener parent) 
 	{
-		this.parent = g;
+		this.parent = parent;
 	}
 
 	@Override

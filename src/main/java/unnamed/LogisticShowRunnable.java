@@ -10,11 +10,11 @@ import java.util.Date;
  * Runnable that turns a loaded logistics response into list labels, refreshes the adapter and
  * writes the elapsed-time summary. On failure it posts the status message instead.
  */
-final class LogisticLoadTask2 implements Runnable {
+final class LogisticShowRunnable implements Runnable {
 	final LogisticLoadRunnable context;
 	final LogisticResponse response;
 	
-	LogisticLoadTask2(LogisticLoadRunnable context,LogisticResponse response) {
+	LogisticShowRunnable(LogisticLoadRunnable context,LogisticResponse response) {
 		this.context = context;
 		this.response = response;
 	}

@@ -8,10 +8,10 @@ import cn.zhui.client806759.MyCouponActivity;
  * Loads the coupon list with ft=-2 in one request, then posts either the list view or the empty
  * view to the activity's handler.
  */
-public final class CouponLoadTask2 implements Runnable {
+public final class MyCouponLoadTask implements Runnable {
     final MyCouponActivity activity;
 
-    public CouponLoadTask2(MyCouponActivity activity) {
+    public MyCouponLoadTask(MyCouponActivity activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import cn.zhui.client806759.MyCouponActivity;
 /**
  * Only dismisses the dialog. The activity argument is not kept.
  */
-public final class DialogDismissListener2
+public final class CouponDialogDismissListener
   implements View.OnClickListener
 {
   private Dialog dialog;
 
-  public DialogDismissListener2(MyCouponActivity activity, Dialog dialog)
+  public CouponDialogDismissListener(MyCouponActivity activity, Dialog dialog)
   {
      this.dialog = dialog;
   }
