@@ -13,9 +13,9 @@ public final class AddressResultListener implements ActivityResultListener
 {
 	final WeShopOrderSubmitView view;
 
-	public AddressResultListener(WeShopOrderSubmitView e) 
+	public AddressResultListener(WeShopOrderSubmitView view) 
 	{
-		this.view = e;
+		this.view = view;
 	}
 
 	@Override
@@ -27,9 +27,9 @@ public final class AddressResultListener implements ActivityResultListener
 	      if ((resultCode == 10002) || (resultCode == 10003)) 
 	      {
 	    	  	// For these result codes, data is expected to be non-null.
-	    	  	ReceiverInfo localReceiverInfo = (ReceiverInfo)data.getSerializableExtra("ReceiverInfo");
+	    	  	ReceiverInfo receiver = (ReceiverInfo)data.getSerializableExtra("ReceiverInfo");
 	    	  	// A missing extra leaves the current receiver untouched.
-	    	  	if (localReceiverInfo != null) 
+	    	  	if (receiver != null) 
 	    	  	{
 	    	  		WeShopOrderSubmitView.getReceiverLayout(this.view).setVisibility(View.VISIBLE);
 	    	  		WeShopOrderSubmitView.getReceiverNameView(this.view).setVisibility(View.VISIBLE);
@@ -37,17 +37,17 @@ public final class AddressResultListener implements ActivityResultListener
 	    	  		WeShopOrderSubmitView.getReceiverAddressView(this.view).setVisibility(View.VISIBLE);
 	    	  		WeShopOrderSubmitView.getAddressHintView(this.view).setVisibility(View.GONE);
 	    	  		
-	    	  		WeShopOrderSubmitView.getReceiverNameView(this.view).setText(localReceiverInfo.name);
-	    	  		WeShopOrderSubmitView.getReceiverPhoneView(this.view).setText(localReceiverInfo.phone);
-	    	  		WeShopOrderSubmitView.getReceiverAddressView(this.view).setText(localReceiverInfo.address);
+	    	  		WeShopOrderSubmitView.getReceiverNameView(this.view).setText(receiver.name);
+	    	  		WeShopOrderSubmitView.getReceiverPhoneView(this.view).setText(receiver.phone);
+	    	  		WeShopOrderSubmitView.getReceiverAddressView(this.view).setText(receiver.address);
 	    	  		
 	    	  		// The receiver id is stored before the price thread reads it.
-	    	  		WeShopOrderSubmitView.setReceiverId(this.view, (long) localReceiverInfo.id);
+	    	  		WeShopOrderSubmitView.setReceiverId(this.view, (long) receiver.id);
 	    	  		// Repricing happens only on an area change. A new receiver in the same area
 	    	  		// keeps the current freight and total.
-	    	  		if(WeShopOrderSubmitView.getAreaId(this.view) != localReceiverInfo.areaId)
+	    	  		if(WeShopOrderSubmitView.getAreaId(this.view) != receiver.areaId)
 	    	  		{
-	    	  			WeShopOrderSubmitView.setAreaId(this.view, localReceiverInfo.areaId);
+	    	  			WeShopOrderSubmitView.setAreaId(this.view, receiver.areaId);
 		    	  		Thread thread = new Thread(new AddressPriceRunnable(this));
 		    			thread.start();
 	    	  		}

@@ -26,31 +26,31 @@ final class CityItemTouchListener implements View.OnTouchListener {
 	 * @see android.view.View.OnTouchListener#onTouch(android.view.View, android.view.MotionEvent)
 	 */
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
-		if (arg1.getAction() == MotionEvent.ACTION_DOWN){
-			arg0.setBackgroundColor(arg0.getResources().getColor(R.color.city_bkg_pressed));
-		} else if (arg1.getAction() == MotionEvent.ACTION_MOVE){
+	public final boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN){
+			view.setBackgroundColor(view.getResources().getColor(R.color.city_bkg_pressed));
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE){
 			
 		} else {
 			switch(WeShopSelectCityView.getLevel(adapter.view)) {
 			case 1:
 				if(position == 0) {
-					arg0.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_first_level_bkg)));
+					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_first_level_bkg)));
 				} else {
-					arg0.setBackgroundColor(Color.WHITE);
+					view.setBackgroundColor(Color.WHITE);
 				}
 				break;
 			case 2:
 				if(position == 0) {
-					arg0.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_first_level_bkg)));
+					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_first_level_bkg)));
 				} else if(position == 1) {
-					arg0.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_first_level_bkg).replace("#ff", "#7f")));
+					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_first_level_bkg).replace("#ff", "#7f")));
 				} else {
-					arg0.setBackgroundColor(Color.WHITE);
+					view.setBackgroundColor(Color.WHITE);
 				}
 				break;
 			default:
-				arg0.setBackgroundColor(Color.WHITE);
+				view.setBackgroundColor(Color.WHITE);
 			}
 		}
 		// Returning false leaves the event unconsumed, so the click listener on the same row still

@@ -42,24 +42,24 @@ public final class CityListAdapter extends BaseAdapter {
 	 * @see android.widget.Adapter#getItem(int)
 	 */
 	@Override
-	public final Object getItem(int arg0) {
-		return cities.get(arg0);
+	public final Object getItem(int position) {
+		return cities.get(position);
 	}
 
 	/* (non-Javadoc)
 	 * @see android.widget.Adapter#getItemId(int)
 	 */
 	@Override
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/* (non-Javadoc)
 	 * @see android.widget.Adapter#getView(int, android.view.View, android.view.ViewGroup)
 	 */
 	@Override
-	public final View getView(int arg0, View view, ViewGroup viewgroup) {
-		final CityItem item = (CityItem)cities.get(arg0);
+	public final View getView(int position, View view, ViewGroup viewgroup) {
+		final CityItem item = (CityItem)cities.get(position);
 		if(item != null) {
 			CityViewHolder holder = null;
 			// A recycled view is reused only if its tag holds a CityViewHolder; otherwise a new
@@ -77,13 +77,13 @@ public final class CityListAdapter extends BaseAdapter {
 			}
 			// Both listeners are replaced on every bind because a recycled view may now sit at
 			// another position.
-			view.setOnTouchListener(new CityItemTouchListener(this, arg0));
+			view.setOnTouchListener(new CityItemTouchListener(this, position));
 			// The level says how many leading rows are earlier picks. At level 1 that is row 0; at
 			// level 2 it is rows 0 and 1. These rows get the highlight colour and the rest the
 			// plain one.
 			switch(WeShopSelectCityView.getLevel(this.view)) {
 			case 1:
-				if(arg0 == 0) {
+				if(position == 0) {
 					view.setBackgroundResource(R.color.city_first_level_bkg);
 				} else {
 					view.setBackgroundResource(R.color.city_level_bkg);
@@ -92,9 +92,9 @@ public final class CityListAdapter extends BaseAdapter {
 			// The "#ff" to "#7f" swap only works if the colour string starts with full alpha, as
 			// in #ffRRGGBB becoming #7fRRGGBB.
 			case 2:
-				if(arg0 == 0) {
+				if(position == 0) {
 					view.setBackgroundResource(R.color.city_first_level_bkg);
-				} else if(arg0 == 1) {
+				} else if(position == 1) {
 					// same colour as the first row, at half opacity
 					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(R.color.city_first_level_bkg).replace("#ff", "#7f")));
 				} else {
@@ -104,7 +104,7 @@ public final class CityListAdapter extends BaseAdapter {
 			default:
 				view.setBackgroundResource(R.color.city_level_bkg);
 			}
-			view.setOnClickListener(new CityItemClickListener(this, arg0));
+			view.setOnClickListener(new CityItemClickListener(this, position));
 		}
 		return view;
 	}

@@ -16,14 +16,14 @@ public final class LogisticItemClickListener
   final ActionItem action;
   final WeShopLogisticView view;
 
-  public LogisticItemClickListener(WeShopLogisticView paramWeShopLogisticView, List paramList, ActionItem paramActionItem)
+  public LogisticItemClickListener(WeShopLogisticView view, List items, ActionItem action)
   {
-    this.view = paramWeShopLogisticView;
-    this.items = paramList;
-    this.action = paramActionItem;
+    this.view = view;
+    this.items = items;
+    this.action = action;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Clearing every flag first leaves exactly one tab selected before the redraw.
     for (int i = 0; i < this.items.size(); i++)

@@ -12,25 +12,25 @@ final class LogisticLoadRunnable
 {
   final LogisticItemClickListener parent;
 
-  LogisticLoadRunnable(LogisticItemClickListener paramLogisticItemClickListener)
+  LogisticLoadRunnable(LogisticItemClickListener parent)
   {
-    this.parent = paramLogisticItemClickListener;
+    this.parent = parent;
   }
 
   public final void run()
   {
     try
     {
-      LogisticResponse localLogisticResponse = ApiClient.getLogistic((Context) WeShopLogisticView.getActivity(this.parent.view), this.parent.action.actionParam);
+      LogisticResponse response = ApiClient.getLogistic((Context) WeShopLogisticView.getActivity(this.parent.view), this.parent.action.actionParam);
       // The loading dialog is dismissed on both paths. On failure nothing is posted, so the view
       // keeps its old content.
       WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
-      WeShopLogisticView.getUiHandler(this.parent.view).post(new LogisticShowRunnable(this, localLogisticResponse));
+      WeShopLogisticView.getUiHandler(this.parent.view).post(new LogisticShowRunnable(this, response));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -19,26 +19,26 @@ public final class RangeTextWatcher implements TextWatcher
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public final void onTextChanged(CharSequence text, int start, int before, int count)
     {
         // Five characters matches the 99999 ceiling used by the plus button.
-        if (paramCharSequence.length() > 5) {
+        if (text.length() > 5) {
             // Calling setText from inside the watcher runs the watcher again on the shortened
             // text, which checks it against the max.
-            MyRange.getInput(range).setText(paramCharSequence.subSequence(0, 5));
+            MyRange.getInput(range).setText(text.subSequence(0, 5));
         }
         // An empty field is allowed through untouched so the user can clear it while typing.
-        else if ((paramCharSequence.length() != 0) && (Integer.parseInt(paramCharSequence.toString()) > MyRange.getMax(range))) {
+        else if ((text.length() != 0) && (Integer.parseInt(text.toString()) > MyRange.getMax(range))) {
             MyRange.getInput(range).setText(MyRange.getMax(range) + "");
         }
         MyRange.getInput(range).setSelection(MyRange.getInput(range).getText().length());
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+    public final void beforeTextChanged(CharSequence text, int start, int before, int count) {}
 
     @Override
-    public final void afterTextChanged(Editable paramEditable)
+    public final void afterTextChanged(Editable editable)
     {
         try
         {
@@ -48,6 +48,6 @@ public final class RangeTextWatcher implements TextWatcher
                 MyRange.getChangeListener(range).onCountChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
             }
         }
-        catch (NumberFormatException localNumberFormatException) {}
+        catch (NumberFormatException e) {}
     }
 }

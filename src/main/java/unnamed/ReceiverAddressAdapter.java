@@ -37,24 +37,24 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
 	 * @see android.widget.Adapter#getItem(int)
 	 */
 	@Override
-	public final Object getItem(int arg0) {
-		return WeShopReceiverAddressMgtView.getAddressData(view).list.get(arg0);
+	public final Object getItem(int position) {
+		return WeShopReceiverAddressMgtView.getAddressData(view).list.get(position);
 	}
 
 	/* (non-Javadoc)
 	 * @see android.widget.Adapter#getItemId(int)
 	 */
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		// The position doubles as the id.
-		return arg0;
+		return position;
 	}
 
 	/* (non-Javadoc)
 	 * @see android.widget.Adapter#getView(int, android.view.View, android.view.ViewGroup)
 	 */
 	@Override
-	public final View getView(int arg0, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup viewgroup) {
 		ReceiverAddressViewHolder holder = null;
 		// A holder is created only for freshly inflated rows; recycled rows get theirs back from
 		// the tag.
@@ -70,7 +70,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
 		} else {
 			holder = (ReceiverAddressViewHolder)view.getTag();
 		}
-		ReceiverInfo data = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressData(this.view).list.get(arg0);
+		ReceiverInfo data = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressData(this.view).list.get(position);
 		// The default marker is set in both branches because a recycled row may still show it for
 		// an earlier address.
 		if(data.isDefault) {
@@ -82,8 +82,8 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
 		holder.addressView.setText(data.address);
 		// Tapping the name returns this address; tapping the phone opens it for editing. Both
 		// listeners capture the position, so the list must not reorder before the tap.
-		holder.nameView.setOnClickListener(new ReceiverAddressSelectListener(this, arg0));
-		holder.phoneView.setOnClickListener(new ReceiverAddressEditListener(this, arg0));
+		holder.nameView.setOnClickListener(new ReceiverAddressSelectListener(this, position));
+		holder.phoneView.setOnClickListener(new ReceiverAddressEditListener(this, position));
 		return view;
 	}
 

@@ -13,13 +13,13 @@ public final class SelectCityResultListener implements ActivityResultListener {
 	}
 
 	@Override
-	public final void onActivityResult(int arg0, int arg1, Intent arg2) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// For request code 60234, result 10000 passes the chosen cities up one screen and 10001
 		// just closes. Any other result leaves this screen open.
-		if(arg0 == 60234 && arg1 == 10000) {
-			WeShopSelectCityView.getActivity(view).setResult(10000, arg2);
+		if(requestCode == 60234 && resultCode == 10000) {
+			WeShopSelectCityView.getActivity(view).setResult(10000, data);
 			WeShopSelectCityView.getActivity(view).finish();
-		} else if(arg0 == 60234 && arg1 == 10001) {
+		} else if(requestCode == 60234 && resultCode == 10001) {
 			WeShopSelectCityView.getActivity(view).finish();
 		}
 	}
