@@ -42,7 +42,7 @@ public final class AddressResultListener implements ActivityResultListener
 	    	  		WeShopOrderSubmitView.getReceiverAddressView(this.view).setText(receiver.address);
 	    	  		
 	    	  		// The receiver id is stored before the price thread reads it.
-	    	  		WeShopOrderSubmitView.setReceiverId(this.view, (long) receiver.id);
+	    	  		WeShopOrderSubmitView.setReceiverId(this.view, receiver.id);
 	    	  		// Repricing happens only on an area change. A new receiver in the same area
 	    	  		// keeps the current freight and total.
 	    	  		if(WeShopOrderSubmitView.getAreaId(this.view) != receiver.areaId)

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client806759.view.WeShopLogisticView;
 
 /**
@@ -21,7 +19,7 @@ final class LogisticLoadRunnable
   {
     try
     {
-      LogisticResponse response = ApiClient.getLogistic((Context) WeShopLogisticView.getActivity(this.parent.view), this.parent.action.actionParam);
+      LogisticResponse response = ApiClient.getLogistic(WeShopLogisticView.getActivity(this.parent.view), this.parent.action.actionParam);
       // The loading dialog is dismissed on both paths. On failure nothing is posted, so the view
       // keeps its old content.
       WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();

@@ -42,7 +42,7 @@ final class ReceiverAddressSaveTask implements Runnable {
                 // 新增收货人
                 BaseActivity activity = WeShopReceiverAddressAddView
                         .getActivity(listener.view);
-                ReceiverInfo praseInfo = WeShopReceiverAddressAddView.getReceiverInfo(listener.view);
+                ReceiverInfo receiver = WeShopReceiverAddressAddView.getReceiverInfo(listener.view);
                 // Only address and name pass through URLEncoder.encode. The other fields are
                 // appended in their plain string form, and the boolean isDefault is appended as
                 // "true" or "false".
@@ -51,27 +51,27 @@ final class ReceiverAddressSaveTask implements Runnable {
                         + "/weshop/user/WsReceiverAdd."
                         + UrlConfig.extension
                         + "?Province="
-                        + praseInfo.d
+                        + receiver.d
                         + "&City="
-                        + praseInfo.cityId
+                        + receiver.cityId
                         + "&District="
-                        + praseInfo.areaId
+                        + receiver.areaId
                         + "&postCode="
-                        + praseInfo.i
+                        + receiver.i
                         + "&address="
-                        + URLEncoder.encode(praseInfo.address)
+                        + URLEncoder.encode(receiver.address)
                         + "&receiverName="
-                        + URLEncoder.encode(praseInfo.name)
+                        + URLEncoder.encode(receiver.name)
                         + "&mobileNumber="
-                        + praseInfo.mobile
+                        + receiver.mobile
                         + "&areaCode="
-                        + praseInfo.k
+                        + receiver.k
                         + "&phoneNumber="
-                        + praseInfo.phone
+                        + receiver.phone
                         + "&phoneExt="
-                        + praseInfo.m
+                        + receiver.m
                         + "&IsDefault="
-                        + praseInfo.isDefault
+                        + receiver.isDefault
                         + UrlConfig
                                 .getCommonParams(activity);
                 ReceiverSaveResult saveRet = new ReceiverSaveResult(HttpClient
