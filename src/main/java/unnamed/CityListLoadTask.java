@@ -35,7 +35,7 @@ final class CityListLoadTask implements Runnable {
     public void run() {
         try {
             // This runs on a worker thread. Anything that changes the screen is handed to
-            // b(addView).post.
+            // getHandler(addView).post.
             CityListResult ret = ApiClient
                     .fetchCities(
                             WeShopReceiverAddressAddView
