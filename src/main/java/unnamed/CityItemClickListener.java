@@ -23,7 +23,7 @@ final class CityItemClickListener implements View.OnClickListener {
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		WeShopSelectCityView.getProgressDialog(adapter.view).show();
 		if(position >= WeShopSelectCityView.getLevel(adapter.view)) {
 			// Below level 2 the next level loads on a worker thread. At level 2 the pick ends the

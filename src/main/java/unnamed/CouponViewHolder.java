@@ -16,7 +16,7 @@ public final class CouponViewHolder
   TextView amount;
   TextView date;
 
-  CouponViewHolder(MyCouponActivity paramMyCouponActivity)
+  CouponViewHolder(MyCouponActivity activity)
   {
   }
 }

@@ -8,7 +8,7 @@ import cn.zhui.client806759.view.WeShopLogisticView;
  * The view argument is ignored. A click only dismisses the dialog.
  */
 public final class LogisticDialogDismissListener implements DialogInterface.OnClickListener {
-	public LogisticDialogDismissListener(WeShopLogisticView paramView) {
+	public LogisticDialogDismissListener(WeShopLogisticView view) {
 	}
 
 	@Override

@@ -14,6 +14,6 @@ public final class LogisticViewHolder {
 	TextView messageView;
 	RelativeLayout container;
 	
-	LogisticViewHolder(WeShopLogisticView paramWeShopLogisticView) {
+	LogisticViewHolder(WeShopLogisticView view) {
 	}
 }

@@ -19,7 +19,7 @@ public final class OrderViewHolder
   TextView secondaryButton;
   TextView note;
 
-  OrderViewHolder(MyCouponActivity paramMyCouponActivity)
+  OrderViewHolder(MyCouponActivity activity)
   {
   }
 }

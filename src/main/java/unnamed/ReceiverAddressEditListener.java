@@ -26,7 +26,7 @@ final class ReceiverAddressEditListener implements View.OnClickListener {
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		WeShopReceiverAddressMgtView.getLoadingDialog(adapter.view).show();
 		Intent intent = new Intent(adapter.activity, BaseActivity.class);
 		intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressData(adapter.view).list.get(position));

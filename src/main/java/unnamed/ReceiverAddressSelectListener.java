@@ -24,7 +24,7 @@ final class ReceiverAddressSelectListener implements View.OnClickListener {
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		WeShopReceiverAddressMgtView.getLoadingDialog(adapter.view).show();
 		Intent intent = new Intent();
 		// The list element must be Serializable, or this cast throws.

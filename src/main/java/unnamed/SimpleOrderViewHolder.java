@@ -14,7 +14,7 @@ public final class SimpleOrderViewHolder
   TextView title;
   TextView status;
 
-  SimpleOrderViewHolder(MyCouponActivity paramMyCouponActivity)
+  SimpleOrderViewHolder(MyCouponActivity activity)
   {
   }
 }
