@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client806759.BaseActivity;
@@ -24,7 +23,7 @@ final class AddressFetchRunnable implements Runnable
 	{
 		try
 		{
-			AddressMgtResult addressMgtResult = ApiClient.fetchAddresses((Context) WeShopOrderSubmitView.getActivity(this.parent.view));
+			AddressMgtResult addressMgtResult = ApiClient.fetchAddresses(WeShopOrderSubmitView.getActivity(this.parent.view));
 			Intent intent = new Intent(WeShopOrderSubmitView.getActivity(this.parent.view), BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
 			actionItem.actionType = 210;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.Context;
 
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopReceiverAddressMgtView;
@@ -19,7 +18,7 @@ public final class AddressMgtLoadTask implements Runnable {
 		try {
 			// Any exception, including a null result or status, is only printed and the list stays
 			// as it was.
-			final AddressMgtResult result = ApiClient.fetchAddresses((Context) WeShopReceiverAddressMgtView.getActivity(mgtView));
+			final AddressMgtResult result = ApiClient.fetchAddresses(WeShopReceiverAddressMgtView.getActivity(mgtView));
 			if (result.status.success) {
 				// 重新设置
 				if (result.refresh) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client806759.BaseActivity;
@@ -20,7 +19,7 @@ final class ReceiverInfoRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            AddressMgtResult addressResult = ApiClient.fetchAddresses((Context) WeShopOrderCartView.getActivity(this.listener.view));
+            AddressMgtResult addressResult = ApiClient.fetchAddresses(WeShopOrderCartView.getActivity(this.listener.view));
             Intent intent = new Intent(WeShopOrderCartView.getActivity(this.listener.view), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
             actionItem.actionType = 210;
