@@ -80,7 +80,7 @@ public final class HistoryListUpdater implements Runnable {
         WeShopMessageHistroyListView.setLoading(listView, false);
         WeShopMessageHistroyListView.setPageCount(listView,
                 WeShopMessageHistroyListView.getHistoryResult(listView).paging.pageCount);
-        WeShopMessageHistroyListView.setCurrentPage(listView,
+        WeShopMessageHistroyListView.setPage(listView,
                 WeShopMessageHistroyListView.getHistoryResult(listView).paging.currentPage);
     }
 }

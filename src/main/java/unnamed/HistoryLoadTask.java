@@ -25,14 +25,14 @@ public final class HistoryLoadTask implements Runnable {
             // A status that is not success shows the server's status message and leaves the list
             // unchanged.
             if (!WeShopMessageHistroyListView.getHistoryResult(listView).status.success) {
-                WeShopMessageHistroyListView.setCurrentPage(listView, Math.max(1, WeShopMessageHistroyListView.getPage(listView) - 1));
+                WeShopMessageHistroyListView.setPage(listView, Math.max(1, WeShopMessageHistroyListView.getPage(listView) - 1));
                 WeShopMessageHistroyListView.setLoading(listView, false);
                 WeShopMessageHistroyListView.getHandler(listView).post(new HistoryLoadSuccessTask(this));
             } else {
                 WeShopMessageHistroyListView.onHistoryLoaded(listView);
             }
         } catch (Exception e) {
-            WeShopMessageHistroyListView.setCurrentPage(listView, Math.max(1, WeShopMessageHistroyListView.getPage(listView) - 1));
+            WeShopMessageHistroyListView.setPage(listView, Math.max(1, WeShopMessageHistroyListView.getPage(listView) - 1));
             WeShopMessageHistroyListView.setLoading(listView, false);
             // Message display is posted through the view's handler because this code runs on a
             // background thread.

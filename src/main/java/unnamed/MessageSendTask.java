@@ -19,7 +19,7 @@ public final class MessageSendTask implements Runnable {
 	public final void run() {
 		try{
 			BaseActivity bActivity = WeShopMessageHistroyListView.getHostActivity(owner.historyView);
-			String userParams = WeShopMessageHistroyListView.getUserInfo(owner.historyView).params;
+			String userParams = WeShopMessageHistroyListView.getConversation(owner.historyView).params;
 			String msgContent = WeShopMessageHistroyListView.getInputBar(owner.historyView).getMessage();
 			// The message is URL-encoded so it can sit in the query string. Common params go last.
 			String url = UrlConfig.getBaseUrl(bActivity,"") + "/weshop/user/WsMsgAdd." + UrlConfig.extension + "?" + userParams + "&Msg=" + URLEncoder.encode(msgContent) + UrlConfig.getCommonParams(bActivity);

@@ -17,6 +17,6 @@ public final class UserInfoAvatarLoader implements Runnable {
 	public final void run() {
 		// The avatar uses 70dp for both the URL size and the target size, e.g. 140px at 2x
 		// density.
-		WeShopUserInfoView.getActivity(userInfoView).imageLoader.loadImage(WeShopUserInfoView.getActivity(userInfoView), ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getUserData(userInfoView).avatarUrl, DensityUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), DensityUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F)), WeShopUserInfoView.getAvatarView(userInfoView), null, DensityUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), DensityUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), null, 0);
+		WeShopUserInfoView.getActivity(userInfoView).imageLoader.loadImage(WeShopUserInfoView.getActivity(userInfoView), ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getUserInfo(userInfoView).avatarUrl, DensityUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), DensityUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F)), WeShopUserInfoView.getAvatarView(userInfoView), null, DensityUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), DensityUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), null, 0);
 	}
 }

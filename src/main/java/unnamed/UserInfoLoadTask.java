@@ -68,7 +68,7 @@ public final class UserInfoLoadTask extends AsyncTask
 							context);
 					userInfoView.setLayoutParams(layoutParams);
 					// context must be a BaseActivity here, and an Activity on the error paths.
-					userInfoView.a((BaseActivity) context, userInfo,
+					userInfoView.bindData((BaseActivity) context, userInfo,
 							plusParams);
 					container.addView(userInfoView);
 				}

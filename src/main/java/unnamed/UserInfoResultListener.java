@@ -21,10 +21,10 @@ public final class UserInfoResultListener implements ActivityResultListener {
 			}
 			// The action type stored at click time picks the follow-up. 232 refreshes the list;
 			// 200009 fetches user info again on a new thread.
-			if(WeShopUserInfoView.getActionType(userInfoView) == 232) {
+			if(WeShopUserInfoView.getRequestType(userInfoView) == 232) {
 				WeShopUserInfoView.refreshList(userInfoView);
 			}
-			if(WeShopUserInfoView.getActionType(userInfoView) == 200009) {
+			if(WeShopUserInfoView.getRequestType(userInfoView) == 200009) {
 				new Thread(new UserInfoFetchTask(this)).start();
 			}
 		}

@@ -24,11 +24,11 @@ final class UserInfoUpdateTask implements Runnable {
 		WeShopUserInfoView.setUserInfo(fetchTask.listener.userInfoView, loadResult.userInfo);
 		// If the user data or its data field is missing, the info container is hidden instead of
 		// rendering a header. Both checks must stay ahead of the data.title access.
-		if(WeShopUserInfoView.getUserData(fetchTask.listener.userInfoView) == null || WeShopUserInfoView.getUserData(fetchTask.listener.userInfoView).data == null) {
+		if(WeShopUserInfoView.getUserInfo(fetchTask.listener.userInfoView) == null || WeShopUserInfoView.getUserInfo(fetchTask.listener.userInfoView).data == null) {
 			WeShopUserInfoView.getInfoContainer(fetchTask.listener.userInfoView).setVisibility(View.GONE);
 		} else {
 			WeShopUserInfoView.getInfoContainer(fetchTask.listener.userInfoView).setVisibility(View.VISIBLE);
-			fetchTask.listener.userInfoView.renderHeader(WeShopUserInfoView.getUserData(fetchTask.listener.userInfoView).data, WeShopUserInfoView.getUserData(fetchTask.listener.userInfoView).data.title);
+			fetchTask.listener.userInfoView.renderHeader(WeShopUserInfoView.getUserInfo(fetchTask.listener.userInfoView).data, WeShopUserInfoView.getUserInfo(fetchTask.listener.userInfoView).data.title);
 		}
 	}
 }

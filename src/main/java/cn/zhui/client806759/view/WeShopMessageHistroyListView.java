@@ -101,11 +101,6 @@ public class WeShopMessageHistroyListView extends LinearLayout {
         return view.conversation;
     }
 
-    /** Who the messages sent go to, as the query names them. */
-    public static Conversation getUserInfo(WeShopMessageHistroyListView view) {
-        return view.conversation;
-    }
-
     public static SimpleDateFormat getDateFormat(WeShopMessageHistroyListView view) {
         return view.dateFormat;
     }
@@ -162,7 +157,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
         view.page++;
     }
 
-    public static void setCurrentPage(WeShopMessageHistroyListView view, int page) {
+    public static void setPage(WeShopMessageHistroyListView view, int page) {
         view.page = page;
     }
 

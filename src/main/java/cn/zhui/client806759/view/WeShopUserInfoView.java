@@ -52,7 +52,7 @@ public class WeShopUserInfoView extends LinearLayout {
     private UserInfo userInfo;
     private String hideAccount;
     /** The type of the screen opened last from here: what to do when it comes back. */
-    private int actionType;
+    private int requestType;
 
     public WeShopUserInfoView(Context context) {
         super(context);
@@ -75,7 +75,7 @@ public class WeShopUserInfoView extends LinearLayout {
     }
 
     /** Shows the loaded user info and starts loading the order badges. */
-    public void a(BaseActivity activity, UserInfoResult result, String plusParams) {
+    public void bindData(BaseActivity activity, UserInfoResult result, String plusParams) {
         this.activity = activity;
         userInfo = result.userInfo;
         hideAccount = userInfo.hideAccount;
@@ -126,7 +126,7 @@ public class WeShopUserInfoView extends LinearLayout {
         return view.handler;
     }
 
-    public static UserInfo getUserData(WeShopUserInfoView view) {
+    public static UserInfo getUserInfo(WeShopUserInfoView view) {
         return view.userInfo;
     }
 
@@ -170,12 +170,12 @@ public class WeShopUserInfoView extends LinearLayout {
         return view.hideAccount;
     }
 
-    public static void setRequestType(WeShopUserInfoView view, int actionType) {
-        view.actionType = actionType;
+    public static void setRequestType(WeShopUserInfoView view, int requestType) {
+        view.requestType = requestType;
     }
 
-    public static int getActionType(WeShopUserInfoView view) {
-        return view.actionType;
+    public static int getRequestType(WeShopUserInfoView view) {
+        return view.requestType;
     }
 
     /** Back from my orders: the badges are counted again. */
