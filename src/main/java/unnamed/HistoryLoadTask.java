@@ -27,7 +27,7 @@ public final class HistoryLoadTask implements Runnable {
             if (!WeShopMessageHistroyListView.getHistoryResult(listView).status.success) {
                 WeShopMessageHistroyListView.setPage(listView, Math.max(1, WeShopMessageHistroyListView.getPage(listView) - 1));
                 WeShopMessageHistroyListView.setLoading(listView, false);
-                WeShopMessageHistroyListView.getHandler(listView).post(new HistoryLoadSuccessTask(this));
+                WeShopMessageHistroyListView.getHandler(listView).post(new HistoryLoadFailTask(this));
             } else {
                 WeShopMessageHistroyListView.onHistoryLoaded(listView);
             }

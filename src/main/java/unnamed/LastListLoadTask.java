@@ -23,7 +23,7 @@ public final class LastListLoadTask implements Runnable {
 
             // A status that is not success shows the server message, and no rows are added.
             if (!WeShopMessageLastListView.getRecentResult(listView).status.success) {
-                WeShopMessageLastListView.getHandler(listView).post(new LastListLoadSuccessTask(this));
+                WeShopMessageLastListView.getHandler(listView).post(new LastListLoadFailTask(this));
             } else {
                 WeShopMessageLastListView.onMessagesLoaded(listView);
             }

@@ -16,9 +16,9 @@ import cn.zhui.client806759.view.WeShopLoginView;
 final class LoginRunnable
   implements Runnable
 {
-  final LoginClickListener2 listener;
+  final PhoneLoginClickListener listener;
 
-  LoginRunnable(LoginClickListener2 paramLoginListener)
+  LoginRunnable(PhoneLoginClickListener paramLoginListener)
   {
     this.listener = paramLoginListener;
   }

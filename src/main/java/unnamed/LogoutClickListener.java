@@ -27,7 +27,7 @@ final class LogoutClickListener
   {
     // url must be non-null, or equals throws here.
     if (!this.url.equals("")) {
-      new AlertDialog.Builder(this.outer.activity).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(R.string.logout_prompt).setPositiveButton(R.string.ok_really, new LogoutConfirmListener2(this)).setNegativeButton(R.string.cancel, new LogoutCancelListener(this)).show();
+      new AlertDialog.Builder(this.outer.activity).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(R.string.logout_prompt).setPositiveButton(R.string.ok_really, new UserInfoLogoutConfirmListener(this)).setNegativeButton(R.string.cancel, new LogoutCancelListener(this)).show();
     }
     else
       new AlertDialog.Builder(this.outer.activity).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(this.outer.activity.getString(R.string.not_logged_in)).setPositiveButton(R.string.login, new NavigateToLoginListener(this)).setNeutralButton(R.string.register, new NavigateToRegListener(this)).setNegativeButton(R.string.not_now, new LoginPromptCancelListener(this)).show();

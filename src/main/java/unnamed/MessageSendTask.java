@@ -9,9 +9,9 @@ import java.net.URLEncoder;
  * Sends the input bar text, then posts either the error or the append task to the view's handler.
  */
 public final class MessageSendTask implements Runnable {
-	final HistoryLoader owner;
+	final MessageSendListener owner;
 	
-	public MessageSendTask(HistoryLoader owner) {
+	public MessageSendTask(MessageSendListener owner) {
 		this.owner = owner;
 	}
 	

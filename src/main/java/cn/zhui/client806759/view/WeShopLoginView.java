@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.R;
 import unnamed.EmptyDialogClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.SecondUrlClickListener;
 import unnamed.SendCodeClickListener;
 import unnamed.ShopUrlClickListener;
@@ -39,7 +39,7 @@ public class WeShopLoginView extends LinearLayout {
         sendCodeButton = (Button) findViewById(R.id.login_send_code);
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-        findViewById(R.id.login_by_phone).setOnClickListener(new LoginClickListener2(this));
+        findViewById(R.id.login_by_phone).setOnClickListener(new PhoneLoginClickListener(this));
         findViewById(R.id.login_shop_link).setOnClickListener(new ShopUrlClickListener(this));
         findViewById(R.id.login_second_link).setOnClickListener(new SecondUrlClickListener(this));
     }

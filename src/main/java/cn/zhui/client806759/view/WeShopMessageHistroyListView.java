@@ -19,11 +19,11 @@ import cn.zhui.client806759.R;
 import cn.zhui.client806759.component.MySendMessage;
 import unnamed.ActionItem;
 import unnamed.Conversation;
-import unnamed.DismissDialogListener3;
+import unnamed.HistoryDismissListener;
 import unnamed.HistoryAdapter;
 import unnamed.HistoryListUpdater;
 import unnamed.HistoryLoadTask;
-import unnamed.HistoryLoader;
+import unnamed.MessageSendListener;
 import unnamed.MessageClickListener;
 import unnamed.MessageHistory;
 import unnamed.MessageResultListener;
@@ -76,7 +76,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
         listView.setOnScrollListener(new MessageScrollListener(this));
         // Taps on the panel stay on it.
         previewPanel.setOnClickListener(new MessageClickListener(this));
-        inputBar.setSendListener(new HistoryLoader(this));
+        inputBar.setSendListener(new MessageSendListener(this));
         activity.finishListener = new ResultFinishListener(this);
         activity.resultListener = new MessageResultListener(this);
         new Thread(loadTask).start();
@@ -90,7 +90,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 
     public static void showMessage(WeShopMessageHistroyListView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setMessage(message)
-                .setPositiveButton(R.string.close, new DismissDialogListener3(view)).show();
+                .setPositiveButton(R.string.close, new HistoryDismissListener(view)).show();
     }
 
     public static BaseActivity getHostActivity(WeShopMessageHistroyListView view) {

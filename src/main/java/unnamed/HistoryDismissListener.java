@@ -7,9 +7,9 @@ import cn.zhui.client806759.view.WeShopMessageHistroyListView;
 /**
  * Dialog button handler that only dismisses the dialog; the constructor argument is not kept.
  */
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
+public final class HistoryDismissListener implements DialogInterface.OnClickListener {
 
-    public DismissDialogListener3(WeShopMessageHistroyListView activity) {
+    public HistoryDismissListener(WeShopMessageHistroyListView activity) {
 
     }
 

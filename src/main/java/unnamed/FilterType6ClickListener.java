@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.zhui.client806759.view.WeShopUserInfoView;
 
-public final class UserInfoFilterClickListener implements View.OnClickListener {
+public final class FilterType6ClickListener implements View.OnClickListener {
 
-	public UserInfoFilterClickListener(WeShopUserInfoView view) {
+	public FilterType6ClickListener(WeShopUserInfoView view) {
 		this.userInfoView = view;
 	}
 

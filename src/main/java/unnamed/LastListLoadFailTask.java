@@ -8,10 +8,10 @@ import cn.zhui.client806759.view.WeShopMessageLastListView;
  * Shows the status message of the current recent-message result; posted through the view's
  * handler.
  */
-final class LastListLoadSuccessTask implements Runnable {
+final class LastListLoadFailTask implements Runnable {
     private LastListLoadTask task;
 
-    LastListLoadSuccessTask(LastListLoadTask task) {
+    LastListLoadFailTask(LastListLoadTask task) {
         this.task = task;
     }
 

@@ -7,11 +7,11 @@ import cn.zhui.client806759.view.WeShopLoginView;
 /**
  * Hides the keyboard, then logs in on a new thread so the request does not block the UI.
  */
-public final class LoginClickListener2 implements View.OnClickListener
+public final class PhoneLoginClickListener implements View.OnClickListener
 {
   final WeShopLoginView view;
 
-  public LoginClickListener2(WeShopLoginView paramWeShopLoginView)
+  public PhoneLoginClickListener(WeShopLoginView paramWeShopLoginView)
   {
     this.view = paramWeShopLoginView;
   }

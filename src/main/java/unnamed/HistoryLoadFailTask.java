@@ -6,10 +6,10 @@ import cn.zhui.client806759.view.WeShopMessageHistroyListView;
  * Shows the status message of the current history result; posted when the request did not report
  * success.
  */
-final class HistoryLoadSuccessTask implements Runnable {
+final class HistoryLoadFailTask implements Runnable {
     private HistoryLoadTask task;
 
-    HistoryLoadSuccessTask(HistoryLoadTask task) {
+    HistoryLoadFailTask(HistoryLoadTask task) {
         this.task = task;
     }
 

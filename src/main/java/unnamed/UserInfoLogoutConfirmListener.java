@@ -3,12 +3,12 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-final class LogoutConfirmListener2
+final class UserInfoLogoutConfirmListener
   implements DialogInterface.OnClickListener
 {
   private LogoutClickListener parent;
 
-  LogoutConfirmListener2(LogoutClickListener paramLogoutClickListener)
+  UserInfoLogoutConfirmListener(LogoutClickListener paramLogoutClickListener)
   {
     this.parent = paramLogoutClickListener;
   }

@@ -5,11 +5,11 @@ import cn.zhui.client806759.view.WeShopMessageHistroyListView;
 /**
  * Sends the input bar's message on a background thread.
  */
-public class HistoryLoader implements SendListener
+public class MessageSendListener implements SendListener
 {
     public final WeShopMessageHistroyListView historyView;
 
-    public HistoryLoader(WeShopMessageHistroyListView weShopMessageHistroyListView)
+    public MessageSendListener(WeShopMessageHistroyListView weShopMessageHistroyListView)
     {
         this.historyView = weShopMessageHistroyListView;
     }
