@@ -13,14 +13,14 @@ final class LoginFailRunnable
   private LoginRunnable parent;
   private LoginResponse result;
 
-  LoginFailRunnable(LoginRunnable paramLoginRunnable, LoginResponse paramLoginResponse)
+  LoginFailRunnable(LoginRunnable parent, LoginResponse result)
   {
-    this.parent = paramLoginRunnable;
-    this.result = paramLoginResponse;
+    this.parent = parent;
+    this.result = result;
   }
 
   public final void run()
   {
-    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.result.message, 0).show();
+    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.result.message, Toast.LENGTH_SHORT).show();
   }
 }

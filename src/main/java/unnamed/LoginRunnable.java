@@ -18,39 +18,39 @@ final class LoginRunnable
 {
   final PhoneLoginClickListener listener;
 
-  LoginRunnable(PhoneLoginClickListener paramLoginListener)
+  LoginRunnable(PhoneLoginClickListener listener)
   {
-    this.listener = paramLoginListener;
+    this.listener = listener;
   }
 
   public final void run()
   {
     try
     {
-      BaseActivity localBaseActivity = WeShopLoginView.getActivity(this.listener.view);
-      String str1 = WeShopLoginView.getPhoneInput(this.listener.view).getText().toString();
-      String str2 = WeShopLoginView.getCodeInput(this.listener.view).getText().toString();
+      BaseActivity activity = WeShopLoginView.getActivity(this.listener.view);
+      String phone = WeShopLoginView.getPhoneInput(this.listener.view).getText().toString();
+      String code = WeShopLoginView.getCodeInput(this.listener.view).getText().toString();
       // Phone and code are both URL-encoded as UTF-8 before they go into the query.
-      String str3 = UrlConfig.getBaseUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginByPhone." + UrlConfig.extension + "?phone=" + URLEncoder.encode(str1, "UTF-8") + "&code=" + URLEncoder.encode(str2, "UTF-8") + UrlConfig.getCommonParams(localBaseActivity);
-      LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(localBaseActivity, str3, 0, true, false));
-      if (localLoginResponse.result.success)
+      String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + UrlConfig.extension + "?phone=" + URLEncoder.encode(phone, "UTF-8") + "&code=" + URLEncoder.encode(code, "UTF-8") + UrlConfig.getCommonParams(activity);
+      LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, true, false));
+      if (response.result.success)
       {
         // The user info is stored globally before posting, so it is already set when the success
         // runnable closes the screen.
-        MyApplication.userInfo = localLoginResponse.userInfo;
-        WeShopLoginView.getUiHandler(this.listener.view).post(new LoginSuccessRunnable(this, localLoginResponse));
+        MyApplication.userInfo = response.userInfo;
+        WeShopLoginView.getUiHandler(this.listener.view).post(new LoginSuccessRunnable(this, response));
       }
       else
       {
-        WeShopLoginView.getUiHandler(this.listener.view).post(new LoginFailRunnable(this, localLoginResponse));
+        WeShopLoginView.getUiHandler(this.listener.view).post(new LoginFailRunnable(this, response));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      LoginResponse localLoginResponse = new LoginResponse(new JSONObject());
-      localLoginResponse.result.message = WeShopLoginView.getActivity(this.listener.view).getString(R.string.network_error);
-      WeShopLoginView.getUiHandler(this.listener.view).post(new LoginFailRunnable(this, localLoginResponse));
+      e.printStackTrace();
+      LoginResponse response = new LoginResponse(new JSONObject());
+      response.result.message = WeShopLoginView.getActivity(this.listener.view).getString(R.string.network_error);
+      WeShopLoginView.getUiHandler(this.listener.view).post(new LoginFailRunnable(this, response));
     }
   }
 }

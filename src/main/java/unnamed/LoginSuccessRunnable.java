@@ -13,15 +13,15 @@ final class LoginSuccessRunnable
   private LoginRunnable parent;
   private LoginResponse result;
 
-  LoginSuccessRunnable(LoginRunnable paramLoginRunnable, LoginResponse paramLoginResponse)
+  LoginSuccessRunnable(LoginRunnable parent, LoginResponse result)
   {
-    this.parent = paramLoginRunnable;
-    this.result = paramLoginResponse;
+    this.parent = parent;
+    this.result = result;
   }
 
   public final void run()
   {
-    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.result.message, 0).show();
+    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.result.message, Toast.LENGTH_SHORT).show();
     WeShopLoginView.getActivity(this.parent.listener.view).finish();
   }
 }

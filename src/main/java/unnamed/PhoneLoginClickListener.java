@@ -11,12 +11,12 @@ public final class PhoneLoginClickListener implements View.OnClickListener
 {
   final WeShopLoginView view;
 
-  public PhoneLoginClickListener(WeShopLoginView paramWeShopLoginView)
+  public PhoneLoginClickListener(WeShopLoginView view)
   {
-    this.view = paramWeShopLoginView;
+    this.view = view;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopLoginView.getInputMethodManager(this.view).hideSoftInputFromWindow(WeShopLoginView.getCodeInput(this.view).getWindowToken(), 0);
     new Thread(new LoginRunnable(this)).start();

@@ -16,26 +16,26 @@ public final class SecondUrlClickListener
 {
   private WeShopLoginView view;
 
-  public SecondUrlClickListener(WeShopLoginView paramWeShopLoginView)
+  public SecondUrlClickListener(WeShopLoginView view)
   {
-    this.view = paramWeShopLoginView;
+    this.view = view;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // A null or empty id shows the toast. Otherwise an action with id 20 and type 10 is launched
     // for it.
     if ((MyApplication.secondSourceId != null) && (!MyApplication.secondSourceId.equals("")))
     {
-      ActionItem localActionItem = new ActionItem();
-      localActionItem.actionId = "20";
-      localActionItem.actionType = 10;
-      localActionItem.sourceId = MyApplication.secondSourceId;
-      ActionLauncher.launch(WeShopLoginView.getActivity(this.view), localActionItem, null);
+      ActionItem item = new ActionItem();
+      item.actionId = "20";
+      item.actionType = 10;
+      item.sourceId = MyApplication.secondSourceId;
+      ActionLauncher.launch(WeShopLoginView.getActivity(this.view), item, null);
     }
     else
     {
-      Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(R.string.link_not_set), 0).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(R.string.link_not_set), Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class SendCodeClickListener
 {
   final WeShopLoginView view;
 
-  public SendCodeClickListener(WeShopLoginView paramWeShopLoginView)
+  public SendCodeClickListener(WeShopLoginView view)
   {
-    this.view = paramWeShopLoginView;
+    this.view = view;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Only length is checked. Empty input and any length other than 11 each show their own toast.
     if (WeShopLoginView.getPhoneInput(this.view).getText().length() == 0)
-      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phone_empty, 1).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phone_empty, Toast.LENGTH_LONG).show();
     else if (WeShopLoginView.getPhoneInput(this.view).getText().length() != 11)
-      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phone_length, 1).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phone_length, Toast.LENGTH_LONG).show();
     else
     {
       new Thread(new SendCodeRunnable(this)).start();

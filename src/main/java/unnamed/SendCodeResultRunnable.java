@@ -11,10 +11,10 @@ final class SendCodeResultRunnable
   private SendCodeRunnable parent;
   private LoadResult result;
 
-  SendCodeResultRunnable(SendCodeRunnable paramSendCodeRunnable, LoadResult paramLoadResult)
+  SendCodeResultRunnable(SendCodeRunnable parent, LoadResult result)
   {
-    this.parent = paramSendCodeRunnable;
-    this.result = paramLoadResult;
+    this.parent = parent;
+    this.result = result;
   }
 
   public final void run()

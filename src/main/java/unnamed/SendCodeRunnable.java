@@ -15,30 +15,30 @@ final class SendCodeRunnable
 {
   final SendCodeClickListener listener;
 
-  SendCodeRunnable(SendCodeClickListener paramSendListener)
+  SendCodeRunnable(SendCodeClickListener listener)
   {
-    this.listener = paramSendListener;
+    this.listener = listener;
   }
 
   public final void run()
   {
     try
     {
-      BaseActivity localBaseActivity = WeShopLoginView.getActivity(this.listener.view);
-      String str1 = WeShopLoginView.getPhoneInput(this.listener.view).getText().toString();
+      BaseActivity activity = WeShopLoginView.getActivity(this.listener.view);
+      String phone = WeShopLoginView.getPhoneInput(this.listener.view).getText().toString();
       // The phone number is URL-encoded as UTF-8, and the common parameters follow it.
-      String str2 = UrlConfig.getBaseUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + UrlConfig.extension + "?phone=" + URLEncoder.encode(str1, "UTF-8") + UrlConfig.getCommonParams(localBaseActivity);
-      LoadResult localLoadResult = new LoadResult(HttpClient.request(localBaseActivity, str2, 0, true, false).optJSONObject("StatusInfo"));
+      String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + UrlConfig.extension + "?phone=" + URLEncoder.encode(phone, "UTF-8") + UrlConfig.getCommonParams(activity);
+      LoadResult result = new LoadResult(HttpClient.request(activity, url, 0, true, false).optJSONObject("StatusInfo"));
       // Success shows nothing, because the running countdown is the only feedback.
-      if (!localLoadResult.success)
-        WeShopLoginView.getUiHandler(this.listener.view).post(new SendCodeResultRunnable(this, localLoadResult));
+      if (!result.success)
+        WeShopLoginView.getUiHandler(this.listener.view).post(new SendCodeResultRunnable(this, result));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      LoadResult localLoadResult = new LoadResult();
-      localLoadResult.message = WeShopLoginView.getActivity(this.listener.view).getString(R.string.network_error);
-      WeShopLoginView.getUiHandler(this.listener.view).post(new SendCodeResultRunnable(this, localLoadResult));
+      e.printStackTrace();
+      LoadResult result = new LoadResult();
+      result.message = WeShopLoginView.getActivity(this.listener.view).getString(R.string.network_error);
+      WeShopLoginView.getUiHandler(this.listener.view).post(new SendCodeResultRunnable(this, result));
     }
   }
 }
