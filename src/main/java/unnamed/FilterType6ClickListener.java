@@ -15,7 +15,7 @@ public final class FilterType6ClickListener implements View.OnClickListener {
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 232;
 		// Storing the action type on the view lets UserInfoResultListener refresh the list when

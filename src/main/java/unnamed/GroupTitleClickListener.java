@@ -18,7 +18,7 @@ public final class GroupTitleClickListener implements View.OnClickListener {
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Launches the action of the group's first item. content.items must hold at least one
 		// PersonalCenterItem.
 		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), ((PersonalCenterItem)group.content.items.get(0)).action, null);

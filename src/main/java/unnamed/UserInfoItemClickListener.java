@@ -6,24 +6,24 @@ import cn.zhui.client806759.view.WeShopUserInfoView;
 
 public final class UserInfoItemClickListener implements View.OnClickListener {
 	private WeShopUserInfoView view;
-	private int position;
+	private int actionType;
 
-	public UserInfoItemClickListener(WeShopUserInfoView view, int position) {
+	public UserInfoItemClickListener(WeShopUserInfoView view, int actionType) {
 		super();
 		this.view = view;
-		this.position = position;
+		this.actionType = actionType;
 	}
 
 	/* (non-Javadoc)
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public final void onClick(View arg0) {
-		// The position is used directly as the action type. It is saved on the view so the result
-		// listener can react when the launched screen returns.
+	public final void onClick(View v) {
+		// The entry's action type is saved on the view so the result listener can react when the
+		// launched screen returns.
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionType = position;
-		WeShopUserInfoView.setRequestType(view, position);
+		actionItem.actionType = actionType;
+		WeShopUserInfoView.setRequestType(view, actionType);
 		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), actionItem, null);
 	}
 

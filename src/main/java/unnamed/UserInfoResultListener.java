@@ -13,10 +13,10 @@ public final class UserInfoResultListener implements ActivityResultListener {
 	}
 
 	@Override
-	public final void onActivityResult(int arg0, int arg1, Intent arg2) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only request code 60234 is handled; every other result is ignored.
-		if(arg0 == 60234) {
-			if(arg1 == 10099 && arg2 != null &&arg2.getBooleanExtra("isFromUserInfo", false)) {
+		if(requestCode == 60234) {
+			if(resultCode == 10099 && data != null &&data.getBooleanExtra("isFromUserInfo", false)) {
 				WeShopUserInfoView.getActivity(userInfoView).finish();
 			}
 			// The action type stored at click time picks the follow-up. 232 refreshes the list;
