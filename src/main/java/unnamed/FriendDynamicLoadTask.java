@@ -72,7 +72,7 @@ public final class FriendDynamicLoadTask extends AsyncTask {
                     if (!this.actionItem.keepHistory) {
                         // Replaces all flags with FLAG_ACTIVITY_NO_HISTORY when the action asks
                         // not to keep history.
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.mode == 0) {
                         this.context.startActivity(this.intent);

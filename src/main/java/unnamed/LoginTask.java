@@ -36,7 +36,7 @@ final class LoginTask implements Runnable {
 				editor.putString("username", username);
 				editor.putString("password", "");
 				editor.commit();
-				listener.layout.activity.setResult(-1);
+				listener.layout.activity.setResult(LoginActivity.RESULT_OK);
 				listener.layout.activity.finish();
 			} else {
 				LoginActivity.getHandler(listener.layout.activity).post(new LoginFailureReport(this, response));

@@ -18,7 +18,7 @@ public final class ManageAccountLayout extends RelativeLayout {
 		inflate(context, R.layout.option_list, this);
 		activity.listView = (ListView) findViewById(R.id.option_list);
 		activity.listView.setDividerHeight(1);
-		activity.listView.setAdapter(new ArrayAdapter(activity, 0x1090003, (new String[] {
+		activity.listView.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, (new String[] {
 		        activity.getString(R.string.change_username), activity.getString(R.string.modify_password),activity.getString(R.string.switch_account), activity.getString(R.string.user_info)
 		    })));
 		activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));

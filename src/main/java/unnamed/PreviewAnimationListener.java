@@ -18,7 +18,7 @@ final class PreviewAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // setRotation exists only from API 11; on older versions the arrow keeps its orientation.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             WeShopMessageHistroyListView.getPreviewArrow(clickListener.adapter.listView).setRotation(180);
         }
     }
@@ -29,7 +29,7 @@ final class PreviewAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // 360 degrees looks the same as 0, so the arrow returns to its starting direction.
             WeShopMessageHistroyListView.getPreviewArrow(clickListener.adapter.listView).setRotation(360);
         }

@@ -102,7 +102,7 @@ public class CheckNewService extends Service {
         boolean vibrate = settings.getBoolean("vibrate", false);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A channel's vibration is fixed once made: one channel each way.
             NotificationChannel channel = new NotificationChannel(vibrate ? "notices_vibrate" : "notices", getString(R.string.notices), NotificationManager.IMPORTANCE_DEFAULT);
             channel.enableVibration(vibrate);
@@ -116,7 +116,7 @@ public class CheckNewService extends Service {
                 .putExtra("NewContent", info.newContent).putExtra("ZhuiType", info.zhuiType).putExtra("ZhuiID", info.zhuiId);
         builder.setSmallIcon(R.drawable.icon).setContentTitle(getString(R.string.app_name)).setContentText(info.newContent)
                 .setAutoCancel(true).setContentIntent(PendingIntent.getActivity(this, (int) info.newLastId, intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0)));
+                        PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0)));
         if (vibrate) {
             builder.setVibrate(new long[] { 0, 300, 200, 300 });
         }

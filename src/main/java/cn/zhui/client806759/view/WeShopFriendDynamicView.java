@@ -33,7 +33,7 @@ public class WeShopFriendDynamicView extends LinearLayout implements XListView.L
         super(context);
         listView = new XListView(context);
         listView.setListener(this);
-        addView(listView, -1, -1);
+        addView(listView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     /** Shows first, page 1 of the posts. */
