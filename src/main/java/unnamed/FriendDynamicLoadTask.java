@@ -30,10 +30,10 @@ public final class FriendDynamicLoadTask extends AsyncTask {
      * Shows the loading dialog at once, so build this on the UI thread; every onPostExecute path
      * dismisses it.
      */
-    public FriendDynamicLoadTask(Context context, ActionItem actionItem, int i, InnerItem innerItem, LayoutRelative layoutRelative, RelativeLayout.LayoutParams layoutParams) {
+    public FriendDynamicLoadTask(Context context, ActionItem actionItem, int mode, InnerItem innerItem, LayoutRelative layoutRelative, RelativeLayout.LayoutParams layoutParams) {
         this.context = context;
         this.actionItem = actionItem;
-        this.mode = i;
+        this.mode = mode;
         this.innerItem = innerItem;
         this.container = layoutRelative;
         this.layoutParams = layoutParams;

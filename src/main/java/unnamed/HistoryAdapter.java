@@ -55,9 +55,9 @@ public final class HistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int postion) {
+    public final long getItemId(int position) {
         // Position doubles as id, so ids are not stable when older messages are prepended.
-        return postion;
+        return position;
     }
 
     @Override

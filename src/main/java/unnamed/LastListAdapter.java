@@ -45,8 +45,8 @@ public final class LastListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final long getItemId(int postion) {
-        return postion;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class LastListAdapter extends BaseListAdapter {
         LastMessage message = (LastMessage) this.items.get(position);
 
         // A row with id 0 is left unbound, and convertView is returned as passed in.
-        if ((((LastMessage) this.items.get(position)).id != 0)) {
+        if (message.id != 0) {
             if (convertView != null && convertView.getTag() != null) {
                 holder = (LastListViewHolder) convertView.getTag();
             } else {

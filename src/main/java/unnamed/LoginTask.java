@@ -22,8 +22,6 @@ final class LoginTask implements Runnable {
 	public final void run() {
 		try {
 			LoginActivity activity = listener.layout.activity;
-			String username = this.username;
-			String password = this.password;
 			String url = UrlConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlConfig.extension + "?u=" + URLEncoder.encode(username) + UrlConfig.getCommonParams(activity);
 			// The password goes in the POST body, not in the address that logs and caches keep.
 			LoginResponse response = new LoginResponse(ApiClient.post(activity, url, "p=" + URLEncoder.encode(password)));

@@ -18,9 +18,9 @@ final class ManageAccountItemClickListener implements android.widget.AdapterView
 		layout = mngview;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int id, long rowId) {
+	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		Intent intent = new Intent();
-		switch(id) {
+		switch(position) {
 		case 0: 
 			intent.setClass(layout.activity, ChangeUsernameActivity.class);
 			break;

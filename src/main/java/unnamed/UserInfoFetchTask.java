@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client806759.view.WeShopUserInfoView;
 
 /**
@@ -20,7 +18,7 @@ final class UserInfoFetchTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			UserInfoResult result = ApiClient.fetchUserInfo((Context) WeShopUserInfoView.getActivity(listener.userInfoView));
+			UserInfoResult result = ApiClient.fetchUserInfo(WeShopUserInfoView.getActivity(listener.userInfoView));
 			// An unsuccessful result or an exception leaves the screen unchanged; exceptions are
 			// only logged.
 			if(result.result.success) {
