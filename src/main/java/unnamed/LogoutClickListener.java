@@ -7,26 +7,26 @@ import cn.zhui.client806759.R;
 import cn.zhui.client806759.UserInfoActivity;
 
 /**
- * A non-empty url shows the logout confirmation. An empty url shows a dialog offering login,
+ * A non-empty login string shows the logout confirmation. An empty one shows a dialog offering login,
  * registration or cancel.
  */
 final class LogoutClickListener
   implements View.OnClickListener
 {
-  private String url;
+  private String loginString;
   final UserInfoPanel outer;
 
-  LogoutClickListener(UserInfoPanel paramUserInfoPanel, UserInfoActivity paramUserInfoActivity, String paramString)
+  LogoutClickListener(UserInfoPanel panel, UserInfoActivity activity, String loginString)
   {
-    this.outer = paramUserInfoPanel;
+    this.outer = panel;
 
-    this.url = paramString;
+    this.loginString = loginString;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    // url must be non-null, or equals throws here.
-    if (!this.url.equals("")) {
+    // loginString must be non-null, or equals throws here.
+    if (!this.loginString.equals("")) {
       new AlertDialog.Builder(this.outer.activity).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(R.string.logout_prompt).setPositiveButton(R.string.ok_really, new UserInfoLogoutConfirmListener(this)).setNegativeButton(R.string.cancel, new LogoutCancelListener(this)).show();
     }
     else

@@ -10,19 +10,19 @@ final class NavigateToLoginListener
 {
   private LogoutClickListener parent;
 
-  NavigateToLoginListener(LogoutClickListener paramLogoutClickListener)
+  NavigateToLoginListener(LogoutClickListener parent)
   {
-    this.parent = paramLogoutClickListener;
+    this.parent = parent;
   }
 
   /**
    * Opens LoginActivity with isExtends true, then finishes the current screen so Back skips it.
    */
-  public final void onClick(DialogInterface dialogInterface, int paramInt) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.parent.outer.activity, LoginActivity.class);
-    localIntent.putExtra("isExtends", true);
-    this.parent.outer.activity.startActivity(localIntent);
+  public final void onClick(DialogInterface dialogInterface, int which) {
+    Intent intent = new Intent();
+    intent.setClass(this.parent.outer.activity, LoginActivity.class);
+    intent.putExtra("isExtends", true);
+    this.parent.outer.activity.startActivity(intent);
     this.parent.outer.activity.finish();
   }
 }

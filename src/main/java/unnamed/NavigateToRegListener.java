@@ -10,20 +10,20 @@ final class NavigateToRegListener
 {
   private LogoutClickListener parent;
 
-  NavigateToRegListener(LogoutClickListener paramLogoutClickListener)
+  NavigateToRegListener(LogoutClickListener parent)
   {
-    this.parent = paramLogoutClickListener;
+    this.parent = parent;
   }
 
   /**
    * Opens RegActivity with isExtends true, then finishes this screen so Back does not return to
    * it.
    */
-  public final void onClick(DialogInterface dialogInterface, int paramInt) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.parent.outer.activity, RegActivity.class);
-    localIntent.putExtra("isExtends", true);
-    this.parent.outer.activity.startActivity(localIntent);
+  public final void onClick(DialogInterface dialogInterface, int which) {
+    Intent intent = new Intent();
+    intent.setClass(this.parent.outer.activity, RegActivity.class);
+    intent.putExtra("isExtends", true);
+    this.parent.outer.activity.startActivity(intent);
     this.parent.outer.activity.finish();
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -8,29 +9,29 @@ final class UserInfoLogoutConfirmListener
 {
   private LogoutClickListener parent;
 
-  UserInfoLogoutConfirmListener(LogoutClickListener paramLogoutClickListener)
+  UserInfoLogoutConfirmListener(LogoutClickListener parent)
   {
-    this.parent = paramLogoutClickListener;
+    this.parent = parent;
   }
 
   /**
    * Clears the login string in memory and in the "login" preferences. Sets result 1 so the calling
    * activity sees the logout.
    */
-  public final void onClick(DialogInterface dialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     UrlConfig.loginStr = "";
-    SharedPreferences.Editor localEditor = this.parent.outer.activity.getSharedPreferences("login", 0).edit();
-    localEditor.putString("loginstr", "");
-    localEditor.putString("username", "");
-    localEditor.putString("password", "");
+    SharedPreferences.Editor editor = this.parent.outer.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+    editor.putString("loginstr", "");
+    editor.putString("username", "");
+    editor.putString("password", "");
     // commit writes synchronously, so the cleared values are stored before finish.
-    localEditor.commit();
+    editor.commit();
     this.parent.outer.activity.setResult(1);
     // TSID and haveSend are also reset, in the app's default preferences file.
-    SharedPreferences localSharedPreferences = this.parent.outer.activity.getBaseContext().getSharedPreferences("cn.zhui.client806759_preferences", 0);
-    PreferencesUtil localPreferenceHelper = new PreferencesUtil(localSharedPreferences);
-    localPreferenceHelper.put("TSID", "");
-    localPreferenceHelper.put("haveSend", false);
+    SharedPreferences preferences = this.parent.outer.activity.getBaseContext().getSharedPreferences("cn.zhui.client806759_preferences", Context.MODE_PRIVATE);
+    PreferencesUtil preferencesUtil = new PreferencesUtil(preferences);
+    preferencesUtil.put("TSID", "");
+    preferencesUtil.put("haveSend", false);
     this.parent.outer.activity.finish();
   }
 }
