@@ -10,9 +10,9 @@ public final class OptionItem
   String title = "";
   int type = 0;
 
-  public OptionItem(OptionListActivity paramOptionListActivity, String paramString, int paramInt)
+  public OptionItem(OptionListActivity activity, String title, int type)
   {
-    this.title = paramString;
-    this.type = paramInt;
+    this.title = title;
+    this.type = type;
   }
 }

@@ -9,18 +9,18 @@ import cn.zhui.client806759.R;
 
 public final class OptionListLayout extends RelativeLayout
 {
-  public OptionListLayout(OptionListActivity paramOptionListActivity, Context paramContext)
+  public OptionListLayout(OptionListActivity activity, Context context)
   {
-    super(paramContext);
+    super(context);
 
     // This layout is passed as the root, so the inflated children are attached to it and can be
     // found below.
-    inflate(paramContext, R.layout.option_list, this);
+    inflate(context, R.layout.option_list, this);
 
     // The activity's listView is assigned before initList runs, so initList sees the list from
     // this layout.
-    paramOptionListActivity.listView = ((ListView)findViewById(R.id.option_list));
-    paramOptionListActivity.listView.setDividerHeight(1);
-    OptionListActivity.initList(paramOptionListActivity);
+    activity.listView = ((ListView)findViewById(R.id.option_list));
+    activity.listView.setDividerHeight(1);
+    OptionListActivity.initList(activity);
   }
 }
