@@ -125,7 +125,7 @@ public final class HistoryAdapter extends BaseAdapter {
                 holder.picture.setVisibility(View.GONE);
             } else {
                 holder.picture.setVisibility(View.VISIBLE);
-                holder.picture.setOnClickListener(new ImagePreviewClickListener2(this, message));
+                holder.picture.setOnClickListener(new ProductPreviewClickListener(this, message));
             }
 
         } else {

@@ -9,9 +9,9 @@ import cn.zhui.client806759.view.WeShopMessageHistroyListView;
  * Slides the preview panel up by one screen height over 500 ms.
  */
 final class ImagePreviewCloseListener implements View.OnClickListener {
-    private ImagePreviewClickListener2 clickListener;
+    private ProductPreviewClickListener clickListener;
 
-    ImagePreviewCloseListener(ImagePreviewClickListener2 clickListener) {
+    ImagePreviewCloseListener(ProductPreviewClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -9,9 +9,9 @@ import cn.zhui.client806759.view.WeShopMessageHistroyListView;
  * Rotates the preview arrow while the panel slides in.
  */
 final class PreviewAnimationListener implements Animation.AnimationListener {
-    private ImagePreviewClickListener2 clickListener;
+    private ProductPreviewClickListener clickListener;
 
-    PreviewAnimationListener(ImagePreviewClickListener2 clickListener) {
+    PreviewAnimationListener(ProductPreviewClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

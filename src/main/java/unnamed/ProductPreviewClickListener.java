@@ -10,10 +10,10 @@ import cn.zhui.client806759.view.WeShopMessageHistroyListView;
  * Opens the product preview panel for the message's productId, looking the product up in the
  * view's product list.
  */
-final class ImagePreviewClickListener2 implements View.OnClickListener {
+final class ProductPreviewClickListener implements View.OnClickListener {
     private HistoryMessage message;
     final HistoryAdapter adapter;
-    ImagePreviewClickListener2(HistoryAdapter adapter, HistoryMessage message) {
+    ProductPreviewClickListener(HistoryAdapter adapter, HistoryMessage message) {
         this.adapter = adapter;
         this.message = message;
     }
@@ -46,12 +46,12 @@ final class ImagePreviewClickListener2 implements View.OnClickListener {
                     TranslateAnimation anim = new TranslateAnimation(0f, 0f,
                             -1 * adapter.activity.screenHeight, 0f);
 
-                    anim.setAnimationListener(new PreviewAnimationListener(ImagePreviewClickListener2.this));
+                    anim.setAnimationListener(new PreviewAnimationListener(this));
                     anim.setDuration(500);
                     WeShopMessageHistroyListView.getPreviewPanel(adapter.listView).startAnimation(anim);
                     // A close listener is set on every open, replacing the earlier one.
                     WeShopMessageHistroyListView.getPreviewCloseButton(adapter.listView)
-                            .setOnClickListener(new ImagePreviewCloseListener(ImagePreviewClickListener2.this));
+                            .setOnClickListener(new ImagePreviewCloseListener(this));
                     // Only the first item with a matching id is shown.
                     break;
                 }
