@@ -21,10 +21,10 @@ public final class BackgroundNotifyChangeListener implements Preference.OnPrefer
         preference = chkpreference;
     }
 
-    public final boolean onPreferenceChange(Preference preference, Object obj)
+    public final boolean onPreferenceChange(Preference preference, Object newValue)
     {
         SharedPreferences.Editor editor = activity.getSharedPreferences("cn.zhui.client806759_preferences", 0).edit();
-        if(((Boolean)obj).booleanValue())
+        if(((Boolean)newValue).booleanValue())
         {
         	if(activity.getString(R.string.PushMode).equals("http"))
         		activity.startService(new Intent(activity, CheckNewService.class));

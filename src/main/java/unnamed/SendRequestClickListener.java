@@ -18,12 +18,12 @@ public final class SendRequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionItem i = new ActionItem();
-        i.actionType = 241;
+        ActionItem item = new ActionItem();
+        item.actionType = 241;
         // The view is given the same request type 241 as the item before the launch starts.
         WeShopUserInfoView.setRequestType(this.userInfoView, 241);
 
         ActionLauncher.launch(WeShopUserInfoView.getActivity(this.userInfoView),
-                i, null);
+                item, null);
     }
 }
