@@ -11,7 +11,7 @@ import cn.zhui.client806759.R;
 
 /**
  * Keeps the interval preference's summary and stored value in step with the user's choice. When
- * the string resource with that id equals "http", it also restarts CheckNewService.
+ * the push mode (R.string.PushMode) is "http", it also restarts CheckNewService.
  */
 public final class IntervalChangeListener implements Preference.OnPreferenceChangeListener {
    private ListPreference intervalPreference;
