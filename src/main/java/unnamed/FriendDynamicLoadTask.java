@@ -30,10 +30,10 @@ public final class FriendDynamicLoadTask extends AsyncTask {
      * Shows the loading dialog at once, so build this on the UI thread; every onPostExecute path
      * dismisses it.
      */
-    public FriendDynamicLoadTask(Context context, ActionItem actionItem, int i, InnerItem innerItem, LayoutRelative layoutRelative, RelativeLayout.LayoutParams layoutParams) {
+    public FriendDynamicLoadTask(Context context, ActionItem actionItem, int mode, InnerItem innerItem, LayoutRelative layoutRelative, RelativeLayout.LayoutParams layoutParams) {
         this.context = context;
         this.actionItem = actionItem;
-        this.mode = i;
+        this.mode = mode;
         this.innerItem = innerItem;
         this.container = layoutRelative;
         this.layoutParams = layoutParams;
@@ -72,7 +72,7 @@ public final class FriendDynamicLoadTask extends AsyncTask {
                     if (!this.actionItem.keepHistory) {
                         // Replaces all flags with FLAG_ACTIVITY_NO_HISTORY when the action asks
                         // not to keep history.
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.mode == 0) {
                         this.context.startActivity(this.intent);

@@ -55,9 +55,9 @@ public final class HistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int postion) {
+    public final long getItemId(int position) {
         // Position doubles as id, so ids are not stable when older messages are prepended.
-        return postion;
+        return position;
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class HistoryAdapter extends BaseAdapter {
                 holder.picture.setVisibility(View.GONE);
             } else {
                 holder.picture.setVisibility(View.VISIBLE);
-                holder.picture.setOnClickListener(new ImagePreviewClickListener2(this, message));
+                holder.picture.setOnClickListener(new ProductPreviewClickListener(this, message));
             }
 
         } else {

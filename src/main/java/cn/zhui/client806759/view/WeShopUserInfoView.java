@@ -18,12 +18,12 @@ import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
 import unnamed.FilterType8ClickListener;
-import unnamed.UserInfoFilterClickListener;
+import unnamed.FilterType6ClickListener;
 import unnamed.ActionLauncher;
 import unnamed.DensityUtil;
 import unnamed.DynamicItem;
 import unnamed.OrderCountTask;
-import unnamed.OrderItemClickListener;
+import unnamed.GroupTitleClickListener;
 import unnamed.PersonalCenterItem;
 import unnamed.SendRequestClickListener;
 import unnamed.SleepProgressTask;
@@ -52,7 +52,7 @@ public class WeShopUserInfoView extends LinearLayout {
     private UserInfo userInfo;
     private String hideAccount;
     /** The type of the screen opened last from here: what to do when it comes back. */
-    private int actionType;
+    private int requestType;
 
     public WeShopUserInfoView(Context context) {
         super(context);
@@ -71,11 +71,11 @@ public class WeShopUserInfoView extends LinearLayout {
         findViewById(R.id.user_shipped).setOnClickListener(new FilterType4ClickListener(this));
         findViewById(R.id.user_received).setOnClickListener(new FilterType5ClickListener(this));
         findViewById(R.id.user_comment).setOnClickListener(new FilterType8ClickListener(this));
-        findViewById(R.id.user_refund).setOnClickListener(new UserInfoFilterClickListener(this));
+        findViewById(R.id.user_refund).setOnClickListener(new FilterType6ClickListener(this));
     }
 
     /** Shows the loaded user info and starts loading the order badges. */
-    public void a(BaseActivity activity, UserInfoResult result, String plusParams) {
+    public void bindData(BaseActivity activity, UserInfoResult result, String plusParams) {
         this.activity = activity;
         userInfo = result.userInfo;
         hideAccount = userInfo.hideAccount;
@@ -91,7 +91,7 @@ public class WeShopUserInfoView extends LinearLayout {
             TextView title = row(groups, group.title);
             title.setBackgroundResource(R.color.entry_group_title);
             if (!group.content.items.isEmpty()) {
-                title.setOnClickListener(new OrderItemClickListener(this, group));
+                title.setOnClickListener(new GroupTitleClickListener(this, group));
             }
             for (Object entry : group.content.items) {
                 PersonalCenterItem item = (PersonalCenterItem) entry;
@@ -126,7 +126,7 @@ public class WeShopUserInfoView extends LinearLayout {
         return view.handler;
     }
 
-    public static UserInfo getUserData(WeShopUserInfoView view) {
+    public static UserInfo getUserInfo(WeShopUserInfoView view) {
         return view.userInfo;
     }
 
@@ -170,12 +170,12 @@ public class WeShopUserInfoView extends LinearLayout {
         return view.hideAccount;
     }
 
-    public static void setRequestType(WeShopUserInfoView view, int actionType) {
-        view.actionType = actionType;
+    public static void setRequestType(WeShopUserInfoView view, int requestType) {
+        view.requestType = requestType;
     }
 
-    public static int getActionType(WeShopUserInfoView view) {
-        return view.actionType;
+    public static int getRequestType(WeShopUserInfoView view) {
+        return view.requestType;
     }
 
     /** Back from my orders: the badges are counted again. */
