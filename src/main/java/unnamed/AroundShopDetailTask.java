@@ -157,7 +157,7 @@ public final class AroundShopDetailTask extends AsyncTask {
                 WeShopAroundDetailView aroundShopDetailView = new WeShopAroundDetailView(
                         context);
                 aroundShopDetailView.setLayoutParams(layoutParams);
-                aroundShopDetailView.a((BaseActivity) context,
+                aroundShopDetailView.bind((BaseActivity) context,
                         r.a);
                 container.addView(aroundShopDetailView);
             }

@@ -52,8 +52,8 @@ public class WeShopAroundDetailView extends LinearLayout {
         webView = (WebView) findViewById(R.id.around_detail_web);
     }
 
-    /** Shows detail. */
-    public void a(BaseActivity activity, ShopDetail detail) {
+    /** Shows the shop's detail and loads its web page. */
+    public void bind(BaseActivity activity, ShopDetail detail) {
         this.activity = activity;
         this.detail = detail;
         phoneText.setOnClickListener(new PhoneDialClickListener(this, detail));
