@@ -20,9 +20,9 @@ final class PersonalCenterAllUpdateTask implements Runnable {
 		WeShopPersonalCenterView.setAllStat2(loadTask.personalView, response.header.stat2);
 		
 		if (WeShopPersonalCenterView.getPageAll(loadTask.personalView) == WeShopPersonalCenterView.getTotalPageAll(loadTask.personalView)) {
-			WeShopPersonalCenterView.getListView(loadTask.personalView).hasMore = true;
+			WeShopPersonalCenterView.getListView(loadTask.personalView).allLoaded = true;
 		} else {
-			WeShopPersonalCenterView.getListView(loadTask.personalView).hasMore = false;
+			WeShopPersonalCenterView.getListView(loadTask.personalView).allLoaded = false;
 		}
 		
 		WeShopPersonalCenterView.getLoadingDialog(loadTask.personalView).dismiss();

@@ -16,14 +16,14 @@ public final class PersonalCenterTab2LoadTask implements Runnable {
 			String userRecentUrl = WeShopPersonalCenterView.getUser(personalView).url + "&kid=" + 2;
 			PageResponse response = ApiClient.fetchPage(WeShopPersonalCenterView.getContext(personalView), userRecentUrl, WeShopPersonalCenterView.getPage2(personalView), 20);
 			if (response.status.success) {
-				// Unlike the other tabs, stats and hasMore are set here on the worker thread,
+				// Unlike the other tabs, stats and allLoaded are set here on the worker thread,
 				// before the update is posted.
 				WeShopPersonalCenterView.setTab2Stat1(personalView, response.header.stat1);
 				WeShopPersonalCenterView.setTab2Stat2(personalView, response.header.stat2);
 				if (WeShopPersonalCenterView.getPage2(personalView) == WeShopPersonalCenterView.getTotalPage2(personalView)) {
-					WeShopPersonalCenterView.getListView(personalView).hasMore = true;
+					WeShopPersonalCenterView.getListView(personalView).allLoaded = true;
 				} else {
-					WeShopPersonalCenterView.getListView(personalView).hasMore = false;
+					WeShopPersonalCenterView.getListView(personalView).allLoaded = false;
 				}
 				WeShopPersonalCenterView.getHandler(personalView).post(new PersonalCenterTab2UpdateTask(this, response));
 			} else {

@@ -22,9 +22,9 @@ final class PersonalCenterTab3UpdateTask implements Runnable {
 		WeShopPersonalCenterView.setTab3Stat2(loadTask.personalView, response.header.stat2);
 		
 		if (WeShopPersonalCenterView.getPage3(loadTask.personalView) == WeShopPersonalCenterView.getTotalPage3(loadTask.personalView)) {// 最后一页
-			WeShopPersonalCenterView.getListView(loadTask.personalView).hasMore = true;
+			WeShopPersonalCenterView.getListView(loadTask.personalView).allLoaded = true;
 		} else {
-			WeShopPersonalCenterView.getListView(loadTask.personalView).hasMore = false;
+			WeShopPersonalCenterView.getListView(loadTask.personalView).allLoaded = false;
 		}
 		
 		WeShopPersonalCenterView.getLoadingDialog(loadTask.personalView).dismiss();

@@ -31,9 +31,9 @@ final class PersonalCenterTab4UpdateTask implements Runnable {
 		WeShopPersonalCenterView.setTab4Stat2(loadTask.personalView, response.header.stat2);
 		
 		if (WeShopPersonalCenterView.getPage4(loadTask.personalView) == WeShopPersonalCenterView.getTotalPage4(loadTask.personalView)) {// 最后一页
-			WeShopPersonalCenterView.getListView(loadTask.personalView).hasMore = true;
+			WeShopPersonalCenterView.getListView(loadTask.personalView).allLoaded = true;
 		}else{
-			WeShopPersonalCenterView.getListView(loadTask.personalView).hasMore = false;
+			WeShopPersonalCenterView.getListView(loadTask.personalView).allLoaded = false;
 		}
 		
 		WeShopPersonalCenterView.getLoadingDialog(loadTask.personalView).dismiss();

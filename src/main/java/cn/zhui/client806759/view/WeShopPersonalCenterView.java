@@ -74,9 +74,9 @@ public class WeShopPersonalCenterView extends LinearLayout {
         public int offset;
     }
 
-    /** The tabs' list; hasMore is set by the tabs' tasks once the page in is the last one. */
+    /** The tabs' list; allLoaded is set by the tabs' tasks once the page in is the last one. */
     public static final class TabList extends ListView {
-        public boolean hasMore;
+        public boolean allLoaded;
         private final SlideState slide;
         private float downY;
 
@@ -197,7 +197,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
     private void loadMore() {
         int page = tab == 1 ? pageAll : tab == 2 ? page2 : tab == 3 ? page3 : page4;
         int total = tab == 1 ? totalPageAll : tab == 2 ? totalPage2 : tab == 3 ? totalPage3 : totalPage4;
-        if (!loadingDialog.isShowing() && !listView.hasMore && page < total) {
+        if (!loadingDialog.isShowing() && !listView.allLoaded && page < total) {
             load(page + 1);
         }
     }
