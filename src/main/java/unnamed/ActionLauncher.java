@@ -134,7 +134,7 @@ public final class ActionLauncher {
     public static final int TYPE_CHAT = 200032;
     /** The posts of the user's friends (FriendDynamicLoadTask, view.WeShopFriendDynamicView). */
     public static final int TYPE_FRIEND_POSTS = 200033;
-    /** A user's homepage, "&hpUid=N" in actionParam (OpenActionTask2, WeShopPersonalCenterView). */
+    /** A user's homepage, "&hpUid=N" in actionParam (HomepageLoadTask, WeShopPersonalCenterView). */
     public static final int TYPE_HOMEPAGE = 200009;
     /** A link to a source (sourceId): its page, shown as an article (ContentShowView). */
     public static final int TYPE_LINK = 10;
@@ -352,7 +352,7 @@ public final class ActionLauncher {
             case TYPE_HOMEPAGE:
                 // Opened from a hosted screen, the page starts for a result (mode 1), so that screen
                 // knows when it is back.
-                new OpenActionTask2(context, item, mode == 0 && context instanceof BaseActivity ? 1 : mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                new HomepageLoadTask(context, item, mode == 0 && context instanceof BaseActivity ? 1 : mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
             case TYPE_USER_INFO:
                 new UserInfoLoadTask(context, item, param, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();

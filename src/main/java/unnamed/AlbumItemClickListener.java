@@ -9,10 +9,10 @@ import cn.zhui.client806759.view.WeShopAlbumView;
  */
 final class AlbumItemClickListener implements View.OnClickListener
 {
-	private AlbumAdapter2 adapter;
+	private SelectedPicsAdapter adapter;
 	private int position;
 
-	AlbumItemClickListener(AlbumAdapter2 paramAlbumAdapter2, int paramInt)
+	AlbumItemClickListener(SelectedPicsAdapter paramAlbumAdapter2, int paramInt)
 	{
 		this.adapter = paramAlbumAdapter2;
 		this.position = paramInt;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.R;
 import unnamed.ActivityResultListener;
-import unnamed.AlbumAdapter2;
+import unnamed.SelectedPicsAdapter;
 import unnamed.AlbumHost;
 import unnamed.AlbumItem;
 import unnamed.AlbumSelection;
@@ -38,7 +38,7 @@ public class WeShopAlbumView extends LinearLayout {
     private final AlbumSelection photoSelection = new AlbumSelection();
     private final ArrayList<AlbumItem> selectedItems;
     private final BaseAdapter photoAdapter;
-    private final AlbumAdapter2 selectedAdapter;
+    private final SelectedPicsAdapter selectedAdapter;
     private final TextView countText;
     private final View limitView;
     private final Animation limitAnimation = new AlphaAnimation(1, 0);
@@ -72,7 +72,7 @@ public class WeShopAlbumView extends LinearLayout {
                 toggle(position);
             }
         });
-        selectedAdapter = new AlbumAdapter2(this);
+        selectedAdapter = new SelectedPicsAdapter(this);
         ((GridView) findViewById(R.id.album_selected)).setAdapter(selectedAdapter);
         new AlbumHost(this).attachCamera(findViewById(R.id.album_camera));
         findViewById(R.id.album_done).setOnClickListener(new OnClickListener() {
@@ -203,7 +203,7 @@ public class WeShopAlbumView extends LinearLayout {
         return view.photoSelection;
     }
 
-    public static AlbumAdapter2 getSelectedAdapter(WeShopAlbumView view) {
+    public static SelectedPicsAdapter getSelectedAdapter(WeShopAlbumView view) {
         return view.selectedAdapter;
     }
 

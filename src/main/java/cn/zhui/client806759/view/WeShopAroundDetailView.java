@@ -14,7 +14,7 @@ import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.R;
 import unnamed.AroundDetailUpdater;
 import unnamed.AroundDetailWebViewClient;
-import unnamed.DownloadPromptListener2;
+import unnamed.AroundDownloadPromptListener;
 import unnamed.JsAlertChromeClient;
 import unnamed.PhoneDialClickListener;
 import unnamed.ShopDetail;
@@ -60,7 +60,7 @@ public class WeShopAroundDetailView extends LinearLayout {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new AroundDetailWebViewClient(this));
         webView.setWebChromeClient(new JsAlertChromeClient(this, new WebChromeClient()));
-        webView.setDownloadListener(new DownloadPromptListener2(this));
+        webView.setDownloadListener(new AroundDownloadPromptListener(this));
         handler.post(new AroundDetailUpdater(this));
     }
 

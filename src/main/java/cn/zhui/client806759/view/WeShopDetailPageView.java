@@ -25,7 +25,7 @@ import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
-import unnamed.AlbumItemClickListener2;
+import unnamed.DetailGalleryClickListener;
 import unnamed.AutoScrollRunnable;
 import unnamed.CartCountResult;
 import unnamed.CartCountTask;
@@ -38,7 +38,7 @@ import unnamed.ExpandClickListener;
 import unnamed.ExpandToggleClickListener;
 import unnamed.FirstTabClickListener;
 import unnamed.ImageGridAdapter;
-import unnamed.ImageListAdapter2;
+import unnamed.DetailImageAdapter;
 import unnamed.ItemDetail;
 import unnamed.SecondTabClickListener;
 import unnamed.ShowFirstTabListener;
@@ -121,8 +121,8 @@ public class WeShopDetailPageView extends RelativeLayout {
     public void bindItem(BaseActivity activity, ActionItem item, ItemDetail detail) {
         this.activity = activity;
         this.itemDetail = detail;
-        gallery.setAdapter(new ImageListAdapter2(this, detail.album.pics));
-        gallery.setOnItemClickListener(new AlbumItemClickListener2(this));
+        gallery.setAdapter(new DetailImageAdapter(this, detail.album.pics));
+        gallery.setOnItemClickListener(new DetailGalleryClickListener(this));
         scroller = new Thread(new AutoScrollRunnable(this));
         scroller.setDaemon(true);
         scroller.start();
@@ -130,7 +130,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         ((TextView) findViewById(R.id.shopdetail_price)).setText(detail.price);
         findViewById(R.id.shopdetail_more).setOnClickListener(new ShowFirstTabListener(this));
         ((GridView) findViewById(R.id.shopdetail_users)).setAdapter(new ImageGridAdapter(this, detail.users));
-        ((ListView) findViewById(R.id.shopdetail_images)).setAdapter(new ImageListAdapter2(this, detail.detailImages));
+        ((ListView) findViewById(R.id.shopdetail_images)).setAdapter(new DetailImageAdapter(this, detail.detailImages));
         findViewById(R.id.shopdetail_tab_details).setOnClickListener(new FirstTabClickListener(this));
         findViewById(R.id.shopdetail_tab_comments).setOnClickListener(new SecondTabClickListener(this));
         setTab(1);

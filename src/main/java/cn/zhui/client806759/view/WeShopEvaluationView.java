@@ -22,9 +22,9 @@ import cn.zhui.client806759.R;
 import unnamed.ActionItem;
 import unnamed.ActivityResultHandler;
 import unnamed.AlbumItem;
-import unnamed.CharCountWatcher2;
+import unnamed.EvaluationCharCountWatcher;
 import unnamed.CoverInfo;
-import unnamed.DismissDialogListener2;
+import unnamed.EvaluationDismissListener;
 import unnamed.EvaluationRefreshCallback;
 import unnamed.PicGroup;
 import unnamed.PicPickClickListener;
@@ -61,7 +61,7 @@ public class WeShopEvaluationView extends RelativeLayout {
         addPicView = findViewById(R.id.evaluation_add_pic);
         picGrid = (GridView) findViewById(R.id.evaluation_pic_grid);
         editLayout = (RelativeLayout) findViewById(R.id.evaluation_edit);
-        input.addTextChangedListener(new CharCountWatcher2(this));
+        input.addTextChangedListener(new EvaluationCharCountWatcher(this));
         countText.setText(activity.getString(R.string.evaluation_counter).replace("#", "140"));
         addPicView.setOnClickListener(new PicPickClickListener(this));
         findViewById(R.id.evaluation_submit).setOnClickListener(new SubmitClickListener(this, item));
@@ -167,6 +167,6 @@ public class WeShopEvaluationView extends RelativeLayout {
     }
 
     public static void showMessage(WeShopEvaluationView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.close, new DismissDialogListener2(view)).show();
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.close, new EvaluationDismissListener(view)).show();
     }
 }

@@ -23,13 +23,13 @@ import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.R;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
-import unnamed.DialogDismissListener3;
+import unnamed.ShopHomeDismissListener;
 import unnamed.LayoutParamsSetter;
 import unnamed.LoadingDialog;
 import unnamed.PersonalCenterItem;
 import unnamed.SearchBoxMotionListener;
 import unnamed.SearchBoxTouchListener;
-import unnamed.SearchEditorActionListener2;
+import unnamed.ShopHomeSearchActionListener;
 import unnamed.ShopHomeAdapter;
 import unnamed.ShopHomeIndex;
 import unnamed.ShopHomeRefreshTask;
@@ -123,7 +123,7 @@ public class WeShopShopHomeView extends RelativeLayout {
         listView.setOnTouchListener(new SearchBoxTouchListener(this));
         activity.addTouchListener(new SearchBoxMotionListener(this));
         searchEdit.setFocusable(false);
-        searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        searchEdit.setOnEditorActionListener(new ShopHomeSearchActionListener(this));
         searchEdit.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 widenSearchBox();
@@ -214,7 +214,7 @@ public class WeShopShopHomeView extends RelativeLayout {
     }
 
     public static void showMessage(WeShopShopHomeView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.close, new DialogDismissListener3(view)).show();
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.close, new ShopHomeDismissListener(view)).show();
     }
 
     public static BaseActivity getActivity(WeShopShopHomeView view) {

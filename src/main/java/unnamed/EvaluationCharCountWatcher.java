@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopEvaluationView;
 
-public final class CharCountWatcher2 implements TextWatcher {
+public final class EvaluationCharCountWatcher implements TextWatcher {
     private WeShopEvaluationView evaluationView;
 
-    public CharCountWatcher2(WeShopEvaluationView view) {
+    public EvaluationCharCountWatcher(WeShopEvaluationView view) {
         this.evaluationView = view;
     }
 

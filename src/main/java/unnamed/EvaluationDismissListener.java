@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import cn.zhui.client806759.view.WeShopEvaluationView;
 
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class EvaluationDismissListener implements DialogInterface.OnClickListener {
     /**
      * The view argument is unused; any button just dismisses the dialog.
      */
-    public DismissDialogListener2(WeShopEvaluationView weShopEvaluationView) {
+    public EvaluationDismissListener(WeShopEvaluationView weShopEvaluationView) {
     }
 
     @Override

@@ -12,11 +12,11 @@ import cn.zhui.client806759.view.WeShopAlbumView;
 /**
  * Adapter for the strip of selected album items, read directly from the view's selected list.
  */
-public final class AlbumAdapter2 extends BaseAdapter
+public final class SelectedPicsAdapter extends BaseAdapter
 {
 	final WeShopAlbumView albumView;
 
-	public AlbumAdapter2(WeShopAlbumView paramWeShopAlbumView)
+	public SelectedPicsAdapter(WeShopAlbumView paramWeShopAlbumView)
 	{
 		this.albumView = paramWeShopAlbumView;
 	}

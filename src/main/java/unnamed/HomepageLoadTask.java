@@ -15,7 +15,7 @@ import cn.zhui.client806759.view.WeShopPersonalCenterView;
  * Loads a page for an action in the background. Depending on mode, it then opens the page in
  * BaseActivity or embeds it in a container.
  */
-public final class OpenActionTask2 extends AsyncTask
+public final class HomepageLoadTask extends AsyncTask
 {
   private Context context;
   private ActionItem action;
@@ -31,7 +31,7 @@ public final class OpenActionTask2 extends AsyncTask
    * The loading dialog is shown as soon as the task is constructed, before execute, and is
    * dismissed in onPostExecute.
    */
-  public OpenActionTask2(Context paramContext, ActionItem paramActionItem, int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public HomepageLoadTask(Context paramContext, ActionItem paramActionItem, int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
   {
     this.context = paramContext;
     this.action = paramActionItem;

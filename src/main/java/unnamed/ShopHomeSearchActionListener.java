@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import cn.zhui.client806759.view.WeShopShopHomeView;
 
-public final class SearchEditorActionListener2 implements TextView.OnEditorActionListener
+public final class ShopHomeSearchActionListener implements TextView.OnEditorActionListener
 {
-	public SearchEditorActionListener2(WeShopShopHomeView homeView)
+	public ShopHomeSearchActionListener(WeShopShopHomeView homeView)
 	{
 	  this.homeView = homeView;		
     }

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import cn.zhui.client806759.AlbumActivity;
 import cn.zhui.client806759.view.WeShopDetailPageView;
 
-public final class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class DetailGalleryClickListener implements AdapterView.OnItemClickListener {
     private WeShopDetailPageView pageView;
 
-    public AlbumItemClickListener2(WeShopDetailPageView view) {
+    public DetailGalleryClickListener(WeShopDetailPageView view) {
         this.pageView = view;
     }
 

@@ -7,11 +7,11 @@ import cn.zhui.client806759.MyApplication;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopAroundDetailView;
 
-public final class DownloadPromptListener2 implements DownloadListener {
+public final class AroundDownloadPromptListener implements DownloadListener {
     /**
      * The argument is not used.
      */
-    public DownloadPromptListener2(WeShopAroundDetailView dummy) {
+    public AroundDownloadPromptListener(WeShopAroundDetailView dummy) {
     }
 
     /**

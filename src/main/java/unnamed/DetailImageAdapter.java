@@ -14,14 +14,14 @@ import java.util.List;
 /**
  * Adapter for full-width detail images. Items are image URL strings.
  */
-public final class ImageListAdapter2
+public final class DetailImageAdapter
   extends BaseAdapter
 {
     private List items;
     private WeShopDetailPageView page;
     private LayoutInflater inflater;
 
-    public ImageListAdapter2(WeShopDetailPageView detailPageView, List imgUrlList)
+    public DetailImageAdapter(WeShopDetailPageView detailPageView, List imgUrlList)
     {
         this.page = detailPageView;
         this.items = imgUrlList;
