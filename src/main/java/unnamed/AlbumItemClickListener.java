@@ -12,21 +12,21 @@ final class AlbumItemClickListener implements View.OnClickListener
 	private SelectedPicsAdapter adapter;
 	private int position;
 
-	AlbumItemClickListener(SelectedPicsAdapter paramAlbumAdapter2, int paramInt)
+	AlbumItemClickListener(SelectedPicsAdapter adapter, int position)
 	{
-		this.adapter = paramAlbumAdapter2;
-		this.position = paramInt;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// For type 1 items, every grid entry whose path string matches is unchecked, not just the
 		// first.
-		if (((AlbumItem)WeShopAlbumView.getSelectedItems(this.adapter.albumView).get(this.position)).type == 1)
+		if (WeShopAlbumView.getSelectedItems(this.adapter.albumView).get(this.position).type == 1)
 		{
 			for (int i = 0; i < WeShopAlbumView.getPhotoSelection(this.adapter.albumView).paths.size(); i++)
-				if ((WeShopAlbumView.getPhotoSelection(this.adapter.albumView).paths.get(i) + "").equals(((AlbumItem)WeShopAlbumView.getSelectedItems(this.adapter.albumView).get(this.position)).path))
+				if ((WeShopAlbumView.getPhotoSelection(this.adapter.albumView).paths.get(i) + "").equals(WeShopAlbumView.getSelectedItems(this.adapter.albumView).get(this.position).path))
 					WeShopAlbumView.getPhotoSelection(this.adapter.albumView).checkedStates.set(i, Boolean.valueOf(false));
 			WeShopAlbumView.getPhotoAdapter(this.adapter.albumView).notifyDataSetChanged();
 		}

@@ -9,16 +9,16 @@ public final class ArgueSubmitListener
 {
   final WeShopArgueActivity activity;
 
-  public ArgueSubmitListener(WeShopArgueActivity paramWeShopArgueActivity)
+  public ArgueSubmitListener(WeShopArgueActivity activity)
   {
-    this.activity = paramWeShopArgueActivity;
+    this.activity = activity;
   }
 
   /**
    * The progress dialog is shown on the UI thread first, then the network submission runs on a new
    * thread.
    */
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     WeShopArgueActivity.getProgressDialog(this.activity).show();
     new Thread(new ArgueSubmitTask(this)).start();
   }

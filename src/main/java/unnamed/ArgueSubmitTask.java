@@ -12,33 +12,33 @@ final class ArgueSubmitTask
 {
   private ArgueSubmitListener listener;
 
-  ArgueSubmitTask(ArgueSubmitListener paramArgueSubmitListener)
+  ArgueSubmitTask(ArgueSubmitListener listener)
   {
-    this.listener = paramArgueSubmitListener;
+    this.listener = listener;
   }
 
   public final void run() {
     try {
-      WeShopArgueActivity localWeShopArgueActivity = this.listener.activity;
+      WeShopArgueActivity activity = this.listener.activity;
 
       // The order's query string starts the request query. The message is URL-encoded and appended
       // as msg.
-      String str1 = WeShopArgueActivity.getOrder(this.listener.activity).query;
-      String str2 = WeShopArgueActivity.getMessageInput(this.listener.activity).getText().toString();
-      String str3 = UrlConfig.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlConfig.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlConfig.getCommonParams(localWeShopArgueActivity);
+      String query = WeShopArgueActivity.getOrder(this.listener.activity).query;
+      String message = WeShopArgueActivity.getMessageInput(this.listener.activity).getText().toString();
+      String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderArgue." + UrlConfig.extension + "?" + query + "&msg=" + URLEncoder.encode(message) + UrlConfig.getCommonParams(activity);
 
       // A reply without a StatusInfo element counts as a failure. A parse or network failure lands
       // in the catch below.
-      final StatusInfo localStatusInfo = new StatusInfo(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).optJSONObject("StatusInfo"));
+      final StatusInfo status = new StatusInfo(HttpClient.request(activity, url, 0, true, false).optJSONObject("StatusInfo"));
 
       WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
 
-      if (!localStatusInfo.success)
+      if (!status.success)
       {
         // this runs on a worker thread, so the toast is posted to the UI thread
         this.listener.activity.runOnUiThread(new Runnable() {
           public void run() {
-            Toast.makeText(ArgueSubmitTask.this.listener.activity, localStatusInfo.message, 0).show();
+            Toast.makeText(ArgueSubmitTask.this.listener.activity, status.message, 0).show();
           }
         });
       }
@@ -48,10 +48,10 @@ final class ArgueSubmitTask
         this.listener.activity.finish();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A network or parse failure ends the dialog too, and says so.
-      localException.printStackTrace();
+      e.printStackTrace();
       WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
       this.listener.activity.runOnUiThread(new Runnable() {
         public void run() {

@@ -18,50 +18,50 @@ import java.io.IOException;
  */
 final class CameraCaptureListener implements View.OnClickListener
 {
-	CameraCaptureListener(AlbumHost paramAlbumHost)
+	CameraCaptureListener(AlbumHost host)
 	{
-		this.host = paramAlbumHost;
+		this.host = host;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// Capture is allowed only while the selected list holds fewer than 10 entries. The strip
 		// adapter shows one fewer cell than the list size.
 		if (WeShopAlbumView.getSelectedItems(this.host.albumView).size() < 10)
 		{
-			String str = Environment.getExternalStorageState();
-			if (str.equals("mounted"))
+			String state = Environment.getExternalStorageState();
+			if (state.equals("mounted"))
 			{
 				// Every capture reuses the same path, so a new photo overwrites the previous
 				// camera.jpg.
 				WeShopAlbumView.setCameraPath(this.host.albumView, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + WeShopAlbumView.getActivity(this.host.albumView).getPackageName() + "/files/" + "camera.jpg");
-				File localFile = new File(WeShopAlbumView.getCameraPath(this.host.albumView));
+				File file = new File(WeShopAlbumView.getCameraPath(this.host.albumView));
 				try
 				{
 					// The file and its directories are created before the camera writes to the
 					// output uri. A creation failure is only logged, and the intent is still sent.
-					if (!localFile.exists())
+					if (!file.exists())
 					{
-						localFile.getParentFile().mkdirs();
-						localFile.createNewFile();
+						file.getParentFile().mkdirs();
+						file.createNewFile();
 					}
 				}
-				catch (IOException localIOException)
+				catch (IOException e)
 				{
-					ApiClient.logError("ZhuiDebug", "Could not create file.", localIOException);
+					ApiClient.logError("ZhuiDebug", "Could not create file.", e);
 				}
 				ApiClient.debug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.host.albumView));
-				Uri localUri = Uri.fromFile(localFile);
-				Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-				localIntent.putExtra("output", localUri);
-				WeShopAlbumView.getActivity(this.host.albumView).startActivityForResult(localIntent, 50001);
+				Uri uri = Uri.fromFile(file);
+				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+				intent.putExtra("output", uri);
+				WeShopAlbumView.getActivity(this.host.albumView).startActivityForResult(intent, 50001);
 			}
 			else
 			{
 				// The storage state string is appended to the message, so the user sees why the
 				// camera cannot open.
-				new AlertDialog.Builder(WeShopAlbumView.getActivity(this.host.albumView)).setMessage(WeShopAlbumView.getActivity(this.host.albumView).getString(R.string.storage_unavailable) + str).setCancelable(true).create().show();
+				new AlertDialog.Builder(WeShopAlbumView.getActivity(this.host.albumView)).setMessage(WeShopAlbumView.getActivity(this.host.albumView).getString(R.string.storage_unavailable) + state).setCancelable(true).create().show();
 				return;
 			}
 		}

@@ -14,12 +14,12 @@ final class DeleteAnimationListener
 {
   private DeleteAnimationRunnable parent;
 
-  DeleteAnimationListener(DeleteAnimationRunnable paramDeleteAnimationRunnable)
+  DeleteAnimationListener(DeleteAnimationRunnable parent)
   {
-    this.parent = paramDeleteAnimationRunnable;
+    this.parent = parent;
   }
 
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
     // Removed by object, so the position stored at click time is not used here.
     this.parent.parent.holder.adapter.items.remove(this.parent.parent.holder.comment);
@@ -34,11 +34,11 @@ final class DeleteAnimationListener
     }
   }
 
-  public final void onAnimationRepeat(Animation paramAnimation)
+  public final void onAnimationRepeat(Animation animation)
   {
   }
 
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
   }
 }

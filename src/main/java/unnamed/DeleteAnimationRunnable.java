@@ -14,25 +14,25 @@ final class DeleteAnimationRunnable
 {
   final DeleteCommentRunnable parent;
 
-  DeleteAnimationRunnable(DeleteCommentRunnable paramDeleteCommentRunnable)
+  DeleteAnimationRunnable(DeleteCommentRunnable parent)
   {
-    this.parent = paramDeleteCommentRunnable;
+    this.parent = parent;
   }
 
   public final void run()
   {
     // fade out the row of the deleted comment
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-    localAlphaAnimation.setDuration(500L);
-    DeleteAnimationListener localDeleteAnimationListener = new DeleteAnimationListener(this);
-    localAlphaAnimation.setAnimationListener(localDeleteAnimationListener);
+    AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+    animation.setDuration(500L);
+    DeleteAnimationListener listener = new DeleteAnimationListener(this);
+    animation.setAnimationListener(listener);
     // getChildAt counts only visible rows, so the adapter position is offset. For example,
     // position 7 with first visible 5 is child 2. A row scrolled off the screen has no child: the
     // comment goes without the fade.
-    View localView = WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.page).getChildAt(this.parent.holder.position - WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.page).getFirstVisiblePosition());
-    if (localView == null)
-      localDeleteAnimationListener.onAnimationEnd(localAlphaAnimation);
+    View row = WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.page).getChildAt(this.parent.holder.position - WeShopDetailPageView.getCommentListView(this.parent.holder.adapter.page).getFirstVisiblePosition());
+    if (row == null)
+      listener.onAnimationEnd(animation);
     else
-      localView.startAnimation(localAlphaAnimation);
+      row.startAnimation(animation);
   }
 }

@@ -19,17 +19,17 @@ final class DeleteCommentRunnable
   {
     try
     {
-      LoadResult localLoadResult = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.holder.adapter.page), this.holder.comment.commentId);
+      LoadResult result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.holder.adapter.page), this.holder.comment.commentId);
       // A failed delete shows the server's message, and a successful one fades the row out first.
       // Exceptions are only logged.
-      if (!localLoadResult.success)
-        WeShopDetailPageView.getUiHandler(this.holder.adapter.page).post(new DeleteResultRunnable(this, localLoadResult));
+      if (!result.success)
+        WeShopDetailPageView.getUiHandler(this.holder.adapter.page).post(new DeleteResultRunnable(this, result));
       else
         WeShopDetailPageView.getUiHandler(this.holder.adapter.page).post(new DeleteAnimationRunnable(this));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

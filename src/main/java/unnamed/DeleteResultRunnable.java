@@ -11,10 +11,10 @@ final class DeleteResultRunnable
   private DeleteCommentRunnable parent;
   private LoadResult result;
 
-  DeleteResultRunnable(DeleteCommentRunnable paramDeleteCommentRunnable, LoadResult paramLoadResult)
+  DeleteResultRunnable(DeleteCommentRunnable parent, LoadResult result)
   {
-    this.parent = paramDeleteCommentRunnable;
-    this.result = paramLoadResult;
+    this.parent = parent;
+    this.result = result;
   }
 
   public final void run()

@@ -19,7 +19,7 @@ public final class ExpandClickListener implements View.OnClickListener
 		this.view = detailPageView;
 	}
 
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		if (WeShopDetailPageView.isPanelCollapsed(this.view))
 		{
@@ -35,11 +35,11 @@ public final class ExpandClickListener implements View.OnClickListener
 		// chosen SKU and count appended.
 		if (DensityUtil.checkLogin((Context) WeShopDetailPageView.getActivity(this.view)))
 		{
-			String str = WeShopDetailPageView.getBuyAction(this.view).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.view) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(this.view).getCount();
-			ActionItem localActionItem = new ActionItem();
-			localActionItem.actionType = 230;
-			localActionItem.actionParam = str;
-			ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), localActionItem, null);
+			String param = WeShopDetailPageView.getBuyAction(this.view).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.view) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(this.view).getCount();
+			ActionItem actionItem = new ActionItem();
+			actionItem.actionType = 230;
+			actionItem.actionParam = param;
+			ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), actionItem, null);
 		}
 	}
 }

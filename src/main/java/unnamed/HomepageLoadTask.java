@@ -31,15 +31,15 @@ public final class HomepageLoadTask extends AsyncTask
    * The loading dialog is shown as soon as the task is constructed, before execute, and is
    * dismissed in onPostExecute.
    */
-  public HomepageLoadTask(Context paramContext, ActionItem paramActionItem, int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public HomepageLoadTask(Context context, ActionItem action, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params)
   {
-    this.context = paramContext;
-    this.action = paramActionItem;
-    this.mode = paramInt;
-    this.innerItem = paramInnerItem;
-    this.container = paramLayoutRelative;
-    this.params = paramLayoutParams;
-    this.dialog = LoadingDialog.create(paramContext);
+    this.context = context;
+    this.action = action;
+    this.mode = mode;
+    this.innerItem = innerItem;
+    this.container = container;
+    this.params = params;
+    this.dialog = LoadingDialog.create(context);
     this.dialog.show();
   }
 
@@ -54,20 +54,20 @@ public final class HomepageLoadTask extends AsyncTask
       this.result = ApiClient.fetchPage(this.context, this.action.actionParam, 1, 20);
       return this.result;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       this.dialog.dismiss();
     }
     return this.result;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return fetchHomePage();
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
     // A null result shows a generic string. A result with an unsuccessful status shows the
     // server's message.
@@ -99,12 +99,12 @@ public final class HomepageLoadTask extends AsyncTask
         else
         {
           // a negative mode embeds the page into the given container
-          WeShopPersonalCenterView localWeShopPersonalCenterView = new WeShopPersonalCenterView(this.context);
+          WeShopPersonalCenterView view = new WeShopPersonalCenterView(this.context);
           // In this branch the context must be a BaseActivity, and container and params are used
           // as given.
-          localWeShopPersonalCenterView.setLayoutParams(this.params);
-          localWeShopPersonalCenterView.bindData((BaseActivity)this.context, this.action, this.result);
-          this.container.addView(localWeShopPersonalCenterView);
+          view.setLayoutParams(this.params);
+          view.bindData((BaseActivity)this.context, this.action, this.result);
+          this.container.addView(view);
         }
       else
         ActionLauncher.showMessage((Activity)this.context, this.result.status.message, this.result.status);
@@ -113,6 +113,6 @@ public final class HomepageLoadTask extends AsyncTask
       ActionLauncher.showMessage((Activity)this.context, this.context.getString(R.string.network_error), null);
     // Reached on every path, so the dialog closes whatever the outcome.
     this.dialog.dismiss();
-    super.onPostExecute(paramObject);
+    super.onPostExecute(result);
   }
 }

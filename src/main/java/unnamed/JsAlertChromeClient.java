@@ -15,21 +15,21 @@ import cn.zhui.client806759.view.WeShopAroundDetailView;
  */
 public final class JsAlertChromeClient extends MyWebChromeClient
 {
-	public JsAlertChromeClient(WeShopAroundDetailView paramWeShopAroundDetailView, WebChromeClient paramWebChromeClient)
+	public JsAlertChromeClient(WeShopAroundDetailView view, WebChromeClient client)
 	{
-		super(paramWebChromeClient);
+		super(client);
 	}
 
 	@Override
-	public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+	public final boolean onJsAlert(WebView webView, String url, String message, JsResult result)
 	{
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.tip_prompt).setMessage(paramString2).setNegativeButton(R.string.close, new JsAlertDismissListener(this));
-		localBuilder.setCancelable(true);
-		localBuilder.create();
-		localBuilder.show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.tip_prompt).setMessage(message).setNegativeButton(R.string.close, new JsAlertDismissListener(this));
+		builder.setCancelable(true);
+		builder.create();
+		builder.show();
 		// The result is cancelled at once, so the script does not wait for the dialog. Returning
 		// true marks the alert as handled.
-		paramJsResult.cancel();
+		result.cancel();
 		return true;
 	}
 }

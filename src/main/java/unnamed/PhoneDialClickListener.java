@@ -11,23 +11,23 @@ public final class PhoneDialClickListener implements View.OnClickListener
 	private WeShopAroundDetailView detailView;
 	private ShopDetail detailItem;
 
-	public PhoneDialClickListener(WeShopAroundDetailView paramWeShopAroundDetailView, ShopDetail paramShopDetail)
+	public PhoneDialClickListener(WeShopAroundDetailView detailView, ShopDetail detailItem)
 	{
-		this.detailView = paramWeShopAroundDetailView;
-		this.detailItem = paramShopDetail;
+		this.detailView = detailView;
+		this.detailItem = detailItem;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// An empty phone does nothing. ACTION_DIAL only pre-fills the dialer and does not place
 		// the call.
 		if (!this.detailItem.phone.equals(""))
 		{
-			Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.detailItem.phone));
+			Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.detailItem.phone));
 			// The value is FLAG_ACTIVITY_NEW_TASK.
-			localIntent.setFlags(268435456);
-			WeShopAroundDetailView.getActivity(this.detailView).startActivity(localIntent);
+			intent.setFlags(268435456);
+			WeShopAroundDetailView.getActivity(this.detailView).startActivity(intent);
 		}
 	}
 }

@@ -17,14 +17,14 @@ final class ReplyClickListener
   private CommentItem item;
   private DetailCommentAdapter adapter;
 
-  ReplyClickListener(DetailCommentAdapter paramDetailCommentAdapter, CommentItem paramCommentResponseItem, int paramInt)
+  ReplyClickListener(DetailCommentAdapter adapter, CommentItem item, int position)
   {
-    this.adapter = paramDetailCommentAdapter;
-    this.item = paramCommentResponseItem;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.item = item;
+    this.position = position;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     WeShopDetailPageView.getCommentInput(this.adapter.page).setBackgroundResource(R.drawable.shopdetail_input_bg);
     WeShopDetailPageView.getCommentInput(this.adapter.page).requestFocus();

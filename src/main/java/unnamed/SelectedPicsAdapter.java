@@ -16,15 +16,15 @@ public final class SelectedPicsAdapter extends BaseAdapter
 {
 	final WeShopAlbumView albumView;
 
-	public SelectedPicsAdapter(WeShopAlbumView paramWeShopAlbumView)
+	public SelectedPicsAdapter(WeShopAlbumView albumView)
 	{
-		this.albumView = paramWeShopAlbumView;
+		this.albumView = albumView;
 	}
 
 	@Override
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		return WeShopAlbumView.getSelectedItems(this.albumView).get(paramInt);
+		return WeShopAlbumView.getSelectedItems(this.albumView).get(position);
 	}
 
 	@Override
@@ -36,36 +36,36 @@ public final class SelectedPicsAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		AlbumItem localAlbumItem = (AlbumItem)WeShopAlbumView.getSelectedItems(this.albumView).get(paramInt);
-		ImageView localImageView;
-		if (localAlbumItem != null)
+		AlbumItem item = WeShopAlbumView.getSelectedItems(this.albumView).get(position);
+		ImageView imageView;
+		if (item != null)
 		{
 			// A recycled cell is reused only when its tag holds the ImageView; the tag acts as the
 			// view holder.
-			if ((paramView == null) || (paramView.getTag() == null))
+			if ((convertView == null) || (convertView.getTag() == null))
 			{
-				paramView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(R.layout.evaluation_album_selected_item, null);
-				localImageView = (ImageView)paramView.findViewById(R.id.album_selected_image);
-				paramView.setTag(localImageView);
+				convertView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(R.layout.evaluation_album_selected_item, null);
+				imageView = (ImageView)convertView.findViewById(R.id.album_selected_image);
+				convertView.setTag(imageView);
 			}
 			else
 			{
-				localImageView = (ImageView)paramView.getTag();
+				imageView = (ImageView)convertView.getTag();
 			}
 			// Only type 1 items load an image; other types keep whatever the recycled ImageView
 			// showed.
-			if (localAlbumItem.type == 1)
-				WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(this.albumView), localAlbumItem.path + "", localImageView, null, 0, 0, null, 5);
-			paramView.setOnClickListener(new AlbumItemClickListener(this, paramInt));
+			if (item.type == 1)
+				WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(this.albumView), item.path + "", imageView, null, 0, 0, null, 5);
+			convertView.setOnClickListener(new AlbumItemClickListener(this, position));
 		}
-		return paramView;
+		return convertView;
 	}
 }

@@ -47,27 +47,27 @@ public final class ShopHomeAdapter extends BaseAdapter {
 	 * @see android.widget.Adapter#getItem(int)
 	 */
 	@Override
-	public final Object getItem(int arg0) {
-		return items.get(arg0);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
 	/* (non-Javadoc)
 	 * @see android.widget.Adapter#getItemId(int)
 	 */
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		// The position doubles as the id, so ids change whenever rows shift.
-		return arg0;
+		return position;
 	}
 
 	/* (non-Javadoc)
 	 * @see android.widget.Adapter#getView(int, android.view.View, android.view.ViewGroup)
 	 */
 	@Override
-	public final View getView(int arg0, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup viewgroup) {
 		// Every element must be a ShopHomeRow, or this cast throws ClassCastException.
-		PersonalCenterItem left = ((ShopHomeRow)items.get(arg0)).left;
-		PersonalCenterItem right = ((ShopHomeRow)items.get(arg0)).right;
+		PersonalCenterItem left = ((ShopHomeRow)items.get(position)).left;
+		PersonalCenterItem right = ((ShopHomeRow)items.get(position)).right;
 		ShopHomeViewHolder holder = null;
 		// Freshly inflated rows store their holder in the tag, so the findViewById lookups run
 		// once per row view.

@@ -16,7 +16,7 @@ public final class ShowFirstTabListener implements View.OnClickListener
 		this.view = detailPageView;
 	}
 
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		this.view.setTab(0);
 	}

@@ -13,21 +13,21 @@ final class UserClickListener
   private CommentItem item;
   private DetailCommentAdapter adapter;
 
-  UserClickListener(DetailCommentAdapter paramDetailCommentAdapter, CommentItem paramCommentResponseItem)
+  UserClickListener(DetailCommentAdapter adapter, CommentItem item)
   {
-    this.adapter = paramDetailCommentAdapter;
-    this.item = paramCommentResponseItem;
+    this.adapter = adapter;
+    this.item = item;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only a positive homepage id opens a page. Zero or a negative id ignores the tap.
     if (this.item.homepageUid > 0L)
     {
-      ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 200009;
-      localActionItem.actionParam = ("&hpUid=" + this.item.homepageUid);
-      ActionLauncher.launch(WeShopDetailPageView.getActivity(this.adapter.page), localActionItem, null);
+      ActionItem actionItem = new ActionItem();
+      actionItem.actionType = 200009;
+      actionItem.actionParam = ("&hpUid=" + this.item.homepageUid);
+      ActionLauncher.launch(WeShopDetailPageView.getActivity(this.adapter.page), actionItem, null);
     }
   }
 }
