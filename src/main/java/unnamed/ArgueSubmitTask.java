@@ -38,7 +38,7 @@ final class ArgueSubmitTask
         // this runs on a worker thread, so the toast is posted to the UI thread
         this.listener.activity.runOnUiThread(new Runnable() {
           public void run() {
-            Toast.makeText(ArgueSubmitTask.this.listener.activity, status.message, 0).show();
+            Toast.makeText(ArgueSubmitTask.this.listener.activity, status.message, Toast.LENGTH_SHORT).show();
           }
         });
       }
@@ -55,7 +55,7 @@ final class ArgueSubmitTask
       WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
       this.listener.activity.runOnUiThread(new Runnable() {
         public void run() {
-          Toast.makeText(ArgueSubmitTask.this.listener.activity, R.string.network_error, 0).show();
+          Toast.makeText(ArgueSubmitTask.this.listener.activity, R.string.network_error, Toast.LENGTH_SHORT).show();
         }
       });
     }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import cn.zhui.client806759.R;
@@ -31,7 +32,7 @@ final class CameraCaptureListener implements View.OnClickListener
 		if (WeShopAlbumView.getSelectedItems(this.host.albumView).size() < 10)
 		{
 			String state = Environment.getExternalStorageState();
-			if (state.equals("mounted"))
+			if (state.equals(Environment.MEDIA_MOUNTED))
 			{
 				// Every capture reuses the same path, so a new photo overwrites the previous
 				// camera.jpg.
@@ -53,8 +54,8 @@ final class CameraCaptureListener implements View.OnClickListener
 				}
 				ApiClient.debug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.host.albumView));
 				Uri uri = Uri.fromFile(file);
-				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-				intent.putExtra("output", uri);
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 				WeShopAlbumView.getActivity(this.host.albumView).startActivityForResult(intent, 50001);
 			}
 			else

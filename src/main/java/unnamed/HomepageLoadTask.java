@@ -86,9 +86,8 @@ public final class HomepageLoadTask extends AsyncTask
           this.intent.putExtra("SourceID", this.action.sourceId);
           this.intent.putExtra("ActionParam", this.action.actionParam);
           this.intent.putExtra("InnerItem", this.innerItem);
-          // FLAG_ACTIVITY_NO_HISTORY
           if (!this.action.keepHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           // Mode 0 starts the activity, and mode 1 starts it for a result with request code 60234.
           // Any other positive mode builds the intent but starts nothing.
           if (this.mode == 0)

@@ -24,9 +24,8 @@ public final class PhoneDialClickListener implements View.OnClickListener
 		// the call.
 		if (!this.detailItem.phone.equals(""))
 		{
-			Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.detailItem.phone));
-			// The value is FLAG_ACTIVITY_NEW_TASK.
-			intent.setFlags(268435456);
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.detailItem.phone));
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			WeShopAroundDetailView.getActivity(this.detailView).startActivity(intent);
 		}
 	}

@@ -76,7 +76,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
                     // The flag is set only when the action should not stay in history; otherwise
                     // the intent keeps default flags.
                     if (!act.keepHistory) {
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (mode == 0) {
                         context.startActivity(intent);
