@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,7 +81,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
         if (shop != null) {
             // Images are loaded at 70 by 70.
             if (!shop.imageUrl.equals(""))
-                this.activity.imageLoader.loadImage((Context) activity, shop.imageUrl, (ImageView) viewHolder.shopImage, null, 70, 70, "", 0);
+                this.activity.imageLoader.loadImage(activity, shop.imageUrl, viewHolder.shopImage, null, 70, 70, "", 0);
             if (!shop.name.equals(""))
                 viewHolder.nameView.setText(shop.name);
             // Without an opening time, the hours label shows a placeholder instead.

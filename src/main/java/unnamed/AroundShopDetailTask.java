@@ -180,7 +180,6 @@ public final class AroundShopDetailTask extends AsyncTask {
             // shopDetailResult, which is still null.
             if (DensityUtil.isNetworkAvailable(context)) {
                 Context context = this.context;
-                String actionParam = actionItem.actionParam;
                 // For example, with locId 42 the URL is the base, then
                 // "/weshop/shoploc/wslocdetails.", then UrlConfig.extension, then "?locId=42", then the
                 // common tail.

@@ -21,12 +21,10 @@ public final class AroundShopsLoadTask implements Runnable
             // Without a selected area, the search uses area id 0. Pages hold 10 shops.
             if (WeShopAroundView.getSelectedArea(this.aroundView) != null)
             {
-                String link = WeShopAroundView.getActionItem(this.aroundView).url;
                 WeShopAroundView.setShopResult(this.aroundView, ApiClient.searchShops(WeShopAroundView.getActivity(this.aroundView), WeShopAroundView.getSelectedArea(this.aroundView).id, WeShopAroundView.getKeyword(this.aroundView), WeShopAroundView.getPage(this.aroundView), 10));
             }
             else
             {
-                String link = WeShopAroundView.getActionItem(this.aroundView).url;
                 WeShopAroundView.setShopResult(this.aroundView, ApiClient.searchShops(WeShopAroundView.getActivity(this.aroundView), 0, WeShopAroundView.getKeyword(this.aroundView), WeShopAroundView.getPage(this.aroundView), 10));
             }
             // Results are appended, so callers must reset the page and clear the list for a new

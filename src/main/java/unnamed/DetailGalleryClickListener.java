@@ -23,7 +23,7 @@ public final class DetailGalleryClickListener implements AdapterView.OnItemClick
         intent.putExtra("isExtends", true);
         // toArray with an empty array returns a String[] sized to the list, the type this extra
         // needs.
-        intent.putExtra("piclist", (String[]) WeShopDetailPageView.getItemDetail(this.pageView).album.pics.toArray(new String[0]));
+        intent.putExtra("piclist", WeShopDetailPageView.getItemDetail(this.pageView).album.pics.toArray(new String[0]));
         WeShopDetailPageView.getBaseActivity(this.pageView).startActivity(intent);
     }
 }

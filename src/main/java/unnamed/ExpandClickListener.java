@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -33,7 +32,7 @@ public final class ExpandClickListener implements View.OnClickListener
 		}
 		// The purchase starts only after checkLogin passes. The buy action's parameter gets the
 		// chosen SKU and count appended.
-		if (DensityUtil.checkLogin((Context) WeShopDetailPageView.getActivity(this.view)))
+		if (DensityUtil.checkLogin(WeShopDetailPageView.getActivity(this.view)))
 		{
 			String param = WeShopDetailPageView.getBuyAction(this.view).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.view) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(this.view).getCount();
 			ActionItem actionItem = new ActionItem();

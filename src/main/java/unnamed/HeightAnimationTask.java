@@ -70,7 +70,6 @@ public final class HeightAnimationTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Void voidResult = (Void) result;
         // Not collapsed here means this run collapsed the panel, so it is hidden before the flag
         // flips.
         if (!WeShopDetailPageView.isCollapsed(this.pageView).booleanValue()) {
@@ -78,7 +77,7 @@ public final class HeightAnimationTask extends AsyncTask {
         }
         WeShopDetailPageView.setCollapsed(this.pageView, Boolean.valueOf(!WeShopDetailPageView.isCollapsed(this.pageView).booleanValue()));
         WeShopDetailPageView.setAnimating(this.pageView, false);
-        super.onPostExecute(voidResult);
+        super.onPostExecute(result);
     }
 
     @Override

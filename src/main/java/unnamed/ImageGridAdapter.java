@@ -35,7 +35,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**
@@ -44,7 +44,7 @@ public final class ImageGridAdapter extends BaseAdapter {
      */
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        ImageItem imageItem = (ImageItem) this.items.get(i);
+        ImageItem imageItem = this.items.get(i);
         if (imageItem != null) {
             ImageView imageView = new ImageView(WeShopDetailPageView.getBaseActivity(this.pageView));
             // Side is screenWidth / 8, e.g. 90 px on a 720 px screen, used for both layout and

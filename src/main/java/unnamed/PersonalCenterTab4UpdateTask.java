@@ -21,7 +21,7 @@ final class PersonalCenterTab4UpdateTask implements Runnable {
 		{
 			// Stepping i back after remove keeps the next element from being skipped; an item with
 			// a null owner throws here.
-			if (((FeedItem) response.items.get(i)).owner.shopInfo == null) {
+			if (response.items.get(i).owner.shopInfo == null) {
 				response.items.remove(i);
 				i--;
 			}

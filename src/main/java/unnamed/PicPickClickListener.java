@@ -6,8 +6,6 @@ import android.view.View;
 import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.view.WeShopEvaluationView;
 
-import java.io.Serializable;
-
 public final class PicPickClickListener implements View.OnClickListener {
     final WeShopEvaluationView evaluationView;
 
@@ -23,7 +21,7 @@ public final class PicPickClickListener implements View.OnClickListener {
             Intent intent = new Intent(WeShopEvaluationView.getBaseActivity(this.evaluationView), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
             actionItem.actionType = 200007;
-            intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(this.evaluationView).get(0));
+            intent.putExtra("CoverInfo", WeShopEvaluationView.getCoverList(this.evaluationView).get(0));
             intent.putExtra("ActionItem", actionItem);
             intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(this.evaluationView));
             // ActivityResultHandler matches request code 60234; only the first cover and the

@@ -101,7 +101,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 			holder.topImage.setLayoutParams(imgParams);
 			// The image is requested at half the width minus 15dp, e.g. (720 - 30) / 2 = 345px at
 			// 2x density. Only the first URL is used, so images must not be empty.
-			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String)left.images.get(0), (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2), holder.topImage, (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2, null, 0);
+			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, left.images.get(0), (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2), holder.topImage, (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2, null, 0);
 			holder.topTitle.setText(left.title);
 			
 			holder.topPrice.setText(left.price.getText());
@@ -121,7 +121,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 				imgContainerParams2.height = (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 30.0F))/2;
 				holder.bottomImageContainer.setLayoutParams(imgContainerParams2);
 				holder.bottomImage.setLayoutParams(imgParams2);
-				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String)right.images.get(0), (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2), holder.bottomImage, (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2, null, 0);
+				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, right.images.get(0), (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2), holder.bottomImage, (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(homeView) - DensityUtil.dpToPx(activity, 15.0F))/2, null, 0);
 				holder.bottomTitle.setText(right.title);
 				holder.bottomPrice.setText(right.price.getText());
 				holder.bottomLayout.setOnClickListener(new ShopHomeBottomItemClickListener(this, right));

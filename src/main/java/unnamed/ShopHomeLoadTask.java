@@ -53,7 +53,6 @@ public final class ShopHomeLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj) {
         WeShopShopHomeView view;
-        ShopHomeIndex loaded = (ShopHomeIndex) obj;
         if (result != null) {
             if (result.status.success) {
                 // Mode 0 starts the screen, mode 1 starts it for result with request code 60234,
@@ -93,7 +92,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
         // Dismissed on every path, including after a failed load already dismissed it in the
         // catch.
         progressDialog.dismiss();
-        super.onPostExecute(loaded);
+        super.onPostExecute(obj);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         // Takes the first picture of each uploaded group: ids 5 and 9 give "5,9," with a trailing
         // comma.
         for (int i = 0; i < WeShopEvaluationView.getUploadedPics(this.evaluationView).size(); i++) {
-            picIds = picIds + ((PicInfo) ((PicGroup) WeShopEvaluationView.getUploadedPics(this.evaluationView).get(i)).pics.get(0)).id + ",";
+            picIds = picIds + WeShopEvaluationView.getUploadedPics(this.evaluationView).get(i).pics.get(0).id + ",";
         }
         // Network work runs on a plain thread; results return through the UI handler.
         new Thread(new SubmitTask(this, picIds)).start();
