@@ -36,9 +36,8 @@ public final class ActivityResultHandler implements ActivityResultListener {
                 WeShopEvaluationView.setPicAdapter(this.evaluationView, new PicPreviewAdapter(this.evaluationView, WeShopEvaluationView.getSelectedPics(this.evaluationView)));
                 WeShopEvaluationView.getPicGrid(this.evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(this.evaluationView));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopEvaluationView.getEditLayout(this.evaluationView).getLayoutParams();
-                // Rule 3 is RelativeLayout.BELOW, which places the edit area under the view with
-                // that id.
-                layoutParams.addRule(3, R.id.evaluation_pic_grid);
+                // The edit area goes under the picture grid.
+                layoutParams.addRule(RelativeLayout.BELOW, R.id.evaluation_pic_grid);
                 WeShopEvaluationView.getEditLayout(this.evaluationView).setLayoutParams(layoutParams);
                 // The adapter's last position is never uploaded, and items already at progress 100
                 // are skipped, so a repeat result doesn't upload them again.

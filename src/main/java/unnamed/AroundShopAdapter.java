@@ -95,13 +95,13 @@ public final class AroundShopAdapter extends BaseListAdapter {
             // before for another type). Every other type hides it as INVISIBLE, which keeps its space.
             switch (shop.discountType) {
                 case 1:
-                    viewHolder.discountBadge.setVisibility(0);
+                    viewHolder.discountBadge.setVisibility(View.VISIBLE);
                     viewHolder.discountBadge.setText("折");
                     viewHolder.discountBadge.setBackgroundColor(aroundView.getResources()
                             .getColor(R.color.blue));
                     break;
                 default:
-                    viewHolder.discountBadge.setVisibility(4);
+                    viewHolder.discountBadge.setVisibility(View.INVISIBLE);
             }
         }
         return convertView;

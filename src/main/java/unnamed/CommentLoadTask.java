@@ -98,7 +98,7 @@ public final class CommentLoadTask extends AsyncTask implements Runnable {
                     WeShopCommentListView.getHandler(commentList).post(new Runnable() { public void run() { WeShopCommentListView.getProgressDialog(commentList).dismiss(); Toast.makeText(
                             WeShopCommentListView.getActivity(commentList),
                             WeShopCommentListView.getActivity(commentList).getResources()
-                                    .getString(R.string.tip_nomore_comment), 0).show(); } });
+                                    .getString(R.string.tip_nomore_comment), Toast.LENGTH_SHORT).show(); } });
                 }
             } else {
                 WeShopCommentListView.getHandler(commentList).post(new CommentLoadFailTask(this));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -31,7 +32,7 @@ public final class SearchBoxTouchListener implements View.OnTouchListener
           WeShopShopHomeView.getSearchEdit(this.homeView).setLayoutParams(layoutParams);
           WeShopShopHomeView.getSearchEdit(this.homeView).setFocusable(false);
           WeShopShopHomeView.setEditing(this.homeView,false);
-          ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(this.homeView).getWindowToken(), 2);
+          ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(this.homeView).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // False lets the touch reach the view's own handling.
         return false;

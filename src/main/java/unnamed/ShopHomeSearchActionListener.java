@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
@@ -23,7 +24,7 @@ public final class ShopHomeSearchActionListener implements TextView.OnEditorActi
 		    // Flags a new search and leaves editing mode before the query is sent.
 		    WeShopShopHomeView.setNewSearch(this.homeView, true);
 		    WeShopShopHomeView.setEditing(this.homeView,false);
-		    ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(this.homeView).getWindowToken(), 2);
+		    ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(this.homeView).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		    // A search always starts again from page 0.
 		    WeShopShopHomeView.setPageIndex(this.homeView,0);
 		    if (!WeShopShopHomeView.getSearchEdit(this.homeView).getText().equals(""))

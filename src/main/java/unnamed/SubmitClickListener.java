@@ -20,7 +20,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         // The keyboard is hidden before validation, so it closes even when the toast shows.
         WeShopEvaluationView.getInputMethodManager(this.evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getInput(this.evaluationView).getWindowToken(), 0);
         if (!WeShopEvaluationView.isInputValid(this.evaluationView)) {
-            Toast.makeText(WeShopEvaluationView.getBaseActivity(this.evaluationView), R.string.evaluation_invalid, 0).show();
+            Toast.makeText(WeShopEvaluationView.getBaseActivity(this.evaluationView), R.string.evaluation_invalid, Toast.LENGTH_SHORT).show();
             return;
         }
         String picIds = "";

@@ -14,7 +14,7 @@ final class SubmitDoneRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(WeShopEvaluationView.getBaseActivity(this.task.listener.evaluationView), R.string.evaluation_submitted, 0).show();
+        Toast.makeText(WeShopEvaluationView.getBaseActivity(this.task.listener.evaluationView), R.string.evaluation_submitted, Toast.LENGTH_SHORT).show();
         // Result code 60235 marks success on the order-finish path; the direct path uses 222
         // instead.
         WeShopEvaluationView.getBaseActivity(this.task.listener.evaluationView).setResult(60235);

@@ -14,7 +14,7 @@ final class SubmitSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(WeShopEvaluationView.getBaseActivity(this.task.listener.evaluationView), R.string.evaluation_submitted, 0).show();
+        Toast.makeText(WeShopEvaluationView.getBaseActivity(this.task.listener.evaluationView), R.string.evaluation_submitted, Toast.LENGTH_SHORT).show();
         // Result code 222 marks success on the direct-submit path; SubmitDoneRunnable uses 60235
         // for the other path.
         WeShopEvaluationView.getBaseActivity(this.task.listener.evaluationView).setResult(222);
