@@ -56,7 +56,7 @@ public final class AroundDetailWebViewClient extends WebViewClient {
                                                   String url) {
         boolean result;
         // resolveUrl runs for every URL, including the redirect links handled below.
-        UrlResult result1 = ApiClient.resolveUrl(
+        UrlResult urlResult = ApiClient.resolveUrl(
                 WeShopAroundDetailView.getActivity(detailView), url);
         // Redirect links open in the app with the package checked below, if it is installed. False
         // is returned either way, so the WebView also loads the URL.
@@ -77,13 +77,13 @@ public final class AroundDetailWebViewClient extends WebViewClient {
         }
         // Returning true stops the WebView from loading the URL; only results marked openInWebView
         // let it load.
-        if (result1.openInWebView) {
+        if (urlResult.openInWebView) {
             super.shouldOverrideUrlLoading(webView, url);
             result = false;
-        } else if (result1.type == UrlType.ACTIONGROUP) {
+        } else if (urlResult.type == UrlType.ACTIONGROUP) {
             // For an action group the value must be an integer, which is dispatched again as
             // "actionitems:<n>". A non-numeric value throws NumberFormatException.
-            int res = Integer.parseInt(result1.value);
+            int res = Integer.parseInt(urlResult.value);
             ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(detailView), "actionitems:" + res);
             result = true;
         } else {

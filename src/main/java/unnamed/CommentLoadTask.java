@@ -85,8 +85,8 @@ public final class CommentLoadTask extends AsyncTask implements Runnable {
                     // the list is read and changed on the UI thread, so it takes the comments there
                     WeShopCommentListView.getHandler(commentList).post(new Runnable() { public void run() {
                         WeShopCommentListView.getComments(commentList).clear();
-                        for (CommentItem id : loaded)
-                            WeShopCommentListView.getComments(commentList).add(id); } });
+                        for (CommentItem comment : loaded)
+                            WeShopCommentListView.getComments(commentList).add(comment); } });
                     // The success task is posted only when an adapter exists, since it calls
                     // notifyDataSetChanged on it.
                     if (WeShopCommentListView.getAdapter(commentList) != null)

@@ -19,8 +19,8 @@ public final class CommentSubmitTask implements Runnable {
                     .split("&");
             String[] shopStrings = params[1].split("=");
             long shopId = Long.parseLong(shopStrings[1]);
-            String[] someStrings = params[2].split("=");
-            long itemId = Long.parseLong(someStrings[1]);
+            String[] itemStrings = params[2].split("=");
+            long itemId = Long.parseLong(itemStrings[1]);
             // Reply ids are reset to 0 when there is no reply prefix or the text no longer
             // contains it. The input is then sent as a plain comment.
             if ((WeShopCommentListView.getReplyPrefix(commentList) == null)
