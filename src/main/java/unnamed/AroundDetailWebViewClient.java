@@ -15,7 +15,7 @@ import cn.zhui.client806759.view.WeShopAroundDetailView;
 import java.util.List;
 
 /**
- * WebViewClient für die Detailansicht der Geschäfte in der Umgebung.
+ * WebViewClient of a nearby shop's detail page.
  */
 public final class AroundDetailWebViewClient extends WebViewClient {
     final WeShopAroundDetailView detailView;
