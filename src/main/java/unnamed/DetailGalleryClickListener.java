@@ -18,7 +18,7 @@ public final class DetailGalleryClickListener implements AdapterView.OnItemClick
      * The clicked position is ignored; the album always opens with the item's full picture list.
      */
     @Override
-    public final void onItemClick(AdapterView<?> parent, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(WeShopDetailPageView.getBaseActivity(this.pageView), AlbumActivity.class);
         intent.putExtra("isExtends", true);
         // toArray with an empty array returns a String[] sized to the list, the type this extra
