@@ -157,7 +157,7 @@ public final class AroundShopDetailTask extends AsyncTask {
                 WeShopAroundDetailView aroundShopDetailView = new WeShopAroundDetailView(
                         context);
                 aroundShopDetailView.setLayoutParams(layoutParams);
-                aroundShopDetailView.a((BaseActivity) context,
+                aroundShopDetailView.bind((BaseActivity) context,
                         r.a);
                 container.addView(aroundShopDetailView);
             }
@@ -180,7 +180,6 @@ public final class AroundShopDetailTask extends AsyncTask {
             // shopDetailResult, which is still null.
             if (DensityUtil.isNetworkAvailable(context)) {
                 Context context = this.context;
-                String actionParam = actionItem.actionParam;
                 // For example, with locId 42 the URL is the base, then
                 // "/weshop/shoploc/wslocdetails.", then UrlConfig.extension, then "?locId=42", then the
                 // common tail.

@@ -85,8 +85,8 @@ public final class CommentLoadTask extends AsyncTask implements Runnable {
                     // the list is read and changed on the UI thread, so it takes the comments there
                     WeShopCommentListView.getHandler(commentList).post(new Runnable() { public void run() {
                         WeShopCommentListView.getComments(commentList).clear();
-                        for (CommentItem id : loaded)
-                            WeShopCommentListView.getComments(commentList).add(id); } });
+                        for (CommentItem comment : loaded)
+                            WeShopCommentListView.getComments(commentList).add(comment); } });
                     // The success task is posted only when an adapter exists, since it calls
                     // notifyDataSetChanged on it.
                     if (WeShopCommentListView.getAdapter(commentList) != null)
@@ -98,7 +98,7 @@ public final class CommentLoadTask extends AsyncTask implements Runnable {
                     WeShopCommentListView.getHandler(commentList).post(new Runnable() { public void run() { WeShopCommentListView.getProgressDialog(commentList).dismiss(); Toast.makeText(
                             WeShopCommentListView.getActivity(commentList),
                             WeShopCommentListView.getActivity(commentList).getResources()
-                                    .getString(R.string.tip_nomore_comment), 0).show(); } });
+                                    .getString(R.string.tip_nomore_comment), Toast.LENGTH_SHORT).show(); } });
                 }
             } else {
                 WeShopCommentListView.getHandler(commentList).post(new CommentLoadFailTask(this));

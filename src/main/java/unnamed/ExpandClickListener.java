@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -19,7 +18,7 @@ public final class ExpandClickListener implements View.OnClickListener
 		this.view = detailPageView;
 	}
 
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		if (WeShopDetailPageView.isPanelCollapsed(this.view))
 		{
@@ -33,13 +32,13 @@ public final class ExpandClickListener implements View.OnClickListener
 		}
 		// The purchase starts only after checkLogin passes. The buy action's parameter gets the
 		// chosen SKU and count appended.
-		if (DensityUtil.checkLogin((Context) WeShopDetailPageView.getActivity(this.view)))
+		if (DensityUtil.checkLogin(WeShopDetailPageView.getActivity(this.view)))
 		{
-			String str = WeShopDetailPageView.getBuyAction(this.view).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.view) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(this.view).getCount();
-			ActionItem localActionItem = new ActionItem();
-			localActionItem.actionType = 230;
-			localActionItem.actionParam = str;
-			ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), localActionItem, null);
+			String param = WeShopDetailPageView.getBuyAction(this.view).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.view) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(this.view).getCount();
+			ActionItem actionItem = new ActionItem();
+			actionItem.actionType = 230;
+			actionItem.actionParam = param;
+			ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), actionItem, null);
 		}
 	}
 }

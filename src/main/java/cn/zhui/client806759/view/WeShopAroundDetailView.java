@@ -14,7 +14,7 @@ import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.R;
 import unnamed.AroundDetailUpdater;
 import unnamed.AroundDetailWebViewClient;
-import unnamed.DownloadPromptListener2;
+import unnamed.AroundDownloadPromptListener;
 import unnamed.JsAlertChromeClient;
 import unnamed.PhoneDialClickListener;
 import unnamed.ShopDetail;
@@ -52,15 +52,15 @@ public class WeShopAroundDetailView extends LinearLayout {
         webView = (WebView) findViewById(R.id.around_detail_web);
     }
 
-    /** Shows detail. */
-    public void a(BaseActivity activity, ShopDetail detail) {
+    /** Shows the shop's detail and loads its web page. */
+    public void bind(BaseActivity activity, ShopDetail detail) {
         this.activity = activity;
         this.detail = detail;
         phoneText.setOnClickListener(new PhoneDialClickListener(this, detail));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new AroundDetailWebViewClient(this));
         webView.setWebChromeClient(new JsAlertChromeClient(this, new WebChromeClient()));
-        webView.setDownloadListener(new DownloadPromptListener2(this));
+        webView.setDownloadListener(new AroundDownloadPromptListener(this));
         handler.post(new AroundDetailUpdater(this));
     }
 

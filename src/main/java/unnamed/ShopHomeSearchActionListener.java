@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
@@ -7,9 +8,9 @@ import android.widget.TextView;
 
 import cn.zhui.client806759.view.WeShopShopHomeView;
 
-public final class SearchEditorActionListener2 implements TextView.OnEditorActionListener
+public final class ShopHomeSearchActionListener implements TextView.OnEditorActionListener
 {
-	public SearchEditorActionListener2(WeShopShopHomeView homeView)
+	public ShopHomeSearchActionListener(WeShopShopHomeView homeView)
 	{
 	  this.homeView = homeView;		
     }
@@ -23,7 +24,7 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
 		    // Flags a new search and leaves editing mode before the query is sent.
 		    WeShopShopHomeView.setNewSearch(this.homeView, true);
 		    WeShopShopHomeView.setEditing(this.homeView,false);
-		    ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(this.homeView).getWindowToken(), 2);
+		    ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(this.homeView).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		    // A search always starts again from page 0.
 		    WeShopShopHomeView.setPageIndex(this.homeView,0);
 		    if (!WeShopShopHomeView.getSearchEdit(this.homeView).getText().equals(""))

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopEvaluationView;
 
-public final class CharCountWatcher2 implements TextWatcher {
+public final class EvaluationCharCountWatcher implements TextWatcher {
     private WeShopEvaluationView evaluationView;
 
-    public CharCountWatcher2(WeShopEvaluationView view) {
+    public EvaluationCharCountWatcher(WeShopEvaluationView view) {
         this.evaluationView = view;
     }
 
@@ -21,10 +21,10 @@ public final class CharCountWatcher2 implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }
