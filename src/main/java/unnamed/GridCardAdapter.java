@@ -13,7 +13,7 @@ import cn.zhui.client806759.view.CListGridView;
 import java.util.ArrayList;
 
 /**
- * Grid adapter that shows each CardItem in a t(view) by t(view) cell, with the image centred and
+ * Grid adapter that shows each CardItem in a getCellSize(view) square cell, with the image centred and
  * not scaled.
  */
 public final class GridCardAdapter extends BaseAdapter
@@ -28,7 +28,7 @@ public final class GridCardAdapter extends BaseAdapter
 	GridCardAdapter(CListGridView view, BaseActivity activity)
 	{
 		this.view = view;
-		cards = CListGridView.m(view);
+		cards = CListGridView.getCards(view);
 		this.activity = activity;
 	}
 	
@@ -61,7 +61,7 @@ public final class GridCardAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			mImageView = new MyGridImageView(activity, true);
-			mImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.t(view), CListGridView.t(view)));
+			mImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(view), CListGridView.getCellSize(view)));
 			mImageView.setAdjustViewBounds(false);
 			mImageView.setScaleType(ImageView.ScaleType.CENTER);
 		}
@@ -71,8 +71,8 @@ public final class GridCardAdapter extends BaseAdapter
 		}
 		
 		// Only the width is asked of the URL, and 0 is passed as the second size.
-		String url = ApiClient.buildImageUrl(activity, cardItem.e, CListGridView.t(view), 0);
-		activity.imageLoader.loadImage(activity, url, mImageView, activity.defaultImage, CListGridView.t(view), 0, null, 0);
+		String url = ApiClient.buildImageUrl(activity, cardItem.e, CListGridView.getCellSize(view), 0);
+		activity.imageLoader.loadImage(activity, url, mImageView, activity.defaultImage, CListGridView.getCellSize(view), 0, null, 0);
 		
 		mImageView.setClickable(true);
 		// The listener is replaced on every bind, so a recycled cell opens the card it now shows.

@@ -16,17 +16,17 @@ final class GridCardClickListener implements View.OnClickListener
 	}
 
 	/**
-	 * b(view, 1), o(view).actionParam and a(view, true) are all set before the thread starts, so the load
+	 * setPage(view, 1), getTarget(view).actionParam and setRefreshing(view, true) are all set before the thread starts, so the load
 	 * sees the tapped card's b.
 	 */
 	public final void onClick(View v)
 	{
-		CListGridView.b(adapter.view, 1);
+		CListGridView.setPage(adapter.view, 1);
 		
-		CListGridView.o(adapter.view).actionParam = cardItem.b;
-		CListGridView.a(adapter.view, true);
+		CListGridView.getTarget(adapter.view).actionParam = cardItem.b;
+		CListGridView.setRefreshing(adapter.view, true);
 		
-		CListGridView.f(adapter.view).show();
-		new Thread(CListGridView.g(adapter.view)).start();
+		CListGridView.getLoadingDialog(adapter.view).show();
+		new Thread(CListGridView.getLoader(adapter.view)).start();
 	}
 }

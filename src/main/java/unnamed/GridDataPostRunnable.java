@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Posted when h(view).a.a is false. It hands the failed LoadResult to view.a along with i(view).
+ * Posted when getResult(view).result.success is false. It hands the failed LoadResult to view.onLoadFailed along with getActivity(view).
  */
 final class GridDataPostRunnable implements Runnable
 {
@@ -23,7 +23,7 @@ final class GridDataPostRunnable implements Runnable
 
 	public final void run()
 	{
-		runnable.view.a(CListGridView.i(runnable.view), item);
+		runnable.view.onLoadFailed(CListGridView.getActivity(runnable.view), item);
 		
 		// The list is built but never used
 		ArrayList<HashMap<String, String>> debugInfoList = new ArrayList<HashMap<String,String>>();

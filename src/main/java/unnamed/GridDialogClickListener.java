@@ -22,7 +22,7 @@ public final class GridDialogClickListener implements DialogInterface.OnClickLis
 
 	/**
 	 * Indexes 0 to actions.size()-1 launch the matching ActionItem. Index actions.size() loads the
-	 * next page through g(view) only while allLoaded is false. With 3 actions, index 3 is that entry.
+	 * next page through getLoader(view) only while allLoaded is false. With 3 actions, index 3 is that entry.
 	 */
 	public final void onClick(DialogInterface dialogInterface, int which)
 	{
@@ -32,9 +32,9 @@ public final class GridDialogClickListener implements DialogInterface.OnClickLis
 		}
 		else if ((which == item.actions.size()) && (!item.allLoaded))
 		{
-			CListGridView.a(view, false);
-			CListGridView.b(view, CListGridView.b(view) + 1);
-			new Thread(CListGridView.g(view)).start();
+			CListGridView.setRefreshing(view, false);
+			CListGridView.setPage(view, CListGridView.getPage(view) + 1);
+			new Thread(CListGridView.getLoader(view)).start();
 		}
 		else
 		{

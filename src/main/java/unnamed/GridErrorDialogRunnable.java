@@ -24,7 +24,7 @@ final class GridErrorDialogRunnable implements Runnable
 		// Any exception while building or showing the dialog is swallowed.
 		try
 		{
-			new AlertDialog.Builder(CListGridView.i(runner.view))
+			new AlertDialog.Builder(CListGridView.getActivity(runner.view))
 			.setIcon(R.drawable.ic_dialog_alert)
 			.setTitle(R.string.tip_prompt)
 			.setMessage(error.getMessage())

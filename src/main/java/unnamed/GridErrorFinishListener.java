@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.zhui.client806759.view.CListGridView;
 
 /**
- * Negative button of the load error dialog: finishes i(view) instead of retrying.
+ * Negative button of the load error dialog: finishes getActivity(view) instead of retrying.
  */
 final class GridErrorFinishListener implements DialogInterface.OnClickListener
 {
@@ -18,6 +18,6 @@ final class GridErrorFinishListener implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialogInterface, int which)
 	{
-		CListGridView.i(this.dialog.runner.view).finish();
+		CListGridView.getActivity(this.dialog.runner.view).finish();
 	}
 }

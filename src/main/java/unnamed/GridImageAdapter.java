@@ -12,7 +12,7 @@ import cn.zhui.client806759.view.CListGridView;
 import java.util.ArrayList;
 
 /**
- * Grid adapter that shows each ListItem as a square image cell whose side is t(view).
+ * Grid adapter that shows each ListItem as a square image cell whose side is getCellSize(view).
  */
 public final class GridImageAdapter extends BaseAdapter
 {
@@ -26,7 +26,7 @@ public final class GridImageAdapter extends BaseAdapter
 	GridImageAdapter(CListGridView view, BaseActivity activity)
 	{ 
 		this.view = view;
-		this.items = CListGridView.l(view);
+		this.items = CListGridView.getItems(view);
 		this.activity = activity;
 	} 
 	
@@ -60,7 +60,7 @@ public final class GridImageAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			mImageView = new MyGridImageView(activity, true);
-			mImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.t(view), CListGridView.t(view)));
+			mImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(view), CListGridView.getCellSize(view)));
 			mImageView.setAdjustViewBounds(false);
 		}
 		else
@@ -71,10 +71,10 @@ public final class GridImageAdapter extends BaseAdapter
 		}
 		
 		BaseActivity target = activity;
-		// The URL asks for an image at the cell size, t(view) by t(view).
-		String srcURL = ApiClient.buildImageUrl(activity, item.e, CListGridView.t(view), CListGridView.t(view));
+		// The URL asks for an image at the cell size, getCellSize(view) square.
+		String srcURL = ApiClient.buildImageUrl(activity, item.e, CListGridView.getCellSize(view), CListGridView.getCellSize(view));
 		BaseActivity owner = activity;
-		activity.imageLoader.loadImage(target, srcURL, mImageView, owner.defaultImage, CListGridView.t(view), CListGridView.t(view), null, 0);
+		activity.imageLoader.loadImage(target, srcURL, mImageView, owner.defaultImage, CListGridView.getCellSize(view), CListGridView.getCellSize(view), null, 0);
 		mImageView.setClickable(true);
 		// The listener is replaced on every bind, so a recycled cell opens the item it now shows.
 		mImageView.setOnClickListener(new GridItemClickListener(this, item));

@@ -12,37 +12,37 @@ public final class GridLoadRunnable implements Runnable
 	}
 
 	/**
-	 * Sets b(view, true) before the request. UI work for a failed result or an exception is posted
-	 * through q(view) instead of being done here.
+	 * Calls setLoading(view, true) before the request. UI work for a failed result or an exception is posted
+	 * through getHandler(view) instead of being done here.
 	 */
 	public final void run()
 	{
-		CListGridView.b(this.view, true);
+		CListGridView.setLoading(this.view, true);
 		try
 		{
-		    CListGridView.a(view, ApiClient.loadList(CListGridView.i(view), CListGridView.o(view), "", CListGridView.b(view), 0, CListGridView.p(view)));
-		    CListGridView.c(view, false);
+		    CListGridView.setResult(view, ApiClient.loadList(CListGridView.getActivity(view), CListGridView.getTarget(view), "", CListGridView.getPage(view), 0, CListGridView.getParams(view)));
+		    CListGridView.setReloading(view, false);
 		    
-		    if (CListGridView.h(view).result.success == false)
+		    if (CListGridView.getResult(view).result.success == false)
 	        {
-		    	LoadResult loadResult = CListGridView.h(view).result;
-		    	String message = CListGridView.h(view).result.message;
+		    	LoadResult loadResult = CListGridView.getResult(view).result;
+		    	String message = CListGridView.getResult(view).result.message;
 		    	
-	        	CListGridView.q(view).post(new GridDataPostRunnable(this, loadResult, message));
+	        	CListGridView.getHandler(view).post(new GridDataPostRunnable(this, loadResult, message));
 	        }
 	        else
 	        {
-	        	CListGridView.r(view);
+	        	CListGridView.postFetched(view);
 	        }
 		}
 		catch (Exception e)
 		{
-	    	// Undoes b(view, true) here as well, so the state matches the refresh path, and then
+	    	// Undoes setLoading(view, true) here as well, so the state matches the refresh path, and then
 	    	// posts the retry dialog.
-	    	CListGridView.f(view).dismiss();
-	    	CListGridView.b(view, false);
+	    	CListGridView.getLoadingDialog(view).dismiss();
+	    	CListGridView.setLoading(view, false);
 	    	
-	    	CListGridView.q(view).post(new GridErrorDialogRunnable(this, e));
+	    	CListGridView.getHandler(view).post(new GridErrorDialogRunnable(this, e));
 		}
 	}
 }

@@ -5,7 +5,7 @@ import cn.zhui.client806759.view.CListGridView;
 import java.util.Iterator;
 
 /**
- * Re-reads h(view) and appends its items as ListItems or, if there are none, its cards as
+ * Re-reads getResult(view) and appends its items as ListItems or, if there are none, its cards as
  * CardItems, then swaps or refreshes the grid adapter to match.
  */
 public final class GridRefreshRunnable implements Runnable
@@ -19,42 +19,42 @@ public final class GridRefreshRunnable implements Runnable
 
 	public final void run()
 	{
-		// When k(view) is true both lists are emptied first, so the entries appended below replace
+		// When isRefreshing(view) is true both lists are emptied first, so the entries appended below replace
 		// what was shown instead of extending it.
-		if (CListGridView.k(this.view))
+		if (CListGridView.isRefreshing(this.view))
 		{
-			CListGridView.l(this.view).clear();
-			CListGridView.m(this.view).clear();
+			CListGridView.getItems(this.view).clear();
+			CListGridView.getCards(this.view).clear();
 		}
 		
-		if ((CListGridView.l(this.view).size() > 0) || (CListGridView.m(this.view).size() > 0))
+		if ((CListGridView.getItems(this.view).size() > 0) || (CListGridView.getCards(this.view).size() > 0))
 		{
-			CListGridView.a(this.view, CListGridView.h(this.view).categories);
+			CListGridView.updateCategories(this.view, CListGridView.getResult(this.view).categories);
 		}
 		else
 		{
-			this.view.a(CListGridView.h(this.view).categories);
+			this.view.setCategories(CListGridView.getResult(this.view).categories);
 		}
 		
 		// Image items win: the cards are read only when there are no items.
-		if (CListGridView.h(this.view).items.size() > 0)
+		if (CListGridView.getResult(this.view).items.size() > 0)
 		{
-			Iterator itemIterator = CListGridView.h(this.view).items.iterator();
+			Iterator itemIterator = CListGridView.getResult(this.view).items.iterator();
 			while (itemIterator.hasNext())
 			{
 				ListItem listItem = (ListItem)itemIterator.next();
-				CListGridView.l(this.view).add(listItem);
+				CListGridView.getItems(this.view).add(listItem);
 			}
 			
 			// Later pages reuse the existing adapter; the first page creates a new one
-			if (CListGridView.b(this.view) > 1)
+			if (CListGridView.getPage(this.view) > 1)
 			{
 				// If the current adapter is not a GridImageAdapter, the cast exception is
 				// swallowed and the grid keeps its old contents.
 				try
 				{
-					GridImageAdapter imageAdapter = (GridImageAdapter)CListGridView.n(this.view).getAdapter();
-					imageAdapter.items = CListGridView.l(this.view);
+					GridImageAdapter imageAdapter = (GridImageAdapter)CListGridView.getGrid(this.view).getAdapter();
+					imageAdapter.items = CListGridView.getItems(this.view);
 					imageAdapter.notifyDataSetChanged();
 				}
 				catch (Exception ignored)
@@ -63,24 +63,24 @@ public final class GridRefreshRunnable implements Runnable
 			}
 			else
 			{
-				CListGridView.n(this.view).setAdapter(new GridImageAdapter(this.view, CListGridView.i(this.view)));
+				CListGridView.getGrid(this.view).setAdapter(new GridImageAdapter(this.view, CListGridView.getActivity(this.view)));
 			}
 		}
-		else if (CListGridView.h(this.view).cards.size() > 0)
+		else if (CListGridView.getResult(this.view).cards.size() > 0)
 		{
-			Iterator cardIterator = CListGridView.h(this.view).cards.iterator();
+			Iterator cardIterator = CListGridView.getResult(this.view).cards.iterator();
 			while (cardIterator.hasNext())
 			{
 				CardItem card = (CardItem)cardIterator.next();
-				CListGridView.m(this.view).add(card);
+				CListGridView.getCards(this.view).add(card);
 			}
 			
-			if (CListGridView.b(this.view) > 1)
+			if (CListGridView.getPage(this.view) > 1)
 			{
 				try
 				{
-					GridCardAdapter cardAdapter = (GridCardAdapter)CListGridView.n(this.view).getAdapter();
-					cardAdapter.cards = CListGridView.m(this.view);
+					GridCardAdapter cardAdapter = (GridCardAdapter)CListGridView.getGrid(this.view).getAdapter();
+					cardAdapter.cards = CListGridView.getCards(this.view);
 					cardAdapter.notifyDataSetChanged();
 				}
 				catch (Exception ignored)
@@ -89,13 +89,13 @@ public final class GridRefreshRunnable implements Runnable
 			}
 			else
 			{
-				CListGridView.n(this.view).setAdapter(new GridCardAdapter(this.view, CListGridView.i(this.view)));
+				CListGridView.getGrid(this.view).setAdapter(new GridCardAdapter(this.view, CListGridView.getActivity(this.view)));
 			}
 		}
-		// Undoes the b(view, true) set at the start of GridLoadRunnable.run.
-		CListGridView.b(this.view, false);
+		// Undoes the setLoading(view, true) set at the start of GridLoadRunnable.run.
+		CListGridView.setLoading(this.view, false);
 		
-		CListGridView.i(this.view).showListResult(CListGridView.h(this.view));
-		CListGridView.f(this.view).dismiss();
+		CListGridView.getActivity(this.view).showListResult(CListGridView.getResult(this.view));
+		CListGridView.getLoadingDialog(this.view).dismiss();
 	}
 }

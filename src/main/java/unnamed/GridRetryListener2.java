@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.zhui.client806759.view.CListGridView;
 
 /**
- * Positive button of the load error dialog: shows f(view) again and reruns g(view) on a new
+ * Positive button of the load error dialog: shows getLoadingDialog(view) again and reruns getLoader(view) on a new
  * thread.
  */
 final class GridRetryListener2 implements DialogInterface.OnClickListener
@@ -19,7 +19,7 @@ final class GridRetryListener2 implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialogInterface, int which)
 	{
-		CListGridView.f(this.dialog.runner.view).show();
-		new Thread(CListGridView.g(this.dialog.runner.view)).start();
+		CListGridView.getLoadingDialog(this.dialog.runner.view).show();
+		new Thread(CListGridView.getLoader(this.dialog.runner.view)).start();
 	}
 }

@@ -28,7 +28,7 @@ public final class GridTextAdapter extends BaseAdapter
 		
 		this.view = view;
 		this.items = items;
-		this.inflater = (LayoutInflater) CListGridView.i(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.inflater = (LayoutInflater) CListGridView.getActivity(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	
 	public int getCount()
@@ -68,7 +68,7 @@ public final class GridTextAdapter extends BaseAdapter
 			}
 			
 			// Highlight the currently selected option
-			if (CListGridView.s(this.view) == position)
+			if (CListGridView.getSelectedIndex(this.view) == position)
 			{
 				holder.text.setTextColor(view.getResources().getColor(R.color.grid_category_selected));
 			}

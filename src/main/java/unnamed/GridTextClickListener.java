@@ -16,11 +16,11 @@ final class GridTextClickListener implements View.OnClickListener
 	}
 
 	/**
-	 * Passes the tapped entry to a(view, item) first, and only then calls j(view).
+	 * Passes the tapped entry to selectCategory(view, item) first, and only then calls reload(view).
 	 */
 	public final void onClick(View view)
 	{
-		CListGridView.a(adapter.view, this.item);
-		CListGridView.j(adapter.view);
+		CListGridView.selectCategory(adapter.view, this.item);
+		CListGridView.reload(adapter.view);
 	}
 }

@@ -98,12 +98,12 @@ public class GridsTest {
         BaseActivity activity = open("Image grid", null);
         assertTrue(ShadowDialog.getShownDialogs().get(0) instanceof LoadingDialog);
         CListGridView view = (CListGridView) content(activity);
-        GridView grid = CListGridView.n(view);
+        GridView grid = CListGridView.getGrid(view);
         TestServer.waitFor(() -> grid.getAdapter() != null);
         assertEquals(2, grid.getAdapter().getCount());
         MyGridImageView cell = (MyGridImageView) grid.getAdapter().getView(0, null, grid);
-        assertEquals(CListGridView.t(view), cell.getLayoutParams().width);
-        assertEquals(CListGridView.t(view), cell.getLayoutParams().height);
+        assertEquals(CListGridView.getCellSize(view), cell.getLayoutParams().width);
+        assertEquals(CListGridView.getCellSize(view), cell.getLayoutParams().height);
         ListView categories = (ListView) view.getChildAt(0);
         assertEquals(3, categories.getAdapter().getCount());
         View all = categories.getAdapter().getView(0, null, categories);
@@ -118,7 +118,7 @@ public class GridsTest {
     public void tapCardThenCategoryThenCell() throws Exception {
         BaseActivity activity = open("Image grid", null);
         CListGridView view = (CListGridView) content(activity);
-        GridView grid = CListGridView.n(view);
+        GridView grid = CListGridView.getGrid(view);
         TestServer.waitFor(() -> grid.getAdapter() != null);
         grid.getAdapter().getView(0, null, grid).performClick();
         TestServer.waitFor(() -> "North shop".equals(text(activity.getWindow().getDecorView(), R.id.titleText)));
@@ -126,7 +126,7 @@ public class GridsTest {
         ListView categories = (ListView) view.getChildAt(0);
         categories.getAdapter().getView(2, null, categories).findViewById(R.id.list_text_item).performClick();
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 4);
-        assertEquals(2, CListGridView.s(view));
+        assertEquals(2, CListGridView.getSelectedIndex(view));
         View books = categories.getAdapter().getView(2, null, categories);
         assertEquals(activity.getResources().getColor(R.color.grid_category_selected),
                 ((TextView) books.findViewById(R.id.list_text_item)).getCurrentTextColor());
@@ -144,7 +144,7 @@ public class GridsTest {
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         BaseActivity activity = open("Image grid", "&Card=north");
         CListGridView view = (CListGridView) content(activity);
-        GridView grid = CListGridView.n(view);
+        GridView grid = CListGridView.getGrid(view);
         TestServer.waitFor(() -> grid.getAdapter() != null);
         View actions = ((ViewGroup) grid.getParent()).getChildAt(0);
         int port = Integer.parseInt(server.url().replaceFirst(".*:", ""));

@@ -29,7 +29,7 @@ import unnamed.LoadingDialog;
 /**
  * An image grid of a content list: square cells of its items (or of its cards when it has none),
  * the categories beside it with the selected one marked, and a button for the list's actions.
- * Its helpers reach it through the one-letter statics.
+ * Its helpers reach it through its static accessors.
  */
 public class CListGridView extends LinearLayout {
     private final BaseActivity activity;
@@ -93,118 +93,118 @@ public class CListGridView extends LinearLayout {
     }
 
     /** A failed status: the dialog goes and the server's message shows. */
-    public void a(BaseActivity activity, LoadResult failed) {
+    public void onLoadFailed(BaseActivity activity, LoadResult failed) {
         dialog.dismiss();
         loading = false;
         ActionLauncher.showMessage(activity, failed.message, null);
     }
 
     /** The first categories of the grid. */
-    public void a(ArrayList list) {
+    public void setCategories(ArrayList list) {
         categories.clear();
         categories.addAll(list);
         categoryList.setAdapter(new GridTextAdapter(this, categories));
     }
 
     /** The categories again, with a later page. */
-    public static void a(CListGridView view, ArrayList list) {
+    public static void updateCategories(CListGridView view, ArrayList list) {
         view.categories.clear();
         view.categories.addAll(list);
         ((BaseAdapter) view.categoryList.getAdapter()).notifyDataSetChanged();
     }
 
     /** Selects a category: its parameter filters the grid from now on. */
-    public static void a(CListGridView view, ActionItem category) {
+    public static void selectCategory(CListGridView view, ActionItem category) {
         view.selected = view.categories.indexOf(category);
         view.params = category.actionParam;
     }
 
-    public static void a(CListGridView view, boolean refreshing) {
+    public static void setRefreshing(CListGridView view, boolean refreshing) {
         view.refreshing = refreshing;
     }
 
-    public static void a(CListGridView view, ListResult result) {
+    public static void setResult(CListGridView view, ListResult result) {
         view.result = result;
     }
 
-    public static int b(CListGridView view) {
+    public static int getPage(CListGridView view) {
         return view.page;
     }
 
-    public static void b(CListGridView view, int page) {
+    public static void setPage(CListGridView view, int page) {
         view.page = page;
     }
 
-    public static void b(CListGridView view, boolean loading) {
+    public static void setLoading(CListGridView view, boolean loading) {
         view.loading = loading;
     }
 
-    public static void c(CListGridView view, boolean reloading) {
+    public static void setReloading(CListGridView view, boolean reloading) {
         view.reloading = reloading;
     }
 
-    public static LoadingDialog f(CListGridView view) {
+    public static LoadingDialog getLoadingDialog(CListGridView view) {
         return view.dialog;
     }
 
-    public static Runnable g(CListGridView view) {
+    public static Runnable getLoader(CListGridView view) {
         return view.loader;
     }
 
-    public static ListResult h(CListGridView view) {
+    public static ListResult getResult(CListGridView view) {
         return view.result;
     }
 
-    public static BaseActivity i(CListGridView view) {
+    public static BaseActivity getActivity(CListGridView view) {
         return view.activity;
     }
 
     /** Loads the grid again from page 1, after a category was selected. */
-    public static void j(CListGridView view) {
+    public static void reload(CListGridView view) {
         view.page = 1;
         view.refreshing = true;
         view.dialog.show();
         new Thread(view.loader).start();
     }
 
-    public static boolean k(CListGridView view) {
+    public static boolean isRefreshing(CListGridView view) {
         return view.refreshing;
     }
 
-    public static ArrayList l(CListGridView view) {
+    public static ArrayList getItems(CListGridView view) {
         return view.items;
     }
 
-    public static ArrayList m(CListGridView view) {
+    public static ArrayList getCards(CListGridView view) {
         return view.cards;
     }
 
-    public static GridView n(CListGridView view) {
+    public static GridView getGrid(CListGridView view) {
         return view.grid;
     }
 
-    public static ActionItem o(CListGridView view) {
+    public static ActionItem getTarget(CListGridView view) {
         return view.target;
     }
 
-    public static String p(CListGridView view) {
+    public static String getParams(CListGridView view) {
         return view.params;
     }
 
-    public static Handler q(CListGridView view) {
+    public static Handler getHandler(CListGridView view) {
         return view.handler;
     }
 
     /** Shows the loaded page on the UI thread. */
-    public static void r(CListGridView view) {
+    public static void postFetched(CListGridView view) {
         view.handler.post(new GridRefreshRunnable(view));
     }
 
-    public static int s(CListGridView view) {
+    public static int getSelectedIndex(CListGridView view) {
         return view.selected;
     }
 
-    public static int t(CListGridView view) {
+    public static int getCellSize(CListGridView view) {
         return view.cellSize;
     }
 }
