@@ -12,12 +12,12 @@ public final class MapDestroyListener implements DestroyCallback
 	}
 
 	/**
-	 * Stops g(view), if present, before destroying the map getMapView().
+	 * Stops getLocationClient(view), if present, before destroying the map getMapView().
 	 */
 	public final void a()
 	{
-		if (CListMapView.g(this.view) != null)
-			CListMapView.g(this.view).stop();
+		if (CListMapView.getLocationClient(this.view) != null)
+			CListMapView.getLocationClient(this.view).stop();
 		
 		CListMapView.getMapView().destroy();
 	}

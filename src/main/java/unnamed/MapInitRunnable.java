@@ -19,7 +19,7 @@ public final class MapInitRunnable implements Runnable
 	}
 
 	/**
-	 * Centres the map at zoom 14 on the first entry of a(view).items that has coordinates, adds the
+	 * Centres the map at zoom 14 on the first entry of getResult(view).items that has coordinates, adds the
 	 * markers, and adds a hidden title bubble. items must be non-empty.
 	 */
 	public final void run()
@@ -27,34 +27,34 @@ public final class MapInitRunnable implements Runnable
 		// Coordinates are stored as text in degrees; GeoPoint takes microdegrees. An entry without
 		// them gets no marker (MapMarkerOverlay), and the map is centred on none.
 		GeoPoint point = null;
-		for (int i = 0; point == null && i < CListMapView.a(view).items.size(); i++)
+		for (int i = 0; point == null && i < CListMapView.getResult(view).items.size(); i++)
 		{
-			MapItem place = ((ListItem) CListMapView.a(view).items.get(i)).h.e;
+			MapItem place = ((ListItem) CListMapView.getResult(view).items.get(i)).h.e;
 			if (!place.d.equals("") && !place.c.equals(""))
 				point = new GeoPoint((int) (1000000.0D * Double.parseDouble(place.d)), (int) (1000000.0D * Double.parseDouble(place.c)));
 		}
 		
 		
-		CListMapView.b(view).setZoom(14);
+		CListMapView.getMapController(view).setZoom(14);
 		if (point != null)
-			CListMapView.b(view).setCenter(point);
+			CListMapView.getMapController(view).setCenter(point);
 		
-		CListMapView.b(view).enableClick(true);
+		CListMapView.getMapController(view).enableClick(true);
 		CListMapView.getMapView().setBuiltInZoomControls(true);
 		
 		Drawable drawable = view.getResources().getDrawable(R.drawable.maps_marker);
 		// Bounds are set to the intrinsic size so the marker has a drawn size.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		
-		CListMapView.a(view, new MapMarkerOverlay(view, drawable, CListMapView.a(view).items, CListMapView.getMapView()));
-		CListMapView.getMapView().getOverlays().add(CListMapView.c(view));
-		CListMapView.c(view).addItem(CListMapView.d(view));
+		CListMapView.setOverlay(view, new MapMarkerOverlay(view, drawable, CListMapView.getResult(view).items, CListMapView.getMapView()));
+		CListMapView.getMapView().getOverlays().add(CListMapView.getOverlay(view));
+		CListMapView.getOverlay(view).addItem(CListMapView.getOverlayItems(view));
 		CListMapView.getMapView().refresh();
 		
-		CListMapView.a(CListMapView.e(view).getLayoutInflater().inflate(R.layout.maps_bubble, null));
+		CListMapView.setBubble(CListMapView.getActivity(view).getLayoutInflater().inflate(R.layout.maps_bubble, null));
 		// The bubble is added with no point and gravity 51 (TOP|LEFT), then stays hidden until a
 		// marker is tapped.
-		CListMapView.getMapView().addView(CListMapView.b(), new MapView.LayoutParams(-2, -2, null, 51));
-		CListMapView.b().setVisibility(View.GONE);
+		CListMapView.getMapView().addView(CListMapView.getBubble(), new MapView.LayoutParams(-2, -2, null, 51));
+		CListMapView.getBubble().setVisibility(View.GONE);
 	}
 }

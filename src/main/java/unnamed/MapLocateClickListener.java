@@ -15,7 +15,7 @@ public final class MapLocateClickListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		// The toggle is posted through k(view) instead of running inside the click.
-		CListMapView.k(view).post(new MapLocateToggleRunnable(this));
+		// The toggle is posted through getHandler(view) instead of running inside the click.
+		CListMapView.getHandler(view).post(new MapLocateToggleRunnable(this));
 	}
 }

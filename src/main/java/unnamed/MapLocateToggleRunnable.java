@@ -13,34 +13,34 @@ final class MapLocateToggleRunnable implements Runnable
 	}
 
 	/**
-	 * Flips f(view). When on, it starts g(view), requests a fix and enables the compass; when off,
-	 * it stops g(view) and disables the compass.
+	 * Flips isLocating(view). When on, it starts getLocationClient(view), requests a fix and enables the compass; when off,
+	 * it stops getLocationClient(view) and disables the compass.
 	 */
 	public final void run()
 	{
-		CListMapView.a(this.listener.view, !CListMapView.f(this.listener.view));
+		CListMapView.setLocating(this.listener.view, !CListMapView.isLocating(this.listener.view));
 		
-		if (CListMapView.f(this.listener.view) == true)
+		if (CListMapView.isLocating(this.listener.view) == true)
 		{
 			// The isStarted checks keep start and stop from being called twice in a row.
-			if (!CListMapView.g(this.listener.view).isStarted())
-				CListMapView.g(this.listener.view).start();
+			if (!CListMapView.getLocationClient(this.listener.view).isStarted())
+				CListMapView.getLocationClient(this.listener.view).start();
 			
-			CListMapView.h(this.listener.view);
-			CListMapView.g(this.listener.view).requestLocation();
+			CListMapView.setLocationOptions(this.listener.view);
+			CListMapView.getLocationClient(this.listener.view).requestLocation();
 			
-			CListMapView.i(this.listener.view).enableCompass();
+			CListMapView.getMyLocationOverlay(this.listener.view).enableCompass();
 			
-			CListMapView.j(this.listener.view).setBackgroundResource(R.drawable.maps_locate_on);
+			CListMapView.getLocateButton(this.listener.view).setBackgroundResource(R.drawable.maps_locate_on);
 		}
 		else
 		{
-			if (CListMapView.g(this.listener.view).isStarted())
-				CListMapView.g(this.listener.view).stop();
+			if (CListMapView.getLocationClient(this.listener.view).isStarted())
+				CListMapView.getLocationClient(this.listener.view).stop();
 			
-			CListMapView.i(this.listener.view).disableCompass();
+			CListMapView.getMyLocationOverlay(this.listener.view).disableCompass();
 			
-			CListMapView.j(this.listener.view).setBackgroundResource(R.drawable.maps_locate_off);
+			CListMapView.getLocateButton(this.listener.view).setBackgroundResource(R.drawable.maps_locate_off);
 		}
 	}
 }

@@ -16,24 +16,24 @@ public final class MapLocationListener implements BDLocationListener
 	}
 
 	/**
-	 * Null fixes are ignored. The fix is copied into l(view), pushed to i(view), and then the map
+	 * Null fixes are ignored. The fix is copied into getLocationData(view), pushed to getMyLocationOverlay(view), and then the map
 	 * animates to it.
 	 */
 	public final void onReceiveLocation(BDLocation location)
 	{
 		if (location != null)
 		{
-			CListMapView.l(view).latitude = location.getLatitude();
-			CListMapView.l(view).longitude = location.getLongitude();
-			CListMapView.l(view).accuracy = location.getRadius();
-			CListMapView.l(view).direction = location.getDerect();
+			CListMapView.getLocationData(view).latitude = location.getLatitude();
+			CListMapView.getLocationData(view).longitude = location.getLongitude();
+			CListMapView.getLocationData(view).accuracy = location.getRadius();
+			CListMapView.getLocationData(view).direction = location.getDerect();
 			
-			CListMapView.i(view).setData(CListMapView.l(view));
+			CListMapView.getMyLocationOverlay(view).setData(CListMapView.getLocationData(view));
 			CListMapView.getMapView().refresh();
 			
 			// Converts degrees to microdegrees, so a latitude of 31.2 becomes 31200000.
-			// k(view).obtainMessage(1) is handed to animateTo with the target point.
-			CListMapView.b(view).animateTo(new GeoPoint((int)(1000000.0D * CListMapView.l(view).latitude), (int)(1000000.0D * CListMapView.l(view).longitude)), CListMapView.k(view).obtainMessage(1));
+			// getHandler(view).obtainMessage(1) is handed to animateTo with the target point.
+			CListMapView.getMapController(view).animateTo(new GeoPoint((int)(1000000.0D * CListMapView.getLocationData(view).latitude), (int)(1000000.0D * CListMapView.getLocationData(view).longitude)), CListMapView.getHandler(view).obtainMessage(1));
 		}
 	}
 	

@@ -47,7 +47,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 
 			// d is passed as latitude and c as longitude, both in microdegrees.
 			this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ListItem) items.get(i)).h.e.d)), (int)(1000000.0D * Double.parseDouble(((ListItem) items.get(i)).h.e.c)));
-			CListMapView.d(view).add(new OverlayItem(this.points[i], "", ""));
+			CListMapView.getOverlayItems(view).add(new OverlayItem(this.points[i], "", ""));
 			this.items.add(items.get(i));
 		}
 	}
@@ -55,9 +55,9 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 	protected final boolean onTap(int index)
 	{
 		// A second tap on the marker whose bubble is shown opens the item
-		if (CListMapView.m(view) == index)
+		if (CListMapView.getShownIndex(view) == index)
 		{
-			ListItem item = (ListItem)this.items.get(CListMapView.m(view));
+			ListItem item = (ListItem)this.items.get(CListMapView.getShownIndex(view));
 			if ((item.i != null) && (item.i.size() > 0))
 			{
 				// Defaults to the first action, but the first action with k set takes its place.
@@ -76,12 +76,12 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 				{
 					// Called with -1 before launching. The bubble branch below passes the tapped
 					// index instead.
-					CListMapView.a(view, -1);
+					CListMapView.setShownIndex(view, -1);
 					// An actionType of 16 opens MapCardActivity with item.h.e as the serialized "mapitem";
 					// any other code goes through ActionLauncher.
 					if (action.actionType == 16)
 					{
-						Intent intent = new Intent(CListMapView.e(view), MapCardActivity.class);
+						Intent intent = new Intent(CListMapView.getActivity(view), MapCardActivity.class);
 						intent.putExtra("isExtends", true);
 						// 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when the
 						// starting context is not an Activity.
@@ -91,11 +91,11 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 						bundle.putSerializable("mapitem", item.h.e);
 						intent.putExtras(bundle);
 						
-						CListMapView.e(view).startActivity(intent);
+						CListMapView.getActivity(view).startActivity(intent);
 					}
 					else
 					{
-						ActionLauncher.launch(CListMapView.e(view), action, null);
+						ActionLauncher.launch(CListMapView.getActivity(view), action, null);
 					}
 				}
 				
@@ -104,15 +104,15 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 		}
 		else
 		{
-			GeoPoint point = ((OverlayItem)CListMapView.d(view).get(index)).getPoint();
+			GeoPoint point = ((OverlayItem)CListMapView.getOverlayItems(view).get(index)).getPoint();
 			// Gravity 81 is BOTTOM|CENTER_HORIZONTAL, so the bubble sits just above the tapped
 			// point.
-			CListMapView.getMapView().updateViewLayout(CListMapView.b(), new MapView.LayoutParams(-2, -2, point, 81));
+			CListMapView.getMapView().updateViewLayout(CListMapView.getBubble(), new MapView.LayoutParams(-2, -2, point, 81));
 
-			CListMapView.b().setVisibility(View.VISIBLE);
-			this.titleText = (TextView)CListMapView.b().findViewById(R.id.title);
+			CListMapView.getBubble().setVisibility(View.VISIBLE);
+			this.titleText = (TextView)CListMapView.getBubble().findViewById(R.id.title);
 			this.titleText.setText(((ListItem)this.items.get(index)).h.e.title);
-			CListMapView.a(view, index);
+			CListMapView.setShownIndex(view, index);
 		}
 		
 		// Every tap is reported as handled, including a second tap on an item without actions.
@@ -123,7 +123,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 	{
 		// The bubble is hidden before super handles the tap, so a marker hit handled there can
 		// show it again.
-		CListMapView.b().setVisibility(View.GONE);
+		CListMapView.getBubble().setVisibility(View.GONE);
 		return super.onTap(point, mapView);
 	}
 }

@@ -76,7 +76,7 @@ public class MapsTest {
     private CListMapView openMap() throws Exception {
         controller = Robolectric.buildActivity(BaseActivity.class, openFromHome("Shops on the map")).setup();
         CListMapView view = (CListMapView) controller.get().contentLayout.getChildAt(0);
-        TestServer.waitFor(() -> CListMapView.c(view) != null);
+        TestServer.waitFor(() -> CListMapView.getOverlay(view) != null);
         return view;
     }
 
@@ -92,33 +92,33 @@ public class MapsTest {
         assertEquals(14, map.getZoomLevel(), 0);
         assertTrue(map.isBuiltInZoomControls());
         // Four places, one of them without coordinates.
-        assertEquals(3, CListMapView.c(view).size());
-        assertTrue(map.getOverlays().contains(CListMapView.c(view)));
-        assertEquals(View.GONE, CListMapView.b().getVisibility());
+        assertEquals(3, CListMapView.getOverlay(view).size());
+        assertTrue(map.getOverlays().contains(CListMapView.getOverlay(view)));
+        assertEquals(View.GONE, CListMapView.getBubble().getVisibility());
         // A list whose first place has no coordinates: centred on the first that has them.
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         Intent stalls = openFromHome("Shops on the map");
         ((unnamed.ActionItem) stalls.getSerializableExtra("ActionItem")).actionParam = "&MapID=stalls";
         CListMapView second = (CListMapView) Robolectric.buildActivity(BaseActivity.class, stalls).setup().get().contentLayout.getChildAt(0);
-        TestServer.waitFor(() -> CListMapView.c(second) != null);
+        TestServer.waitFor(() -> CListMapView.getOverlay(second) != null);
         assertEquals(point(31.2400, 121.4800), CListMapView.getMapView().getMapCenter());
     }
 
     /** Taps Harbour Books (after the place without coordinates) twice: its card opens. */
     private Intent openCard(CListMapView view) {
-        ItemizedOverlay markers = CListMapView.c(view);
+        ItemizedOverlay markers = CListMapView.getOverlay(view);
         markers.onTap(point(31.2200, 121.4900), CListMapView.getMapView());
         markers.onTap(point(31.2200, 121.4900), CListMapView.getMapView());
-        return shadowOf(CListMapView.e(view)).getNextStartedActivity();
+        return shadowOf(CListMapView.getActivity(view)).getNextStartedActivity();
     }
 
     @Test
     public void tapShowsBubbleTapElsewhereHidesItSecondTapOpensCard() throws Exception {
         CListMapView view = openMap();
-        ItemizedOverlay markers = CListMapView.c(view);
+        ItemizedOverlay markers = CListMapView.getOverlay(view);
         MapView map = CListMapView.getMapView();
         markers.onTap(point(31.2400, 121.4800), map);
-        TextView bubble = (TextView) CListMapView.b();
+        TextView bubble = (TextView) CListMapView.getBubble();
         assertEquals(View.VISIBLE, bubble.getVisibility());
         assertEquals("North Gate Bakery", bubble.getText().toString());
         assertEquals(point(31.2400, 121.4800), ((MapView.LayoutParams) bubble.getLayoutParams()).point);
@@ -133,18 +133,18 @@ public class MapsTest {
     public void locateFollowsTheFixAndTurnsOff() throws Exception {
         CListMapView view = openMap();
         LocationClient.fix = new BDLocation(31.2500, 121.5000, 30f, 90f);
-        CListMapView.j(view).performClick();
+        CListMapView.getLocateButton(view).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(CListMapView.g(view).isStarted());
-        assertEquals(31.25, CListMapView.i(view).getMyLocation().latitude, 1e-9);
+        assertTrue(CListMapView.getLocationClient(view).isStarted());
+        assertEquals(31.25, CListMapView.getMyLocationOverlay(view).getMyLocation().latitude, 1e-9);
         assertEquals(point(31.25, 121.5), CListMapView.getMapView().getMapCenter());
-        assertTrue(CListMapView.i(view).isCompassEnable());
-        assertEquals(R.drawable.maps_locate_on, shadowOf(CListMapView.j(view).getBackground()).getCreatedFromResId());
-        CListMapView.j(view).performClick();
+        assertTrue(CListMapView.getMyLocationOverlay(view).isCompassEnable());
+        assertEquals(R.drawable.maps_locate_on, shadowOf(CListMapView.getLocateButton(view).getBackground()).getCreatedFromResId());
+        CListMapView.getLocateButton(view).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(CListMapView.g(view).isStarted());
-        assertFalse(CListMapView.i(view).isCompassEnable());
-        assertEquals(R.drawable.maps_locate_off, shadowOf(CListMapView.j(view).getBackground()).getCreatedFromResId());
+        assertFalse(CListMapView.getLocationClient(view).isStarted());
+        assertFalse(CListMapView.getMyLocationOverlay(view).isCompassEnable());
+        assertEquals(R.drawable.maps_locate_off, shadowOf(CListMapView.getLocateButton(view).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -169,13 +169,13 @@ public class MapsTest {
         controller.resume();
         assertTrue(map.isResumed());
         LocationClient.fix = new BDLocation(31.2500, 121.5000, 30f, 90f);
-        CListMapView.j(view).performClick();
+        CListMapView.getLocateButton(view).performClick();
         ShadowLooper.idleMainLooper();
         // Rotated while the new screen's list is still on its way: the map comes back where it was.
         synchronized (server) {
             controller.recreate();
             assertTrue(map.isDestroyed());
-            assertFalse(CListMapView.g(view).isStarted());
+            assertFalse(CListMapView.getLocationClient(view).isStarted());
             assertEquals(point(31.25, 121.5), CListMapView.getMapView().getMapCenter());
         }
         MapView rotated = CListMapView.getMapView();

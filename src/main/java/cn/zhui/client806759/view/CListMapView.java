@@ -120,83 +120,83 @@ public class CListMapView extends RelativeLayout {
     }
 
     /** The title bubble. */
-    public static View b() {
+    public static View getBubble() {
         return bubble;
     }
 
-    public static void a(View view) {
+    public static void setBubble(View view) {
         bubble = view;
     }
 
     /** The loaded list. */
-    public static ListResult a(CListMapView view) {
+    public static ListResult getResult(CListMapView view) {
         return view.result;
     }
 
-    public static void a(CListMapView view, MapMarkerOverlay overlay) {
+    public static void setOverlay(CListMapView view, MapMarkerOverlay overlay) {
         view.overlay = overlay;
     }
 
     /** Marks the marker whose bubble shows; -1 for none. */
-    public static void a(CListMapView view, int index) {
+    public static void setShownIndex(CListMapView view, int index) {
         view.shownIndex = index;
     }
 
-    public static int m(CListMapView view) {
+    public static int getShownIndex(CListMapView view) {
         return view.shownIndex;
     }
 
-    public static void a(CListMapView view, boolean locating) {
+    public static void setLocating(CListMapView view, boolean locating) {
         view.locating = locating;
     }
 
     /** Whether the map follows the user's location. */
-    public static boolean f(CListMapView view) {
+    public static boolean isLocating(CListMapView view) {
         return view.locating;
     }
 
-    public static MapController b(CListMapView view) {
+    public static MapController getMapController(CListMapView view) {
         return mapView.getController();
     }
 
-    public static MapMarkerOverlay c(CListMapView view) {
+    public static MapMarkerOverlay getOverlay(CListMapView view) {
         return view.overlay;
     }
 
-    public static ArrayList<OverlayItem> d(CListMapView view) {
+    public static ArrayList<OverlayItem> getOverlayItems(CListMapView view) {
         return view.overlayItems;
     }
 
-    public static BaseActivity e(CListMapView view) {
+    public static BaseActivity getActivity(CListMapView view) {
         return view.activity;
     }
 
-    public static LocationClient g(CListMapView view) {
+    public static LocationClient getLocationClient(CListMapView view) {
         return view.locationClient;
     }
 
     /** Sets how the locator finds the location: GPS on, Baidu's coordinates. */
-    public static void h(CListMapView view) {
+    public static void setLocationOptions(CListMapView view) {
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
         option.setCoorType("bd09ll");
         view.locationClient.setLocOption(option);
     }
 
-    public static MyLocationOverlay i(CListMapView view) {
+    public static MyLocationOverlay getMyLocationOverlay(CListMapView view) {
         return view.myLocationOverlay;
     }
 
-    public static ImageButton j(CListMapView view) {
+    public static ImageButton getLocateButton(CListMapView view) {
         return view.locateButton;
     }
 
-    public static Handler k(CListMapView view) {
+    public static Handler getHandler(CListMapView view) {
         return view.handler;
     }
 
     /** The last fix of the locator. */
-    public static LocationData l(CListMapView view) {
+    public static LocationData getLocationData(CListMapView view) {
         return view.locationData;
     }
 }
