@@ -19,10 +19,10 @@ public final class ListHomeClickListener implements View.OnClickListener
 	{
 		// CLEAR_TOP together with SINGLE_TOP returns to the existing main activity and removes the
 		// activities above it, instead of creating another.
-		Intent intent = new Intent(CListView.h(view), main.class);
+		Intent intent = new Intent(CListView.getActivity(view), main.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		
-		CListView.h(view).startActivity(intent);
+		CListView.getActivity(view).startActivity(intent);
 	}
 }

@@ -16,18 +16,18 @@ public final class ListLoadMoreListener implements ScrollListener
 	public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
 		// Load the next page once the end of the list is reached
-		if ((visibleItemCount < totalItemCount) && (firstVisibleItem + visibleItemCount == totalItemCount) && (firstVisibleItem != CListView.a(view)))
+		if ((visibleItemCount < totalItemCount) && (firstVisibleItem + visibleItemCount == totalItemCount) && (firstVisibleItem != CListView.getLastPosition(view)))
         {
 			// Remembers the position so the same end-of-list position does not trigger twice.
-			CListView.a(view, firstVisibleItem);
-			// Loads only while b(view) < c(view) and d(view) is false.
-			if ((CListView.b(view) < CListView.c(view)) && (!CListView.d(view)))
+			CListView.setLastPosition(view, firstVisibleItem);
+			// Loads only while getPage(view) < getPageCount(view) and isLoading(view) is false.
+			if ((CListView.getPage(view) < CListView.getPageCount(view)) && (!CListView.isLoading(view)))
 	        {
-				CListView.a(view, false);
-				CListView.e(view);
+				CListView.setRefreshing(view, false);
+				CListView.nextPage(view);
 
-				CListView.f(view).setVisibility(View.VISIBLE);
-				new Thread(CListView.g(view)).start();
+				CListView.getFooterView(view).setVisibility(View.VISIBLE);
+				new Thread(CListView.getFetchTask(view)).start();
 	        }
         }
 	}

@@ -124,45 +124,45 @@ public class CListView extends LinearLayout {
     }
 
     /** The first visible row when the end was last reached. */
-    public static int a(CListView view) {
+    public static int getLastPosition(CListView view) {
         return view.lastPosition;
     }
 
-    public static void a(CListView view, int position) {
+    public static void setLastPosition(CListView view, int position) {
         view.lastPosition = position;
     }
 
-    public static int b(CListView view) {
+    public static int getPage(CListView view) {
         return view.page;
     }
 
-    public static int c(CListView view) {
+    public static int getPageCount(CListView view) {
         return view.pageCount;
     }
 
-    public static boolean d(CListView view) {
+    public static boolean isLoading(CListView view) {
         return view.loading;
     }
 
     /** With refreshing set, the next page shown replaces the rows instead of following them. */
-    public static void a(CListView view, boolean refreshing) {
+    public static void setRefreshing(CListView view, boolean refreshing) {
         view.refreshing = refreshing;
     }
 
     /** Moves on to the next page. */
-    public static void e(CListView view) {
+    public static void nextPage(CListView view) {
         view.page++;
     }
 
-    public static View f(CListView view) {
+    public static View getFooterView(CListView view) {
         return view.footer;
     }
 
-    public static Runnable g(CListView view) {
+    public static Runnable getFetchTask(CListView view) {
         return view.fetchTask;
     }
 
-    public static Context h(CListView view) {
+    public static Context getActivity(CListView view) {
         return view.activity;
     }
 }
