@@ -21,7 +21,7 @@ public final class ShakeErrorDialogRunnable implements Runnable
 	public final void run()
 	{
 		try {
-			AlertDialog.Builder builder = new AlertDialog.Builder(CShakeView.b(view)).setIcon(R.drawable.ic_dialog_alert)
+			AlertDialog.Builder builder = new AlertDialog.Builder(CShakeView.getActivity(view)).setIcon(R.drawable.ic_dialog_alert)
 			.setTitle(R.string.tip_prompt)
 			.setMessage(R.string.shake_failed)
 			.setNegativeButton(R.string.close, new ShakeErrorClickListener(this));

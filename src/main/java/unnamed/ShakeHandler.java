@@ -26,7 +26,7 @@ public final class ShakeHandler implements Runnable {
     public void run() {
         Runnable show;
         try {
-            final ShakeResult result = ApiClient.shake(CShakeView.b(view));
+            final ShakeResult result = ApiClient.shake(CShakeView.getActivity(view));
             show = result.result.success && !result.i.isEmpty() ? () -> view.showResult(result) : new ShakeErrorDialogRunnable(view);
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ final class ShakeItemClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		// Launches only the first action of h(owner.a).i, so that list must not be empty.
-		ActionLauncher.launch(CShakeView.b(owner.a), (ActionItem) CShakeView.h(owner.a).i.get(0), null);
+		// Launches only the first action of getResult(owner.a).i, so that list must not be empty.
+		ActionLauncher.launch(CShakeView.getActivity(owner.a), (ActionItem) CShakeView.getResult(owner.a).i.get(0), null);
 	}
 }

@@ -81,11 +81,11 @@ public class CShakeView extends LinearLayout implements SensorEventListener {
         holder.row.setVisibility(VISIBLE);
     }
 
-    public static BaseActivity b(CShakeView view) {
+    public static BaseActivity getActivity(CShakeView view) {
         return view.activity;
     }
 
-    public static ShakeResult h(CShakeView view) {
+    public static ShakeResult getResult(CShakeView view) {
         return view.result;
     }
 
