@@ -24,9 +24,9 @@ public final class ContentShowLoadTask implements Runnable {
                 if (this.contentView.CurrentPage == 1) {
                     this.contentView.webcontent = new StringBuilder();
                 }
-                int NoOptimize = this.contentView.p.getInt("NoOptimize", 0);
-                this.contentView.NightMode = this.contentView.p.getBoolean("NightMode", false);
-                this.contentView.contentshowInfo = ApiClient.loadContent(this.contentView.context, this.contentView.ai.sourceId, this.contentView.ai.contentId, this.contentView.url, this.contentView.ai.extraParam, this.contentView.CurrentPage, NoOptimize, this.contentView.NavID, this.contentView.Refresh, this.contentView.screenwidth, this.contentView.ai, this.contentView.Refresh == "1");
+                int NoOptimize = this.contentView.preferences.getInt("NoOptimize", 0);
+                this.contentView.NightMode = this.contentView.preferences.getBoolean("NightMode", false);
+                this.contentView.contentshowInfo = ApiClient.loadContent(this.contentView.context, this.contentView.actionItem.sourceId, this.contentView.actionItem.contentId, this.contentView.url, this.contentView.actionItem.extraParam, this.contentView.CurrentPage, NoOptimize, this.contentView.NavID, this.contentView.Refresh, this.contentView.screenwidth, this.contentView.actionItem, this.contentView.Refresh == "1");
                 // Refresh is reset after one request so later loads do not ask for a refresh
                 // again.
                 this.contentView.Refresh = "0";

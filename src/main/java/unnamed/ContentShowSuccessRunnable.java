@@ -17,7 +17,7 @@ public final class ContentShowSuccessRunnable implements Runnable {
         view.webcontent.append(info.html);
         view.OrgURL = info.webUrl;
         view.webUrl = info.webUrl.equals("") ? null : info.webUrl;
-        view.shareButton.setOnClickListener(new ShareClickListener(view, view.ai, info.shareData));
+        view.shareButton.setOnClickListener(new ShareClickListener(view, view.actionItem, info.shareData));
         new ContentShowHtmlLoader(view).run();
         new ContentShowNavigator(view).onComplete();
         if (view.mMenu != null) {

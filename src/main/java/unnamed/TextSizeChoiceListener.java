@@ -13,7 +13,7 @@ public final class TextSizeChoiceListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        menuListener.contentView.p.edit().putInt("txtSize", STYLES[which]).commit();
+        menuListener.contentView.preferences.edit().putInt("txtSize", STYLES[which]).commit();
         menuListener.contentView.dialog.dismiss();
         new ContentShowHtmlLoader(menuListener.contentView).run();
     }

@@ -42,14 +42,14 @@ import unnamed.WebViewTouchListener;
  */
 public class ContentShowView extends RelativeLayout {
     public final BaseActivity context;
-    public ActionItem ai;
+    public ActionItem actionItem;
     public InnerWebView webView;
     public View menu;
     public View shareButton;
     public Menu mMenu;
     public AlertDialog dialog;
     public LoadingDialog progressDialog;
-    public SharedPreferences p;
+    public SharedPreferences preferences;
     public Handler mHandler = new Handler(Looper.getMainLooper());
     public Stack<HistoryEntry> historyback;
     public ContentShowLoadTask loadContent;
@@ -76,7 +76,7 @@ public class ContentShowView extends RelativeLayout {
         webView = new InnerWebView(context);
         ((FrameLayout) findViewById(R.id.articleWeb)).addView(webView);
         historyback = webView.historyback;
-        p = context.getSharedPreferences("htmlshow", 0);
+        preferences = context.getSharedPreferences("htmlshow", 0);
         screenwidth = context.screenWidth;
         screenHeight = context.screenHeight;
         progressDialog = LoadingDialog.create(context);
@@ -97,7 +97,7 @@ public class ContentShowView extends RelativeLayout {
 
     /** Shows the item's article, loading its first page. */
     public void bind(ActionItem item) {
-        ai = item;
+        actionItem = item;
         url = item.actionParam;
         progressDialog.show();
         new Thread(loadContent).start();
@@ -126,7 +126,7 @@ public class ContentShowView extends RelativeLayout {
 
     /** The article's pages as one document, in the chosen text size. */
     public String getHtml() {
-        int size = p.getInt("txtSize", android.R.style.TextAppearance_Small);
+        int size = preferences.getInt("txtSize", android.R.style.TextAppearance_Small);
         String px = size == android.R.style.TextAppearance_Small ? "14px" : size == android.R.style.TextAppearance_Medium ? "18px" : "22px";
         return "<html><head><title>" + contentshowInfo.title + "</title></head><body style=\"font-size:" + px + "\">" + webcontent + "</body></html>";
     }
@@ -149,9 +149,9 @@ public class ContentShowView extends RelativeLayout {
     /** Fills the options menu; "open in browser" only for an article with a web address. */
     public void reloadMenu(boolean openable) {
         mMenu.clear();
-        mMenu.add(p.getBoolean("NightMode", false) ? R.string.day_mode : R.string.night_mode).setOnMenuItemClickListener(new NightModeMenuListener(this));
-        mMenu.add(p.getInt("NoOptimize", 0) == 0 ? R.string.original_layout : R.string.optimized_layout).setOnMenuItemClickListener(new NoOptimizeMenuListener(this));
-        mMenu.add(p.getInt("ShowImg", 1) == 0 ? R.string.show_images : R.string.hide_images).setOnMenuItemClickListener(new ShowImageMenuListener(this));
+        mMenu.add(preferences.getBoolean("NightMode", false) ? R.string.day_mode : R.string.night_mode).setOnMenuItemClickListener(new NightModeMenuListener(this));
+        mMenu.add(preferences.getInt("NoOptimize", 0) == 0 ? R.string.original_layout : R.string.optimized_layout).setOnMenuItemClickListener(new NoOptimizeMenuListener(this));
+        mMenu.add(preferences.getInt("ShowImg", 1) == 0 ? R.string.show_images : R.string.hide_images).setOnMenuItemClickListener(new ShowImageMenuListener(this));
         mMenu.add(R.string.text_size).setOnMenuItemClickListener(new TextSizeMenuListener(this));
         if (openable) {
             mMenu.add(R.string.open_in_browser).setOnMenuItemClickListener(new OpenInBrowserMenuListener(this));
