@@ -24,7 +24,7 @@ public final class PageCallbackImpl implements PageCallback {
     @Override
     public final void onComplete() {
         // The page's launcher and result are read when the callback fires, not when it is built.
-        WeiboDetailPageView.getLauncher(this.pageView).launch(
+        WeiboDetailPageView.getLauncher(this.pageView).showStatusPage(
                 WeiboDetailPageView.getResult(this.pageView));
     }
 }
