@@ -151,109 +151,109 @@ public class HtmlModeActivity extends Activity {
         return loadLatch;
     }
 
-    public static void setControlPanel(HtmlModeActivity a, LinearLayout view) {
-        a.controlPanel = view;
+    public static void setControlPanel(HtmlModeActivity activity, LinearLayout view) {
+        activity.controlPanel = view;
     }
 
-    public static LinearLayout getControlPanel(HtmlModeActivity a) {
-        return a.controlPanel;
+    public static LinearLayout getControlPanel(HtmlModeActivity activity) {
+        return activity.controlPanel;
     }
 
-    public static void setExitConfirmButton(HtmlModeActivity a, ImageView view) {
-        a.exitConfirmButton = view;
+    public static void setExitConfirmButton(HtmlModeActivity activity, ImageView view) {
+        activity.exitConfirmButton = view;
     }
 
-    public static ImageView getExitConfirmButton(HtmlModeActivity a) {
-        return a.exitConfirmButton;
+    public static ImageView getExitConfirmButton(HtmlModeActivity activity) {
+        return activity.exitConfirmButton;
     }
 
-    public static void setHomeButton(HtmlModeActivity a, ImageView view) {
-        a.homeButton = view;
+    public static void setHomeButton(HtmlModeActivity activity, ImageView view) {
+        activity.homeButton = view;
     }
 
-    public static ImageView getHomeButton(HtmlModeActivity a) {
-        return a.homeButton;
+    public static ImageView getHomeButton(HtmlModeActivity activity) {
+        return activity.homeButton;
     }
 
-    public static void setRefreshButton(HtmlModeActivity a, ImageView view) {
-        a.refreshButton = view;
+    public static void setRefreshButton(HtmlModeActivity activity, ImageView view) {
+        activity.refreshButton = view;
     }
 
-    public static ImageView getRefreshButton(HtmlModeActivity a) {
-        return a.refreshButton;
+    public static ImageView getRefreshButton(HtmlModeActivity activity) {
+        return activity.refreshButton;
     }
 
     /** The back handle. */
-    public static void setExitPromptButton(HtmlModeActivity a, ImageView view) {
-        a.exitPromptButton = view;
+    public static void setExitPromptButton(HtmlModeActivity activity, ImageView view) {
+        activity.exitPromptButton = view;
     }
 
-    public static ImageView getExitPromptButton(HtmlModeActivity a) {
-        return a.exitPromptButton;
+    public static ImageView getExitPromptButton(HtmlModeActivity activity) {
+        return activity.exitPromptButton;
     }
 
     /** The menu handle. */
-    public static void setDragButton(HtmlModeActivity a, ImageView view) {
-        a.dragButton = view;
+    public static void setDragButton(HtmlModeActivity activity, ImageView view) {
+        activity.dragButton = view;
     }
 
-    public static ImageView getDragButton(HtmlModeActivity a) {
-        return a.dragButton;
+    public static ImageView getDragButton(HtmlModeActivity activity) {
+        return activity.dragButton;
     }
 
-    public static void setExtraButton(HtmlModeActivity a, ImageView view) {
-        a.extraButton = view;
+    public static void setExtraButton(HtmlModeActivity activity, ImageView view) {
+        activity.extraButton = view;
     }
 
-    public static ImageView getExtraButton(HtmlModeActivity a) {
-        return a.extraButton;
+    public static ImageView getExtraButton(HtmlModeActivity activity) {
+        return activity.extraButton;
     }
 
-    public static void setDragStartY(HtmlModeActivity a, int y) {
-        a.dragStartY = y;
+    public static void setDragStartY(HtmlModeActivity activity, int y) {
+        activity.dragStartY = y;
     }
 
-    public static int getDragStartY(HtmlModeActivity a) {
-        return a.dragStartY;
+    public static int getDragStartY(HtmlModeActivity activity) {
+        return activity.dragStartY;
     }
 
-    public static void setDragMoved(HtmlModeActivity a, boolean moved) {
-        a.dragMoved = moved;
+    public static void setDragMoved(HtmlModeActivity activity, boolean moved) {
+        activity.dragMoved = moved;
     }
 
-    public static boolean isDragMoved(HtmlModeActivity a) {
-        return a.dragMoved;
+    public static boolean isDragMoved(HtmlModeActivity activity) {
+        return activity.dragMoved;
     }
 
-    public static void setDragging(HtmlModeActivity a, boolean dragging) {
-        a.dragging = dragging;
+    public static void setDragging(HtmlModeActivity activity, boolean dragging) {
+        activity.dragging = dragging;
     }
 
-    public static boolean isDragging(HtmlModeActivity a) {
-        return a.dragging;
+    public static boolean isDragging(HtmlModeActivity activity) {
+        return activity.dragging;
     }
 
-    public static int getScreenHeight(HtmlModeActivity a) {
-        return a.getResources().getDisplayMetrics().heightPixels;
+    public static int getScreenHeight(HtmlModeActivity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static ValueCallback getUploadCallback(HtmlModeActivity a) {
-        return a.uploadCallback;
+    public static ValueCallback getUploadCallback(HtmlModeActivity activity) {
+        return activity.uploadCallback;
     }
 
-    public static void setUploadCallback(HtmlModeActivity a, ValueCallback callback) {
-        a.uploadCallback = callback;
+    public static void setUploadCallback(HtmlModeActivity activity, ValueCallback callback) {
+        activity.uploadCallback = callback;
     }
 
-    public static TextView getTipView(HtmlModeActivity a) {
-        return a.tipView;
+    public static TextView getTipView(HtmlModeActivity activity) {
+        return activity.tipView;
     }
 
-    public static HtmlHideHintRunnable getHideHintRunnable(HtmlModeActivity a) {
-        return a.hideHintRunnable;
+    public static HtmlHideHintRunnable getHideHintRunnable(HtmlModeActivity activity) {
+        return activity.hideHintRunnable;
     }
 
-    public static void setIconsLoaded(HtmlModeActivity a, boolean loaded) {
-        a.iconsLoaded = loaded;
+    public static void setIconsLoaded(HtmlModeActivity activity, boolean loaded) {
+        activity.iconsLoaded = loaded;
     }
 }

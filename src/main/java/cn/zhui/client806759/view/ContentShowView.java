@@ -132,17 +132,17 @@ public class ContentShowView extends RelativeLayout {
     }
 
     /** The server's failure, its actions and a retry entry (unless it says none); from any thread. */
-    public void GetActionDialog(Context ctx, LoadResult lr) {
+    public void GetActionDialog(Context ctx, LoadResult failed) {
         loading = false;
-        int count = lr.actions.size();
-        CharSequence[] items = new CharSequence[lr.noRetry ? count : count + 1];
+        int count = failed.actions.size();
+        CharSequence[] items = new CharSequence[failed.noRetry ? count : count + 1];
         for (int i = 0; i < count; i++) {
-            items[i] = ((ActionItem) lr.actions.get(i)).title;
+            items[i] = failed.actions.get(i).title;
         }
-        if (!lr.noRetry) {
+        if (!failed.noRetry) {
             items[count] = ctx.getString(R.string.retry);
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setTitle(lr.message).setItems(items, new ContentShowActionClickListener(this, lr, ctx, items));
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setTitle(failed.message).setItems(items, new ContentShowActionClickListener(this, failed, ctx, items));
         mHandler.post(new DialogShowRunnable(this, builder));
     }
 

@@ -43,20 +43,20 @@ public class PersonDetailPageView extends LinearLayout {
     }
 
     /** The server's actions for a failed load, then Retry unless it says no. */
-    public void handleResult(Activity activity, final LoadResult r) {
+    public void handleResult(Activity activity, final LoadResult failed) {
         loading = false;
         progressDialog.dismiss();
-        CharSequence[] items = new CharSequence[r.actions.size() + (r.noRetry ? 0 : 1)];
-        for (int i = 0; i < r.actions.size(); i++) {
-            items[i] = r.actions.get(i).title;
+        CharSequence[] items = new CharSequence[failed.actions.size() + (failed.noRetry ? 0 : 1)];
+        for (int i = 0; i < failed.actions.size(); i++) {
+            items[i] = failed.actions.get(i).title;
         }
-        if (!r.noRetry) {
+        if (!failed.noRetry) {
             items[items.length - 1] = activity.getString(R.string.retry);
         }
-        new AlertDialog.Builder(activity).setTitle(r.message).setItems(items, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity).setTitle(failed.message).setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (which < r.actions.size()) {
-                    ActionLauncher.launch(PersonDetailPageView.this.activity, r.actions.get(which), null);
+                if (which < failed.actions.size()) {
+                    ActionLauncher.launch(PersonDetailPageView.this.activity, failed.actions.get(which), null);
                 } else {
                     reload(PersonDetailPageView.this, PersonDetailPageView.this.activity);
                 }

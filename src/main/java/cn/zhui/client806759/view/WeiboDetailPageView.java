@@ -114,23 +114,23 @@ public class WeiboDetailPageView extends LinearLayout {
     }
 
     /** The failed status page: the server's actions, then Retry unless it says no. */
-    public void showResult(BaseActivity launcher, LoadResult r) {
+    public void showResult(BaseActivity launcher, LoadResult failed) {
         loading = false;
         progressDialog.dismiss();
-        showFailure(launcher, r);
+        showFailure(launcher, failed);
     }
 
     /** The server's actions for a failed load, then Retry unless it says no. */
-    public void showFailure(Activity activity, LoadResult r) {
-        CharSequence[] items = new CharSequence[r.actions.size() + (r.noRetry ? 0 : 1)];
-        for (int i = 0; i < r.actions.size(); i++) {
-            items[i] = r.actions.get(i).title;
+    public void showFailure(Activity activity, LoadResult failed) {
+        CharSequence[] items = new CharSequence[failed.actions.size() + (failed.noRetry ? 0 : 1)];
+        for (int i = 0; i < failed.actions.size(); i++) {
+            items[i] = failed.actions.get(i).title;
         }
-        if (!r.noRetry) {
+        if (!failed.noRetry) {
             items[items.length - 1] = activity.getString(R.string.retry);
         }
-        new AlertDialog.Builder(activity).setTitle(r.message)
-                .setItems(items, new WeiboActionDialogListener(this, r, activity, items)).show();
+        new AlertDialog.Builder(activity).setTitle(failed.message)
+                .setItems(items, new WeiboActionDialogListener(this, failed, activity, items)).show();
     }
 
     /** Gives the list the height of all its rows, so that the page scrolls as a whole. */
