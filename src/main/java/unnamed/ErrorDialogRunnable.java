@@ -28,9 +28,9 @@ final class ErrorDialogRunnable implements Runnable
 			.setTitle(R.string.tip_prompt)
 			.setMessage(this.error.getMessage())
 			.setPositiveButton(R.string.retry,
-					new ErrorDialogRetryListener2(this))
+					new WeiboErrorRetryListener(this))
 					.setNegativeButton(R.string.close,
-							new ErrorDialogExitListener2(this)).show();
+							new WeiboErrorExitListener(this)).show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -28,7 +28,7 @@ final class GridErrorDialogRunnable implements Runnable
 			.setIcon(R.drawable.ic_dialog_alert)
 			.setTitle(R.string.tip_prompt)
 			.setMessage(error.getMessage())
-			.setPositiveButton(R.string.retry, new GridRetryListener2(this))
+			.setPositiveButton(R.string.retry, new GridErrorRetryListener(this))
 			.setNegativeButton(R.string.close, new GridErrorFinishListener(this)).show();
 			
 			return;

@@ -10,11 +10,11 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
-import unnamed.FinishClickListener2;
 import unnamed.ImageListAdapter;
 import unnamed.ImageLoadTask;
 import unnamed.ImageViewerActionClickListener;
 import unnamed.ImageViewerChromeClient;
+import unnamed.ImageViewerCloseListener;
 import unnamed.ImageViewerFocusTouchListener;
 import unnamed.ImageViewerTouchListener;
 import unnamed.ImageViewerWebViewClient;
@@ -67,7 +67,7 @@ public class ImageViewerActivity extends Activity {
             items.add(item);
         }
         actions.setAdapter(new ImageListAdapter(this, this, items));
-        findViewById(R.id.viewerClose).setOnClickListener(new FinishClickListener2(this));
+        findViewById(R.id.viewerClose).setOnClickListener(new ImageViewerCloseListener(this));
         findViewById(R.id.viewerAction).setOnClickListener(new ImageViewerActionClickListener(this));
         new ImageLoadTask(this, imageList).execute();
     }

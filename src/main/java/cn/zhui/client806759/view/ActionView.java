@@ -39,7 +39,7 @@ import unnamed.ActionItemView;
 import unnamed.ActionLauncher;
 import unnamed.ActionList;
 import unnamed.ActionTextPair;
-import unnamed.ActivityResultListener2;
+import unnamed.ActionViewResultListener;
 import unnamed.ApiClient;
 import unnamed.BundleFiller;
 import unnamed.CameraClickListener;
@@ -49,12 +49,12 @@ import unnamed.CheckBoxItemView;
 import unnamed.CheckedChangeListener;
 import unnamed.ClearBitmapClickListener;
 import unnamed.ClearPhotoClickListener;
+import unnamed.CommentEditorActionIgnorer;
 import unnamed.CommentItemView;
 import unnamed.EditorActionIgnorer;
-import unnamed.EditorActionIgnorerB;
 import unnamed.FieldHolder;
+import unnamed.FormImageClickListener;
 import unnamed.ImagePreviewClickListener;
-import unnamed.ImageViewClickListener2;
 import unnamed.LayoutBuilder;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
@@ -143,7 +143,7 @@ public class ActionView extends LinearLayout {
         formLayout.setPadding(16, 16, 16, 16);
         scroll.addView(formLayout);
         addView(scroll, new LayoutParams(-1, -1));
-        activity.addActivityResultListener(new ActivityResultListener2(this));
+        activity.addActivityResultListener(new ActionViewResultListener(this));
         activity.addStateWriter(new BundleFiller(this));
         activity.pageCallback = new ActionDoneListener(this, list);
         handler.post(new LayoutBuilder(this));
@@ -229,7 +229,7 @@ public class ActionView extends LinearLayout {
             case COMMENT: {
                 CommentItemView comment = new CommentItemView(view, activity);
                 comment.editor.addTextChangedListener(new CharCountWatcher(view, comment));
-                comment.editor.setOnEditorActionListener(new EditorActionIgnorerB(view));
+                comment.editor.setOnEditorActionListener(new CommentEditorActionIgnorer(view));
                 comment.editor.setText(item.value);
                 view.fields.add(new FieldHolder(item, comment.editor));
                 control = comment;
@@ -281,7 +281,7 @@ public class ActionView extends LinearLayout {
             case IMAGE: {
                 ImageView image = new ImageView(activity);
                 image.setImageResource(R.drawable.forms_image);
-                image.setOnClickListener(new ImageViewClickListener2(view, item));
+                image.setOnClickListener(new FormImageClickListener(view, item));
                 control = image;
                 break;
             }

@@ -14,9 +14,9 @@ import unnamed.ActionItem;
 import unnamed.CouponListResult;
 import unnamed.ListDataUpdater;
 import unnamed.ListItemAdapter;
+import unnamed.ListLoadMoreTask;
 import unnamed.ListLoadTask;
-import unnamed.ListViewRefreshTaskA;
-import unnamed.ListViewRefreshTaskB;
+import unnamed.ListRefreshTask;
 import unnamed.PagingState;
 
 /**
@@ -66,12 +66,12 @@ public class MListView extends LinearLayout implements XListView.Listener {
 
     public void onRefresh() {
         page = 1;
-        handler.post(new ListViewRefreshTaskA(this));
+        handler.post(new ListRefreshTask(this));
     }
 
     public void onLoadMore() {
         page++;
-        handler.post(new ListViewRefreshTaskB(this));
+        handler.post(new ListLoadMoreTask(this));
     }
 
     /**

@@ -7,10 +7,10 @@ import cn.zhui.client806759.ImageViewerActivity;
 /**
  * Closes the image viewer.
  */
-public final class FinishClickListener2 implements View.OnClickListener {
+public final class ImageViewerCloseListener implements View.OnClickListener {
     private ImageViewerActivity activity;
 
-    public FinishClickListener2(ImageViewerActivity activity0) {
+    public ImageViewerCloseListener(ImageViewerActivity activity0) {
         this.activity = activity0;
     }
 

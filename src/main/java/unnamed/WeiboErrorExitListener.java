@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.zhui.client806759.view.WeiboDetailPageView;
 
-final class ErrorDialogExitListener2
+final class WeiboErrorExitListener
 	implements DialogInterface.OnClickListener
 {
-	ErrorDialogExitListener2(ErrorDialogRunnable errorRunnable)
+	WeiboErrorExitListener(ErrorDialogRunnable errorRunnable)
 	{
 	this.errorRunnable = errorRunnable;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client806759.view.ContentShowView;
 
-public final class BackClickListener2 implements View.OnClickListener {
+public final class ContentShowBackClickListener implements View.OnClickListener {
     private ContentShowView contentView;
 
-    public BackClickListener2(ContentShowView view) {
+    public ContentShowBackClickListener(ContentShowView view) {
         this.contentView = view;
     }
 

@@ -8,11 +8,11 @@ import cn.zhui.client806759.view.ActionView;
 /**
  * Passes activity results to the ActionView, or holds them until the view has finished building.
  */
-public final class ActivityResultListener2 implements ActivityResultListener
+public final class ActionViewResultListener implements ActivityResultListener
 {
     private ActionView view;
 
-    public ActivityResultListener2(ActionView actionView)
+    public ActionViewResultListener(ActionView actionView)
     {
         this.view = actionView;
     }

@@ -3,12 +3,12 @@ package unnamed;
 import cn.zhui.client806759.view.MListView;
 
 /**
- * Same as ListViewRefreshTaskA: refreshes its list view's data when run.
+ * Runnable that calls MListView.refreshData on its list view.
  */
-public final class ListViewRefreshTaskB implements Runnable {
+public final class ListRefreshTask implements Runnable {
     private MListView listView;
 
-    public ListViewRefreshTaskB(MListView view) {
+    public ListRefreshTask(MListView view) {
         this.listView = view;
     }
 

@@ -3,12 +3,12 @@ package unnamed;
 import cn.zhui.client806759.view.MListView;
 
 /**
- * Runnable that calls MListView.refreshData on its list view.
+ * Same as ListRefreshTask: refreshes its list view's data when run.
  */
-public final class ListViewRefreshTaskA implements Runnable {
+public final class ListLoadMoreTask implements Runnable {
     private MListView listView;
 
-    public ListViewRefreshTaskA(MListView view) {
+    public ListLoadMoreTask(MListView view) {
         this.listView = view;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.zhui.client806759.view.WeiboDetailPageView;
 
-final class ErrorDialogRetryListener2
+final class WeiboErrorRetryListener
 	implements DialogInterface.OnClickListener
 {
-	ErrorDialogRetryListener2(ErrorDialogRunnable errorRunnable)
+	WeiboErrorRetryListener(ErrorDialogRunnable errorRunnable)
 	{
 	this.errorRunnable = errorRunnable;
 	}

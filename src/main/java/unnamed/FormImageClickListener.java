@@ -10,7 +10,7 @@ import cn.zhui.client806759.view.ActionView;
  * 对一张单一图片的用户点击触发的事件监听器。
  *
  */
-public final class ImageViewClickListener2 implements View.OnClickListener {
+public final class FormImageClickListener implements View.OnClickListener {
 
 	/**
 	 * 当前事件所在的{@see ActionView}
@@ -22,7 +22,7 @@ public final class ImageViewClickListener2 implements View.OnClickListener {
 	 */
 	private ActionFormItem action;
 
-	public ImageViewClickListener2(ActionView actionView,
+	public FormImageClickListener(ActionView actionView,
 			ActionFormItem action) {
 		this.actionView = actionView;
 		this.action = action;

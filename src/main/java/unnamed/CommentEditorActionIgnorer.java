@@ -8,9 +8,9 @@ import cn.zhui.client806759.view.ActionView;
 /**
  * Editor action listener that never consumes the action.
  */
-public final class EditorActionIgnorerB implements TextView.OnEditorActionListener
+public final class CommentEditorActionIgnorer implements TextView.OnEditorActionListener
 {
-    public EditorActionIgnorerB(ActionView view){}
+    public CommentEditorActionIgnorer(ActionView view){}
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent)

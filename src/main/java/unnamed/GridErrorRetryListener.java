@@ -8,11 +8,11 @@ import cn.zhui.client806759.view.CListGridView;
  * Positive button of the load error dialog: shows getLoadingDialog(view) again and reruns getLoader(view) on a new
  * thread.
  */
-final class GridRetryListener2 implements DialogInterface.OnClickListener
+final class GridErrorRetryListener implements DialogInterface.OnClickListener
 {
 	private GridErrorDialogRunnable dialog;
 
-	GridRetryListener2(GridErrorDialogRunnable dialog)
+	GridErrorRetryListener(GridErrorDialogRunnable dialog)
 	{
 		this.dialog = dialog;
 	}
