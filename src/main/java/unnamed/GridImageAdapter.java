@@ -70,11 +70,9 @@ public final class GridImageAdapter extends BaseAdapter
 			mImageView = (MyGridImageView) convertView;
 		}
 		
-		BaseActivity target = activity;
 		// The URL asks for an image at the cell size, getCellSize(view) square.
 		String srcURL = ApiClient.buildImageUrl(activity, item.e, CListGridView.getCellSize(view), CListGridView.getCellSize(view));
-		BaseActivity owner = activity;
-		activity.imageLoader.loadImage(target, srcURL, mImageView, owner.defaultImage, CListGridView.getCellSize(view), CListGridView.getCellSize(view), null, 0);
+		activity.imageLoader.loadImage(activity, srcURL, mImageView, activity.defaultImage, CListGridView.getCellSize(view), CListGridView.getCellSize(view), null, 0);
 		mImageView.setClickable(true);
 		// The listener is replaced on every bind, so a recycled cell opens the item it now shows.
 		mImageView.setOnClickListener(new GridItemClickListener(this, item));
