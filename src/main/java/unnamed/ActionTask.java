@@ -59,7 +59,7 @@ public final class ActionTask extends AsyncTask
 					intent.putExtra("InnerItem", innerItem);
 					intent.putExtra("ShareType", shareType);
 					if (!item.keepHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if(mode == 0){
 						context.startActivity(intent);

@@ -20,8 +20,8 @@ public final class AlarmOpenListener
     public final void onClick(DialogInterface dialoginterface, int which)
     {
         Intent intent = new Intent(alert, main.class);
-        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, so main starts in a task of its own.
-        intent.addFlags(0x10000000);
+        // main starts in a task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putInt("SCID", info.scid);
         bundle.putInt("SoftID", info.softId);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -48,7 +49,7 @@ public final class CharCountWatcher implements TextWatcher {
 			this.holder.editor
 					.setText(this.holder.editor.getText().subSequence(0,
 							140));
-			this.holder.counter.setTextColor(-65536);
+			this.holder.counter.setTextColor(Color.RED);
 			return;
 		}
 		this.holder.counter.setTextColor(this.actionView

@@ -19,8 +19,8 @@ final class MainNavigationClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, main.class);
         // CLEAR_TOP plus SINGLE_TOP reuses an existing main instance instead of creating a new
         // one.
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.adapter.context.startActivity(intent);
     }
 }

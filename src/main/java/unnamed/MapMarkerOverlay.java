@@ -83,9 +83,9 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 					{
 						Intent intent = new Intent(CListMapView.getActivity(view), MapCardActivity.class);
 						intent.putExtra("isExtends", true);
-						// 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when the
+						// Android requires FLAG_ACTIVITY_NEW_TASK when the
 						// starting context is not an Activity.
-						intent.addFlags(268435456);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("mapitem", item.h.e);

@@ -92,7 +92,7 @@ public final class OpenActionTask extends AsyncTask {
 					this.intent.putExtra("ActionParam", this.item.actionParam);
 					this.intent.putExtra("InnerItem", this.innerItem);
 					if (!this.item.keepHistory)
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					if (this.mode == 0)
 						this.context.startActivity(this.intent);
 					else if (this.mode == 1)
