@@ -22,7 +22,7 @@ final class ActionClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if ((item.actionType == 250) || (item.actionType == 260)) {
         if (item.actionType == 260)

@@ -18,7 +18,7 @@ public final class ActionItemClickListener implements View.OnClickListener {
 		this.action = action;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Always opens the first action of the list with the page's extra parameter. An empty
 		// actions list makes get(0) throw.
 		ActionView.openAction(this.actionView, ActionView.getActivity(this.actionView),

@@ -21,8 +21,8 @@ final class ButtonClickListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public final void onClick(View paramView){
+	public final void onClick(View v){
 		// The whole list of form items is passed so the action can read every field.
-		ActionView.performAction(owner.view, paramView.getContext(), this.item,this.siblings);
+		ActionView.performAction(owner.view, v.getContext(), this.item,this.siblings);
 	}
 }

@@ -17,7 +17,7 @@ public final class ClearBitmapClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
     	// The uri, the displayed bitmap and the preview are cleared together so they stay in step.
     	ActionView.setImageUri(view, (Uri) null);

@@ -17,7 +17,7 @@ public final class ClearPhotoClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
     	// The uri is cleared before the views are swapped.
     	ActionView.setFileUri(view, (Uri) null);

@@ -31,9 +31,9 @@ final class ImageViewClickListener implements View.OnClickListener {
     /**
      * On click.
      *
-     * @param paramAnonymousView the clicked view
+     * @param v the clicked view
      */
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View v) {
         // Opens the image dialog with the item's link source id. item.link and its source must be
         // non-null here.
         Intent ii = new Intent(holder.context, ImageViewDialogActivity.class);

@@ -17,7 +17,7 @@ public final class LoadMoreClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		listView.startLoadMore();
 	}

@@ -19,7 +19,7 @@ public final class MenuBarClickListener implements View.OnClickListener {
 		this.bar = bar;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Every click goes to the bar's toggle, whatever view was clicked.
 		this.bar.toggle();
 	}

@@ -15,7 +15,7 @@ final class MenuFooterClickListener implements View.OnClickListener {
 		this.adapter = adapter;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Does nothing when the bar has no callback set.
 		if (BaseMenuBar.getCallback(this.adapter.bar) != null) {
 			BaseMenuBar.getCallback(this.adapter.bar).invoke();

@@ -18,9 +18,9 @@ public final class PickFileClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
-        Intent intent = new Intent(paramView.getContext(),FileListActivity.class);
+        Intent intent = new Intent(v.getContext(),FileListActivity.class);
         intent.putExtra("isExtends",true);
         // The picked file comes back to the activity's onActivityResult under request code 3.
         ActionView.getActivity(view).startActivityForResult(intent, 3);
