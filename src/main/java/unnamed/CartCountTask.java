@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client806759.MyApplication;
@@ -62,14 +63,14 @@ public final class CartCountTask extends AsyncTask
                         // GONE), though its text is updated. For example, a count of 3 with the
                         // flag unset shows a visible "3".
                         if(hideWhenEmpty)
-                            badgeView.setVisibility(8);
+                            badgeView.setVisibility(View.GONE);
                         else
-                            badgeView.setVisibility(0);
+                            badgeView.setVisibility(View.VISIBLE);
                         badgeView.setText((new StringBuilder()).append("").append(cartCount.count).toString());
                     } else
                     {
                         // A count of zero or below always hides the badge.
-                        badgeView.setVisibility(8);
+                        badgeView.setVisibility(View.GONE);
                     }
                 // With an adapter present, the badge is left alone and only the adapter is
                 // refreshed.

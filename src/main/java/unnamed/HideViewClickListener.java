@@ -18,7 +18,7 @@ public final class HideViewClickListener
      */
     public final void onClick(View view)
     {
-        activity.noticeView.setVisibility(8);
+        activity.noticeView.setVisibility(View.GONE);
     }
 
     private BaseActivity activity;

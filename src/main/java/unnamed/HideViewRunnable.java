@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client806759.BaseActivity;
 
 public final class HideViewRunnable
@@ -16,7 +18,7 @@ public final class HideViewRunnable
      */
     public final void run()
     {
-        activity.noticeView.setVisibility(8);
+        activity.noticeView.setVisibility(View.GONE);
     }
 
     private BaseActivity activity;

@@ -27,9 +27,9 @@ final class HtmlDragListener implements View.OnTouchListener {
                 if (!HtmlModeActivity.isDragMoved(this.outer.owner.activity) && HtmlModeActivity.getControlPanel(this.outer.owner.activity).getVisibility() != 0) {
                     // On a tap, the overlay replaces both draggable views; nothing happens if the
                     // overlay is already visible.
-                    HtmlModeActivity.getControlPanel(this.outer.owner.activity).setVisibility(0);
-                    HtmlModeActivity.getExitPromptButton(this.outer.owner.activity).setVisibility(8);
-                    HtmlModeActivity.getDragButton(this.outer.owner.activity).setVisibility(8);
+                    HtmlModeActivity.getControlPanel(this.outer.owner.activity).setVisibility(View.VISIBLE);
+                    HtmlModeActivity.getExitPromptButton(this.outer.owner.activity).setVisibility(View.GONE);
+                    HtmlModeActivity.getDragButton(this.outer.owner.activity).setVisibility(View.GONE);
                 }
                 HtmlModeActivity.setDragging(this.outer.owner.activity, false);
                 break;

@@ -18,9 +18,9 @@ final class HtmlFocusTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Visibility 0 is VISIBLE and 8 is GONE; this reverses what a tap on the drag view does.
         if (this.outer.owner.activity.state.active && HtmlModeActivity.getControlPanel(this.outer.owner.activity).getVisibility() == 0) {
-            HtmlModeActivity.getControlPanel(this.outer.owner.activity).setVisibility(8);
-            HtmlModeActivity.getExitPromptButton(this.outer.owner.activity).setVisibility(0);
-            HtmlModeActivity.getDragButton(this.outer.owner.activity).setVisibility(0);
+            HtmlModeActivity.getControlPanel(this.outer.owner.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getExitPromptButton(this.outer.owner.activity).setVisibility(View.VISIBLE);
+            HtmlModeActivity.getDragButton(this.outer.owner.activity).setVisibility(View.VISIBLE);
         }
         switch (event.getAction()) {
             case 0:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client806759.HtmlModeActivity;
@@ -18,6 +19,6 @@ public final class HtmlHideHintRunnable implements Runnable {
         AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
         fadeOut.setDuration(1000);
         HtmlModeActivity.getTipView(this.activity).startAnimation(fadeOut);
-        HtmlModeActivity.getTipView(this.activity).setVisibility(8);
+        HtmlModeActivity.getTipView(this.activity).setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ final class IconClickListener implements View.OnClickListener {
         if (this.task.urls.size() > 0) {
             ActionLauncher.launch(this.task.activity, (ActionItem) this.task.urls.get(0), null);
             this.task.activity.handler.removeCallbacks(HtmlModeActivity.getHideHintRunnable(this.task.activity));
-            HtmlModeActivity.getTipView(this.task.activity).setVisibility(8);
+            HtmlModeActivity.getTipView(this.task.activity).setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client806759.view.ModulePageView;
 
 /**
@@ -20,14 +22,14 @@ public final class ModulePageUpdater implements Runnable
 		// cleared later, in onPageFinished.
 		if (!ModulePageView.getPageData(this.pageView).html.equals(""))
 		{
-			ModulePageView.getContentLayout(this.pageView).setVisibility(8);
-			ModulePageView.getWebView(this.pageView).setVisibility(0);
+			ModulePageView.getContentLayout(this.pageView).setVisibility(View.GONE);
+			ModulePageView.getWebView(this.pageView).setVisibility(View.VISIBLE);
 			ModulePageView.getWebView(this.pageView).loadDataWithBaseURL(UrlConfig.getBaseUrl(ModulePageView.getActivity(this.pageView), ""), ModulePageView.getPageData(this.pageView).html, "text/html", "utf-8", "");
 		}
 		else
 		{
-			ModulePageView.getWebView(this.pageView).setVisibility(8);
-			ModulePageView.getContentLayout(this.pageView).setVisibility(0);
+			ModulePageView.getWebView(this.pageView).setVisibility(View.GONE);
+			ModulePageView.getContentLayout(this.pageView).setVisibility(View.VISIBLE);
 			// A color of 0 counts as unset, so fully transparent black is never applied.
 			if (ModulePageView.getPageData(this.pageView).backgroundColor != 0)
 				ModulePageView.getContentLayout(this.pageView).setBackgroundColor(ModulePageView.getPageData(this.pageView).backgroundColor);

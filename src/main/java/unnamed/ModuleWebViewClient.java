@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -43,7 +44,7 @@ public final class ModuleWebViewClient extends WebViewClient
 		// the loading flag is cleared.
 		paramWebView.getSettings().setBlockNetworkImage(false);
 		paramWebView.getSettings().setLoadsImagesAutomatically(true);
-		paramWebView.setVisibility(0);
+		paramWebView.setVisibility(View.VISIBLE);
 		ModulePageView.setLoading(this.pageView, false);
 		// Writes this page's cookies to persistent storage.
 		CookieSyncManager.getInstance().sync();
