@@ -17,8 +17,8 @@ import com.google.android.gms.maps.model.LatLng;
 final class GMapLocateTask implements Runnable {
 	private GMapClickListener listener;
 
-	GMapLocateTask(GMapClickListener paramGMapClickListener) {
-		this.listener = paramGMapClickListener;
+	GMapLocateTask(GMapClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

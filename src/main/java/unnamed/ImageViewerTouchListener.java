@@ -15,7 +15,7 @@ public final class ImageViewerTouchListener implements View.OnTouchListener {
         this.activity = activity0;
     }
 
-    public final boolean onTouch(View arg0, MotionEvent arg1) {
+    public final boolean onTouch(View view, MotionEvent event) {
         this.activity.helper.hide();
         return false;
     }

@@ -10,9 +10,9 @@ import cn.zhui.client806759.view.ModulePageView;
  */
 public final class ModulePageUpdater implements Runnable
 {
-	public ModulePageUpdater(ModulePageView paramModulePageView)
+	public ModulePageUpdater(ModulePageView pageView)
 	{
-		this.pageView = paramModulePageView;
+		this.pageView = pageView;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import cn.zhui.client806759.view.ModulePageView;
 public final class PageRefreshCallback
 	implements PageCallback
 {
-	public PageRefreshCallback(ModulePageView paramModulePageView)
+	public PageRefreshCallback(ModulePageView pageView)
 	{
-		this.pageView = paramModulePageView;
+		this.pageView = pageView;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ public final class PageReloadCallback
 {
 	private ModulePageView pageView;
 
-	public PageReloadCallback(ModulePageView paramModulePageView)
+	public PageReloadCallback(ModulePageView pageView)
 	{
-		this.pageView = paramModulePageView;
+		this.pageView = pageView;
 	}
 
 	@Override

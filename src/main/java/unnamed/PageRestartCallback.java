@@ -10,9 +10,9 @@ public final class PageRestartCallback
 {
 	private ModulePageView pageView;
 
-	public PageRestartCallback(ModulePageView paramModulePageView)
+	public PageRestartCallback(ModulePageView pageView)
 	{
-		this.pageView = paramModulePageView;
+		this.pageView = pageView;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public final class ScrollHandler extends Handler
     }
 
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message message)
     {
         if ((MyScrollViewTo.getOffset(scrollView) != 0) && (MyScrollViewTo.isScrolling(scrollView)))
         {
