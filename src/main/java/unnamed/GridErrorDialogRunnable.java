@@ -24,11 +24,11 @@ final class GridErrorDialogRunnable implements Runnable
 		// Any exception while building or showing the dialog is swallowed.
 		try
 		{
-			new AlertDialog.Builder(CListGridView.i(runner.view))
+			new AlertDialog.Builder(CListGridView.getActivity(runner.view))
 			.setIcon(R.drawable.ic_dialog_alert)
 			.setTitle(R.string.tip_prompt)
 			.setMessage(error.getMessage())
-			.setPositiveButton(R.string.retry, new GridRetryListener2(this))
+			.setPositiveButton(R.string.retry, new GridErrorRetryListener(this))
 			.setNegativeButton(R.string.close, new GridErrorFinishListener(this)).show();
 			
 			return;

@@ -16,10 +16,10 @@ import java.util.Stack;
 import cn.zhui.client806759.BaseActivity;
 import cn.zhui.client806759.R;
 import unnamed.ActionItem;
-import unnamed.BackClickListener2;
 import unnamed.CloseMenuListener;
 import unnamed.ContentMenuUpdater;
 import unnamed.ContentShowActionClickListener;
+import unnamed.ContentShowBackClickListener;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowLoadTask;
 import unnamed.DialogShowRunnable;
@@ -42,14 +42,14 @@ import unnamed.WebViewTouchListener;
  */
 public class ContentShowView extends RelativeLayout {
     public final BaseActivity context;
-    public ActionItem ai;
+    public ActionItem actionItem;
     public InnerWebView webView;
     public View menu;
     public View shareButton;
     public Menu mMenu;
     public AlertDialog dialog;
     public LoadingDialog progressDialog;
-    public SharedPreferences p;
+    public SharedPreferences preferences;
     public Handler mHandler = new Handler(Looper.getMainLooper());
     public Stack<HistoryEntry> historyback;
     public ContentShowLoadTask loadContent;
@@ -76,12 +76,12 @@ public class ContentShowView extends RelativeLayout {
         webView = new InnerWebView(context);
         ((FrameLayout) findViewById(R.id.articleWeb)).addView(webView);
         historyback = webView.historyback;
-        p = context.getSharedPreferences("htmlshow", 0);
+        preferences = context.getSharedPreferences("htmlshow", 0);
         screenwidth = context.screenWidth;
         screenHeight = context.screenHeight;
         progressDialog = LoadingDialog.create(context);
         loadContent = new ContentShowLoadTask(this);
-        findViewById(R.id.articleBack).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.articleBack).setOnClickListener(new ContentShowBackClickListener(this));
         findViewById(R.id.articleForward).setOnClickListener(new ForwardClickListener(this));
         findViewById(R.id.articleRefresh).setOnClickListener(new RefreshClickListener(this));
         shareButton = findViewById(R.id.articleShare);
@@ -97,7 +97,7 @@ public class ContentShowView extends RelativeLayout {
 
     /** Shows the item's article, loading its first page. */
     public void bind(ActionItem item) {
-        ai = item;
+        actionItem = item;
         url = item.actionParam;
         progressDialog.show();
         new Thread(loadContent).start();
@@ -126,32 +126,32 @@ public class ContentShowView extends RelativeLayout {
 
     /** The article's pages as one document, in the chosen text size. */
     public String getHtml() {
-        int size = p.getInt("txtSize", android.R.style.TextAppearance_Small);
+        int size = preferences.getInt("txtSize", android.R.style.TextAppearance_Small);
         String px = size == android.R.style.TextAppearance_Small ? "14px" : size == android.R.style.TextAppearance_Medium ? "18px" : "22px";
         return "<html><head><title>" + contentshowInfo.title + "</title></head><body style=\"font-size:" + px + "\">" + webcontent + "</body></html>";
     }
 
     /** The server's failure, its actions and a retry entry (unless it says none); from any thread. */
-    public void GetActionDialog(Context ctx, LoadResult lr) {
+    public void GetActionDialog(Context ctx, LoadResult failed) {
         loading = false;
-        int count = lr.actions.size();
-        CharSequence[] items = new CharSequence[lr.noRetry ? count : count + 1];
+        int count = failed.actions.size();
+        CharSequence[] items = new CharSequence[failed.noRetry ? count : count + 1];
         for (int i = 0; i < count; i++) {
-            items[i] = ((ActionItem) lr.actions.get(i)).title;
+            items[i] = failed.actions.get(i).title;
         }
-        if (!lr.noRetry) {
+        if (!failed.noRetry) {
             items[count] = ctx.getString(R.string.retry);
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setTitle(lr.message).setItems(items, new ContentShowActionClickListener(this, lr, ctx, items));
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setTitle(failed.message).setItems(items, new ContentShowActionClickListener(this, failed, ctx, items));
         mHandler.post(new DialogShowRunnable(this, builder));
     }
 
     /** Fills the options menu; "open in browser" only for an article with a web address. */
     public void reloadMenu(boolean openable) {
         mMenu.clear();
-        mMenu.add(p.getBoolean("NightMode", false) ? R.string.day_mode : R.string.night_mode).setOnMenuItemClickListener(new NightModeMenuListener(this));
-        mMenu.add(p.getInt("NoOptimize", 0) == 0 ? R.string.original_layout : R.string.optimized_layout).setOnMenuItemClickListener(new NoOptimizeMenuListener(this));
-        mMenu.add(p.getInt("ShowImg", 1) == 0 ? R.string.show_images : R.string.hide_images).setOnMenuItemClickListener(new ShowImageMenuListener(this));
+        mMenu.add(preferences.getBoolean("NightMode", false) ? R.string.day_mode : R.string.night_mode).setOnMenuItemClickListener(new NightModeMenuListener(this));
+        mMenu.add(preferences.getInt("NoOptimize", 0) == 0 ? R.string.original_layout : R.string.optimized_layout).setOnMenuItemClickListener(new NoOptimizeMenuListener(this));
+        mMenu.add(preferences.getInt("ShowImg", 1) == 0 ? R.string.show_images : R.string.hide_images).setOnMenuItemClickListener(new ShowImageMenuListener(this));
         mMenu.add(R.string.text_size).setOnMenuItemClickListener(new TextSizeMenuListener(this));
         if (openable) {
             mMenu.add(R.string.open_in_browser).setOnMenuItemClickListener(new OpenInBrowserMenuListener(this));
