@@ -35,7 +35,7 @@ public final class ActionItem implements Serializable {
     public int menuType;
     public String iconUrl = "";
     /** The default action among an entry's actions: the one that opens the entry. */
-    public boolean k;
+    public boolean isDefault;
     /** The tab shown, of a row of tabs. */
     public boolean selected;
     /** The user has confirmed this action. */
@@ -80,7 +80,7 @@ public final class ActionItem implements Serializable {
         target = json.optString("target");
         menuType = json.optInt("menuType");
         iconUrl = json.optString("iconUrl");
-        k = json.optBoolean("default");
+        isDefault = json.optBoolean("default");
         zidSuffix = json.optString("zidSuffix");
         uiControl = json.optString("uiControl");
         payTypeList = PayTypeInfo.list(json.optJSONArray("payTypeList"));

@@ -261,9 +261,9 @@ public final class ApiClient {
     /** Stores the changes of a receiver address of the user. */
     public static LoadResult a(Context context, ReceiverInfo info) throws Exception {
         return new LoadResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension + "?ReceiverId=" + info.id
-                + "&Province=" + info.d + "&City=" + info.cityId + "&District=" + info.areaId + "&postCode=" + Uri.encode(info.i)
+                + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.areaId + "&postCode=" + Uri.encode(info.postCode)
                 + "&address=" + Uri.encode(info.address) + "&receiverName=" + Uri.encode(info.name) + "&mobileNumber=" + Uri.encode(info.mobile)
-                + "&areaCode=" + Uri.encode(info.k) + "&phoneNumber=" + Uri.encode(info.phone) + "&phoneExt=" + Uri.encode(info.m)
+                + "&areaCode=" + Uri.encode(info.areaCode) + "&phoneNumber=" + Uri.encode(info.phone) + "&phoneExt=" + Uri.encode(info.phoneExt)
                 + "&IsDefault=" + info.isDefault + UrlConfig.getCommonParams(context), 0, false, false).optJSONObject("StatusInfo"));
     }
 

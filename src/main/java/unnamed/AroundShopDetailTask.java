@@ -123,7 +123,7 @@ public final class AroundShopDetailTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         ShopDetailResult r = (ShopDetailResult) result;
         // A null result and a result with a null a both lead to the network error message.
-        if (r != null && r.a != null) {
+        if (r != null && r.shop != null) {
             // launchMode 0 starts the activity and 1 starts it for result 60234. Other
             // non-negative values build the intent but start nothing. Negative values embed the
             // view in the container instead.
@@ -133,7 +133,7 @@ public final class AroundShopDetailTask extends AsyncTask {
                 ApiClient.debug("AppDebug",
                         "ActionHandle  shopDetail...." + r);
                 intent = new Intent(context, BaseActivity.class);
-                intent.putExtra("AroundShopDetail", r.a);
+                intent.putExtra("AroundShopDetail", r.shop);
                 intent.putExtra("ActionItem", actionItem);
                 intent.putExtra("ZID", actionItem.zid);
                 intent.putExtra("ActionID", actionItem.actionId);
@@ -158,7 +158,7 @@ public final class AroundShopDetailTask extends AsyncTask {
                         context);
                 aroundShopDetailView.setLayoutParams(layoutParams);
                 aroundShopDetailView.a((BaseActivity) context,
-                        r.a);
+                        r.shop);
                 container.addView(aroundShopDetailView);
             }
         } else {

@@ -39,9 +39,9 @@ public final class FullPostAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         final CardItem card = data.get(position);
         String text = card instanceof PostListItem ? ((PostListItem) card).text : "";
-        return FullViewAdapter.bindRow(activity, convertView, card.e, card.title, text, new View.OnClickListener() {
+        return FullViewAdapter.bindRow(activity, convertView, card.image, card.title, text, new View.OnClickListener() {
             public void onClick(View v) {
-                ActionLauncher.launchWithParam(activity, module, card.b, null, null);
+                ActionLauncher.launchWithParam(activity, module, card.param, null, null);
             }
         });
     }

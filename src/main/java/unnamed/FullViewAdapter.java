@@ -37,10 +37,10 @@ public final class FullViewAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         final ListItem item = data.get(position);
-        return bindRow(activity, convertView, item.e, item.title, "", new View.OnClickListener() {
+        return bindRow(activity, convertView, item.image, item.title, "", new View.OnClickListener() {
             public void onClick(View v) {
-                if (item.i.size() > 0) {
-                    ActionLauncher.launch(activity, item.i.get(0), null);
+                if (item.actions.size() > 0) {
+                    ActionLauncher.launch(activity, item.actions.get(0), null);
                 }
             }
         });

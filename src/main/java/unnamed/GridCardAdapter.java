@@ -71,7 +71,7 @@ public final class GridCardAdapter extends BaseAdapter
 		}
 		
 		// Only the width is asked of the URL, and 0 is passed as the second size.
-		String url = ApiClient.buildImageUrl(activity, cardItem.e, CListGridView.t(view), 0);
+		String url = ApiClient.buildImageUrl(activity, cardItem.image, CListGridView.t(view), 0);
 		activity.imageLoader.loadImage(activity, url, mImageView, activity.defaultImage, CListGridView.t(view), 0, null, 0);
 		
 		mImageView.setClickable(true);

@@ -23,7 +23,7 @@ final class GridCardClickListener implements View.OnClickListener
 	{
 		CListGridView.b(adapter.view, 1);
 		
-		CListGridView.o(adapter.view).actionParam = cardItem.b;
+		CListGridView.o(adapter.view).actionParam = cardItem.param;
 		CListGridView.a(adapter.view, true);
 		
 		CListGridView.f(adapter.view).show();

@@ -72,7 +72,7 @@ public final class GridImageAdapter extends BaseAdapter
 		
 		BaseActivity target = activity;
 		// The URL asks for an image at the cell size, t(view) by t(view).
-		String srcURL = ApiClient.buildImageUrl(activity, item.e, CListGridView.t(view), CListGridView.t(view));
+		String srcURL = ApiClient.buildImageUrl(activity, item.image, CListGridView.t(view), CListGridView.t(view));
 		BaseActivity owner = activity;
 		activity.imageLoader.loadImage(target, srcURL, mImageView, owner.defaultImage, CListGridView.t(view), CListGridView.t(view), null, 0);
 		mImageView.setClickable(true);

@@ -13,8 +13,8 @@ final class GridItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (item.i.size() > 0) {
-            ActionLauncher.launch(adapter.activity, item.i.get(0), null);
+        if (item.actions.size() > 0) {
+            ActionLauncher.launch(adapter.activity, item.actions.get(0), null);
         }
     }
 }

@@ -42,10 +42,10 @@ public final class ItemDetail implements Serializable {
     public Album album = new Album();
 
     /** The place on the map, for an entry of a map list. */
-    public MapItem e;
+    public MapItem place;
 
     public ItemDetail(JSONObject json) {
-        e = new MapItem(json.optJSONObject("map"));
+        place = new MapItem(json.optJSONObject("map"));
         result = new StatusInfo(json.optJSONObject("StatusInfo"));
         itemId = json.optLong("itemId");
         title = json.optString("title");

@@ -29,9 +29,9 @@ public final class MapInitRunnable implements Runnable
 		GeoPoint point = null;
 		for (int i = 0; point == null && i < CListMapView.a(view).items.size(); i++)
 		{
-			MapItem place = ((ListItem) CListMapView.a(view).items.get(i)).h.e;
-			if (!place.d.equals("") && !place.c.equals(""))
-				point = new GeoPoint((int) (1000000.0D * Double.parseDouble(place.d)), (int) (1000000.0D * Double.parseDouble(place.c)));
+			MapItem place = ((ListItem) CListMapView.a(view).items.get(i)).detail.place;
+			if (!place.latitude.equals("") && !place.longitude.equals(""))
+				point = new GeoPoint((int) (1000000.0D * Double.parseDouble(place.latitude)), (int) (1000000.0D * Double.parseDouble(place.longitude)));
 		}
 		
 		

@@ -15,9 +15,9 @@ public final class MapItem implements Serializable {
     public String phone = "";
     public String imageUrl = "";
     /** Longitude. */
-    public String c = "";
+    public String longitude = "";
     /** Latitude. */
-    public String d = "";
+    public String latitude = "";
 
     public MapItem(JSONObject json) {
         if (json != null) {
@@ -26,8 +26,8 @@ public final class MapItem implements Serializable {
             description = json.optString("description");
             phone = json.optString("phone");
             imageUrl = json.optString("imageUrl");
-            c = json.optString("lng");
-            d = json.optString("lat");
+            longitude = json.optString("lng");
+            latitude = json.optString("lat");
         }
     }
 }

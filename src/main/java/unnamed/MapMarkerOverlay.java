@@ -40,13 +40,13 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 		for (int i = 0; i < this.points.length; i++)
 		{
 			// Items without coordinates get no marker
-			if ((((ListItem) items.get(i)).h.e.d.equals("")) || (((ListItem) items.get(i)).h.e.c.equals("")))
+			if ((((ListItem) items.get(i)).detail.place.latitude.equals("")) || (((ListItem) items.get(i)).detail.place.longitude.equals("")))
 			{
 				continue;
 			}
 
 			// d is passed as latitude and c as longitude, both in microdegrees.
-			this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ListItem) items.get(i)).h.e.d)), (int)(1000000.0D * Double.parseDouble(((ListItem) items.get(i)).h.e.c)));
+			this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ListItem) items.get(i)).detail.place.latitude)), (int)(1000000.0D * Double.parseDouble(((ListItem) items.get(i)).detail.place.longitude)));
 			CListMapView.d(view).add(new OverlayItem(this.points[i], "", ""));
 			this.items.add(items.get(i));
 		}
@@ -58,18 +58,18 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 		if (CListMapView.m(view) == index)
 		{
 			ListItem item = (ListItem)this.items.get(CListMapView.m(view));
-			if ((item.i != null) && (item.i.size() > 0))
+			if ((item.actions != null) && (item.actions.size() > 0))
 			{
 				// Defaults to the first action, but the first action with k set takes its place.
-				ActionItem action = (ActionItem)item.i.get(0);
-				for (int j = 0; j < item.i.size(); j++)
+				ActionItem action = (ActionItem)item.actions.get(0);
+				for (int j = 0; j < item.actions.size(); j++)
 				{
-					if (!((ActionItem)item.i.get(j)).k)
+					if (!((ActionItem)item.actions.get(j)).isDefault)
 					{
 					    continue;
 					}
 					
-					action = (ActionItem)item.i.get(j);
+					action = (ActionItem)item.actions.get(j);
 					break;
 				}
 				if (action != null)
@@ -88,7 +88,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 						intent.addFlags(268435456);
 						
 						Bundle bundle = new Bundle();
-						bundle.putSerializable("mapitem", item.h.e);
+						bundle.putSerializable("mapitem", item.detail.place);
 						intent.putExtras(bundle);
 						
 						CListMapView.e(view).startActivity(intent);
@@ -111,7 +111,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 
 			CListMapView.b().setVisibility(View.VISIBLE);
 			this.titleText = (TextView)CListMapView.b().findViewById(R.id.title);
-			this.titleText.setText(((ListItem)this.items.get(index)).h.e.title);
+			this.titleText.setText(((ListItem)this.items.get(index)).detail.place.title);
 			CListMapView.a(view, index);
 		}
 		

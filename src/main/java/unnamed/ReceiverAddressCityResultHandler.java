@@ -51,7 +51,7 @@ public final class ReceiverAddressCityResultHandler implements
                         .setText(
                                 WeShopReceiverAddressAddView.c(view)
                                         .get(0).name);
-                WeShopReceiverAddressAddView.e(view).d =
+                WeShopReceiverAddressAddView.e(view).provinceId =
                         WeShopReceiverAddressAddView.c(view).get(
                                 0).code;
 

@@ -36,7 +36,7 @@ public final class ReceiverAddressSaveClickListener implements
     public void onClick(final View v) {
         // The checks run in order: the three area ids must be non-zero, then address, receiver,
         // post code and mobile must be non-empty. The first failing check shows a toast and stops.
-        if (WeShopReceiverAddressAddView.e(view).d == 0
+        if (WeShopReceiverAddressAddView.e(view).provinceId == 0
                 || WeShopReceiverAddressAddView.e(view).cityId == 0
                 || WeShopReceiverAddressAddView.e(view).areaId == 0) {
             Toast.makeText(
@@ -73,7 +73,7 @@ public final class ReceiverAddressSaveClickListener implements
                             R.string.null_postCode, Toast.LENGTH_SHORT)
                             .show();
                 } else {
-                    WeShopReceiverAddressAddView.e(view).i =
+                    WeShopReceiverAddressAddView.e(view).postCode =
                             WeShopReceiverAddressAddView.j(view)
                                     .getText().toString();
 

@@ -42,6 +42,6 @@ final class ReceiverAddressSaveErrorRunnable implements Runnable {
         // request.
         WeShopReceiverAddressAddView.a(task.listener.view,
                 WeShopReceiverAddressAddView.a(task.listener.view),
-                result.b.message);
+                result.status.message);
     }
 }

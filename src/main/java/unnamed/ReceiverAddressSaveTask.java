@@ -51,13 +51,13 @@ final class ReceiverAddressSaveTask implements Runnable {
                         + "/weshop/user/WsReceiverAdd."
                         + UrlConfig.extension
                         + "?Province="
-                        + praseInfo.d
+                        + praseInfo.provinceId
                         + "&City="
                         + praseInfo.cityId
                         + "&District="
                         + praseInfo.areaId
                         + "&postCode="
-                        + praseInfo.i
+                        + praseInfo.postCode
                         + "&address="
                         + URLEncoder.encode(praseInfo.address)
                         + "&receiverName="
@@ -65,11 +65,11 @@ final class ReceiverAddressSaveTask implements Runnable {
                         + "&mobileNumber="
                         + praseInfo.mobile
                         + "&areaCode="
-                        + praseInfo.k
+                        + praseInfo.areaCode
                         + "&phoneNumber="
                         + praseInfo.phone
                         + "&phoneExt="
-                        + praseInfo.m
+                        + praseInfo.phoneExt
                         + "&IsDefault="
                         + praseInfo.isDefault
                         + UrlConfig
@@ -78,11 +78,11 @@ final class ReceiverAddressSaveTask implements Runnable {
                         .request(activity, urlString, 0, true, false));
                 // On success, the id saveRet.a is written into the receiver before the receiver is
                 // returned with result 10003.
-                if (saveRet.b.success) {
+                if (saveRet.status.success) {
                     // 返回新增的收货人信息
                     Intent intent = new Intent();
                     WeShopReceiverAddressAddView.e(
-                            listener.view).id = saveRet.a;
+                            listener.view).id = saveRet.id;
                     intent.putExtra("ReceiverInfo",
                             WeShopReceiverAddressAddView.e(listener.view));
                     WeShopReceiverAddressAddView.a(listener.view)

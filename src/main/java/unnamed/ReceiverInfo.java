@@ -13,7 +13,7 @@ public final class ReceiverInfo implements Serializable {
     public boolean isDefault;
     public String name = "";
     /** Province id (cityId and areaId: the city and district ids). */
-    public int d;
+    public int provinceId;
     public int cityId;
     public int areaId;
     /** The street part of the address. */
@@ -21,12 +21,12 @@ public final class ReceiverInfo implements Serializable {
     /** The region names and the street, separated by spaces. */
     public String area = "";
     /** Post code. */
-    public String i = "";
+    public String postCode = "";
     public String mobile = "";
     /** Phone: area code, number and extension. */
-    public String k = "";
+    public String areaCode = "";
     public String phone = "";
-    public String m = "";
+    public String phoneExt = "";
     /** Receiver and mobile in one line, as the list shows them. */
     public String detail = "";
 
@@ -37,16 +37,16 @@ public final class ReceiverInfo implements Serializable {
         id = json.optInt("id");
         isDefault = json.optBoolean("isDefault");
         name = json.optString("name");
-        d = json.optInt("provinceId");
+        provinceId = json.optInt("provinceId");
         cityId = json.optInt("cityId");
         areaId = json.optInt("areaId");
         address = json.optString("address");
         area = json.optString("area");
-        i = json.optString("postCode");
+        postCode = json.optString("postCode");
         mobile = json.optString("mobile");
-        k = json.optString("areaCode");
+        areaCode = json.optString("areaCode");
         phone = json.optString("phone");
-        m = json.optString("phoneExt");
+        phoneExt = json.optString("phoneExt");
         detail = json.optString("detail");
     }
 }

@@ -4,11 +4,11 @@ import org.json.JSONObject;
 
 /** The answer to a new receiver address: its id, and the status. */
 public final class ReceiverSaveResult {
-    public int a;
-    public StatusInfo b;
+    public int id;
+    public StatusInfo status;
 
     public ReceiverSaveResult(JSONObject json) {
-        a = json.optInt("id");
-        b = new StatusInfo(json.optJSONObject("StatusInfo"));
+        id = json.optInt("id");
+        status = new StatusInfo(json.optJSONObject("StatusInfo"));
     }
 }

@@ -27,7 +27,7 @@ public final class ShakeHandler implements Runnable {
         Runnable show;
         try {
             final ShakeResult result = ApiClient.shake(CShakeView.b(view));
-            show = result.result.success && !result.i.isEmpty() ? () -> view.showResult(result) : new ShakeErrorDialogRunnable(view);
+            show = result.result.success && !result.actions.isEmpty() ? () -> view.showResult(result) : new ShakeErrorDialogRunnable(view);
         } catch (Exception e) {
             e.printStackTrace();
             show = new ShakeErrorDialogRunnable(view);

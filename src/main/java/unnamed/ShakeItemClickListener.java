@@ -16,6 +16,6 @@ final class ShakeItemClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Launches only the first action of h(owner.a).i, so that list must not be empty.
-		ActionLauncher.launch(CShakeView.b(owner.a), (ActionItem) CShakeView.h(owner.a).i.get(0), null);
+		ActionLauncher.launch(CShakeView.b(owner.view), (ActionItem) CShakeView.h(owner.view).actions.get(0), null);
 	}
 }

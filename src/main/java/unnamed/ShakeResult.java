@@ -5,16 +5,16 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/** What a shake found: the actions in i. */
+/** What a shake found: the actions. */
 public final class ShakeResult {
     public LoadResult result;
-    public ArrayList<ActionItem> i = new ArrayList<ActionItem>();
+    public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
 
     public ShakeResult(JSONObject json) {
         result = new LoadResult(json.optJSONObject("StatusInfo"));
         JSONArray items = json.optJSONArray("items");
         for (int n = 0; items != null && n < items.length(); n++) {
-            i.add(new ActionItem(items.optJSONObject(n)));
+            actions.add(new ActionItem(items.optJSONObject(n)));
         }
     }
 }

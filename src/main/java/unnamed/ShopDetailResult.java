@@ -2,14 +2,14 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/** The detail of a shop location; a is null when the server found none. */
+/** The detail of a shop location; shop is null when the server found none. */
 public final class ShopDetailResult {
-    public ShopDetail a;
+    public ShopDetail shop;
 
     public ShopDetailResult(JSONObject json) {
         JSONObject shop = json.optJSONObject("shop");
         if (new StatusInfo(json.optJSONObject("StatusInfo")).success && shop != null) {
-            a = new ShopDetail(shop);
+            this.shop = new ShopDetail(shop);
         }
     }
 }

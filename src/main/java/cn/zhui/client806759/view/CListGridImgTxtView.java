@@ -196,13 +196,13 @@ public class CListGridImgTxtView extends LinearLayout {
             final ListItem item = shown.get(position);
             MyGridImageTextItem cell = convertView == null ? new MyGridImageTextItem(activity) : (MyGridImageTextItem) convertView;
             int size = activity.screenWidth / 3;
-            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.e, size, size), cell.imageView,
+            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.image, size, size), cell.imageView,
                     activity.defaultImage, size, size, null, 0);
             cell.textView.setText(item.title);
             cell.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
-                    if (item.i.size() > 0) {
-                        ActionLauncher.launch(activity, item.i.get(0), null);
+                    if (item.actions.size() > 0) {
+                        ActionLauncher.launch(activity, item.actions.get(0), null);
                     }
                 }
             });

@@ -76,7 +76,7 @@ public class CShakeView extends LinearLayout implements SensorEventListener {
     /** Shows the first action that the shake found. */
     public void showResult(ShakeResult result) {
         this.result = result;
-        ActionItem first = result.i.get(0);
+        ActionItem first = result.actions.get(0);
         holder.row.setText(first.comment.equals("") ? first.title : first.title + "\n" + first.comment);
         holder.row.setVisibility(VISIBLE);
     }

@@ -71,7 +71,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
             districtView.setText(names[2]);
             streetEdit.setText(info.address);
             receiverEdit.setText(info.name);
-            postCodeEdit.setText(info.i);
+            postCodeEdit.setText(info.postCode);
             mobileEdit.setText(info.mobile);
             defaultBox.setChecked(info.isDefault);
         } else {
