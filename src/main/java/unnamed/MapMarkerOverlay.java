@@ -77,7 +77,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 					// Called with -1 before launching. The bubble branch below passes the tapped
 					// index instead.
 					CListMapView.a(view, -1);
-					// An actionType of 16 opens MapCardActivity with item.h.e as the serialized "mapitem";
+					// An actionType of 16 opens MapCardActivity with item.detail.place as the serialized "mapitem";
 					// any other code goes through ActionLauncher.
 					if (action.actionType == 16)
 					{

@@ -14,6 +14,6 @@ public final class OrderActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActionLauncher.launch(adapter.activity, item.j.get(0), null);
+        ActionLauncher.launch(adapter.activity, item.actions.get(0), null);
     }
 }

@@ -14,6 +14,6 @@ public final class OrderActionSecondClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        ActionLauncher.launch(adapter.activity, item.j.get(1), null);
+        ActionLauncher.launch(adapter.activity, item.actions.get(1), null);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * One goods line of an order: in the order list its image and price; in the order detail a row,
- * either an item row (d set) or the summary row (d null).
+ * either an item row (rowItemId set) or the summary row (rowItemId null).
  */
 public final class OrderItem implements Serializable {
     public String image;
@@ -18,17 +18,17 @@ public final class OrderItem implements Serializable {
     public long itemId;
     public long orderId;
     /** The line's total as shown. */
-    public String c;
+    public String amount;
     /** The item id of an item row; null marks the summary row. */
-    public String d;
+    public String rowItemId;
     /** How many. */
-    public int e;
+    public int count;
     /** The receiver, as shown. */
-    public String h;
+    public String receiver;
     /** The item's name. */
-    public String i;
+    public String title;
     /** The row's own actions. */
-    public List<ActionItem> j = new ArrayList<ActionItem>();
+    public List<ActionItem> actions = new ArrayList<ActionItem>();
     /** What a tap on the row opens. */
     public ActionItem action;
 
@@ -37,14 +37,14 @@ public final class OrderItem implements Serializable {
         price = json.optString("price");
         itemId = json.optLong("itemId");
         orderId = json.optLong("orderId");
-        c = json.optString("amount");
-        d = json.has("itemId") ? String.valueOf(itemId) : null;
-        e = json.optInt("count");
-        h = json.optString("receiver");
-        i = json.optString("title");
-        JSONArray actions = json.optJSONArray("actions");
-        for (int k = 0; actions != null && k < actions.length(); k++) {
-            j.add(new ActionItem(actions.optJSONObject(k)));
+        amount = json.optString("amount");
+        rowItemId = json.has("itemId") ? String.valueOf(itemId) : null;
+        count = json.optInt("count");
+        receiver = json.optString("receiver");
+        title = json.optString("title");
+        JSONArray list = json.optJSONArray("actions");
+        for (int k = 0; list != null && k < list.length(); k++) {
+            actions.add(new ActionItem(list.optJSONObject(k)));
         }
         action = new ActionItem(json.optJSONObject("action") == null ? new JSONObject() : json.optJSONObject("action"));
     }

@@ -38,7 +38,7 @@ final class ReceiverAddressSaveErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        // This runs on the UI thread through post and shows the message result.b.message from the add
+        // This runs on the UI thread through post and shows the message result.status.message from the add
         // request.
         WeShopReceiverAddressAddView.a(task.listener.view,
                 WeShopReceiverAddressAddView.a(task.listener.view),

@@ -76,7 +76,7 @@ final class ReceiverAddressSaveTask implements Runnable {
                                 .getCommonParams(activity);
                 ReceiverSaveResult saveRet = new ReceiverSaveResult(HttpClient
                         .request(activity, urlString, 0, true, false));
-                // On success, the id saveRet.a is written into the receiver before the receiver is
+                // On success, the id saveRet.id is written into the receiver before the receiver is
                 // returned with result 10003.
                 if (saveRet.status.success) {
                     // 返回新增的收货人信息

@@ -15,7 +15,7 @@ final class ShakeItemClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		// Launches only the first action of h(owner.a).i, so that list must not be empty.
+		// Launches only the first action of h(owner.view).actions, so that list must not be empty.
 		ActionLauncher.launch(CShakeView.b(owner.view), (ActionItem) CShakeView.h(owner.view).actions.get(0), null);
 	}
 }

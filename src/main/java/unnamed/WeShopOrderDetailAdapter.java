@@ -14,8 +14,8 @@ import cn.zhui.client806759.R;
 import cn.zhui.client806759.view.WeShopOrderDetailPage;
 
 /**
- * Adapter for the order detail list. Each entry of orderDetail.e is one row: entries with a
- * non-null d draw as an item row, and entries with a null d draw as the order summary.
+ * Adapter for the order detail list. Each entry of orderDetail.rows is one row: entries with a
+ * non-null rowItemId draw as an item row, and entries with a null rowItemId draw as the order summary.
  */
 public final class WeShopOrderDetailAdapter extends BaseAdapter {
 
@@ -59,9 +59,9 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        // Row count is the size of orderDetail.e, so orderDetail and that list must be set before
+        // Row count is the size of orderDetail.rows, so orderDetail and that list must be set before
         // the list asks for rows.
-        return orderDetail.e.size();
+        return orderDetail.rows.size();
     }
 
     /*
@@ -71,7 +71,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
      */
     @Override
     public Object getItem(int position) {
-        return orderDetail.e.get(position);
+        return orderDetail.rows.get(position);
     }
 
     /*
@@ -94,10 +94,10 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        OrderItem orderItem = orderDetail.e.get(position);
+        OrderItem orderItem = orderDetail.rows.get(position);
         // A null entry draws nothing and returns convertView as it came in.
         if (orderItem != null) {
-            if (orderItem.d != null) {
+            if (orderItem.rowItemId != null) {
                 OrderItemViewHolder orderItemViewHolder = null;
                 // The holder is read from the tag when one is present; otherwise a new layout is
                 // inflated and its child views are looked up.
@@ -131,34 +131,34 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                         orderItemViewHolder.icon, null, 0, 0,
                         null, 0);
                 // The name is hidden when it is null or empty, so no blank line takes up space.
-                if (orderItem.i == null || orderItem.i.equals("")) {
+                if (orderItem.title == null || orderItem.title.equals("")) {
                     orderItemViewHolder.name.setVisibility(View.GONE);
                 } else {
                     orderItemViewHolder.name.setVisibility(View.VISIBLE);
-                    orderItemViewHolder.name.setText(orderItem.i);
+                    orderItemViewHolder.name.setText(orderItem.title);
                 }
 
-                orderItemViewHolder.amount.setText(orderItem.c);
-                orderItemViewHolder.receiver.setText(orderItem.h);
+                orderItemViewHolder.amount.setText(orderItem.amount);
+                orderItemViewHolder.receiver.setText(orderItem.receiver);
                 orderItemViewHolder.price.setText(orderItem.price);
                 // The quantity label is the resource text with e appended directly after it; no
                 // format placeholder is filled.
                 orderItemViewHolder.quantity
                         .setText(activity.getString(R.string.quantity_format)
-                                + orderItem.e);
+                                + orderItem.count);
 
                 // Only the first two entries of j are shown, at index 0 and index 1. A null list,
                 // a missing index or a null entry hides that button.
-                if (orderItem.j != null) {
-                    if (orderItem.j.size() > 0 && orderItem.j.get(0) != null) {
+                if (orderItem.actions != null) {
+                    if (orderItem.actions.size() > 0 && orderItem.actions.get(0) != null) {
                         orderItemViewHolder.first.setVisibility(View.VISIBLE);
                         orderItemViewHolder.first
-                                .setText(orderItem.j.get(0).title);
+                                .setText(orderItem.actions.get(0).title);
 
                         // Action codes 244 and 245 get the button_blur background and text colour.
                         // Every other code gets color1 with white text.
-                        if (orderItem.j.get(0).actionType == 244
-                                || orderItem.j.get(0).actionType == 245) {
+                        if (orderItem.actions.get(0).actionType == 244
+                                || orderItem.actions.get(0).actionType == 245) {
                             orderItemViewHolder.first
                                     .setBackgroundResource(R.drawable.button_blur);
                             orderItemViewHolder.first.setTextColor(activity
@@ -178,12 +178,12 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                     }
 
                     // 第二个Action
-                    if (orderItem.j.size() > 1 && orderItem.j.get(1) != null) {
+                    if (orderItem.actions.size() > 1 && orderItem.actions.get(1) != null) {
                         orderItemViewHolder.second.setVisibility(View.VISIBLE);
-                        orderItemViewHolder.second.setText(orderItem.j
+                        orderItemViewHolder.second.setText(orderItem.actions
                                 .get(1).title);
-                        if (orderItem.j.get(1).actionType == 244
-                                || orderItem.j.get(1).actionType == 245) {
+                        if (orderItem.actions.get(1).actionType == 244
+                                || orderItem.actions.get(1).actionType == 245) {
                             orderItemViewHolder.second
                                     .setBackgroundResource(R.drawable.button_blur);
                             orderItemViewHolder.second.setTextColor(activity
@@ -211,7 +211,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                 view.setOnClickListener(new OrderOpenClickListener(this,
                         orderItem));
             } else {
-                // The summary row reads only from orderDetail.g and orderDetail.f, not from the
+                // The summary row reads only from orderDetail.payment and orderDetail.totals, not from the
                 // entry at this position.
                 OrderSummaryViewHolder orderSummaryViewHolder = null;
                 if (view == null || view.getTag() == null) {
@@ -236,17 +236,17 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                 }
 
                 orderSummaryViewHolder.paymentTitle
-                        .setText(orderDetail.g.a);
+                        .setText(orderDetail.payment.title);
                 orderSummaryViewHolder.paymentValue
-                        .setText(orderDetail.g.b);
+                        .setText(orderDetail.payment.method);
 
                 orderSummaryViewHolder.priceTitle
-                        .setText(orderDetail.g.c);
+                        .setText(orderDetail.payment.priceTitle);
 
                 orderSummaryViewHolder.priceValue
-                        .setText(orderDetail.f.a);
+                        .setText(orderDetail.totals.price);
                 orderSummaryViewHolder.actual
-                        .setText(orderDetail.f.b);
+                        .setText(orderDetail.totals.paid);
             }
         }
         return view;
