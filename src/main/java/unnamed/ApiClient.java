@@ -259,7 +259,7 @@ public final class ApiClient {
     }
 
     /** Stores the changes of a receiver address of the user. */
-    public static LoadResult a(Context context, ReceiverInfo info) throws Exception {
+    public static LoadResult updateReceiver(Context context, ReceiverInfo info) throws Exception {
         return new LoadResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension + "?ReceiverId=" + info.id
                 + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.areaId + "&postCode=" + Uri.encode(info.postCode)
                 + "&address=" + Uri.encode(info.address) + "&receiverName=" + Uri.encode(info.name) + "&mobileNumber=" + Uri.encode(info.mobile)

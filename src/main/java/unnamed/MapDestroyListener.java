@@ -14,7 +14,7 @@ public final class MapDestroyListener implements DestroyCallback
 	/**
 	 * Stops g(view), if present, before destroying the map getMapView().
 	 */
-	public final void a()
+	public final void onDestroy()
 	{
 		if (CListMapView.g(this.view) != null)
 			CListMapView.g(this.view).stop();

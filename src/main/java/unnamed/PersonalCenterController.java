@@ -16,12 +16,12 @@ import cn.zhui.client806759.view.WeShopPersonalCenterView;
 public final class PersonalCenterController extends BaseAdapter {
     /** The cells and their size. */
     public WeShopPersonalCenterView.GridInfo data;
-    final WeShopPersonalCenterView a;
-    final Context b;
+    final WeShopPersonalCenterView view;
+    final Context context;
 
     public PersonalCenterController(WeShopPersonalCenterView view, Context context, WeShopPersonalCenterView.GridInfo style) {
-        this.a = view;
-        this.b = context;
+        this.view = view;
+        this.context = context;
         this.data = style;
     }
 
@@ -39,7 +39,7 @@ public final class PersonalCenterController extends BaseAdapter {
 
     public View getView(int position, View row, ViewGroup parent) {
         if (row == null) {
-            row = LayoutInflater.from(b).inflate(R.layout.personal_center_cells, parent, false);
+            row = LayoutInflater.from(context).inflate(R.layout.personal_center_cells, parent, false);
         }
         bind(row.findViewById(R.id.pc_cell1), position * 2, true);
         bind(row.findViewById(R.id.pc_cell2), position * 2 + 1, false);
@@ -57,7 +57,7 @@ public final class PersonalCenterController extends BaseAdapter {
         ImageView image = (ImageView) cell.findViewWithTag("image");
         image.getLayoutParams().height = data.cellSize;
         if (item.images.size() > 0) {
-            BaseActivity activity = (BaseActivity) b;
+            BaseActivity activity = (BaseActivity) context;
             activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.images.get(0), data.cellSize, data.cellSize), image, activity.defaultImage, data.cellSize, data.cellSize, null, 0);
         }
         cell.setOnClickListener(first ? new PersonalCenterFirstClickListener(this, item) : new PersonalCenterSecondClickListener(this, item));

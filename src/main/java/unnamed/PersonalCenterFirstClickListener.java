@@ -40,10 +40,10 @@ final class PersonalCenterFirstClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // pci.action is launched through ActionLauncher.launch with pc.b first. After that,
-        // WeShopPersonalCenterView.setNeedReload is called with pc.a and true.
-        ActionLauncher.launch(pc.b, pci.action, null);
-        WeShopPersonalCenterView.setNeedReload(pc.a, true);
+        // pci.action is launched through ActionLauncher.launch with pc.context first. After that,
+        // WeShopPersonalCenterView.setNeedReload is called with pc.view and true.
+        ActionLauncher.launch(pc.context, pci.action, null);
+        WeShopPersonalCenterView.setNeedReload(pc.view, true);
     }
 
 }

@@ -41,8 +41,8 @@ final class PersonalCenterSecondClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same body as PersonalCenterFirstClickListener, so both buttons behave the same way.
-		ActionLauncher.launch(pc.b, pci.action, null);
-		WeShopPersonalCenterView.setNeedReload(pc.a, true);
+		ActionLauncher.launch(pc.context, pci.action, null);
+		WeShopPersonalCenterView.setNeedReload(pc.view, true);
 	}
 
 }

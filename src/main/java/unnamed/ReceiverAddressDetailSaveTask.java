@@ -35,7 +35,7 @@ final class ReceiverAddressDetailSaveTask implements Runnable {
         // in memory stays marked as default.
         WeShopReceiverAddressDetailView.c(listener.view).isDefault = true; // 设为默认收货地址
         try {
-            LoadResult ret = ApiClient.a(
+            LoadResult ret = ApiClient.updateReceiver(
                     WeShopReceiverAddressDetailView
                             .b(listener.view),
                             WeShopReceiverAddressDetailView

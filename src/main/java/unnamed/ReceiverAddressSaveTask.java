@@ -37,7 +37,7 @@ final class ReceiverAddressSaveTask implements Runnable {
     public void run() {
         try {
             // When m(view) is false, a new receiver is added through the URL below. When it is
-            // true, the existing receiver is updated through ApiClient.a.
+            // true, the existing receiver is updated through ApiClient.updateReceiver.
             if (!WeShopReceiverAddressAddView.m(listener.view)) {
                 // 新增收货人
                 BaseActivity activity = WeShopReceiverAddressAddView
@@ -96,7 +96,7 @@ final class ReceiverAddressSaveTask implements Runnable {
             } else {
                 // 更新收货人信息
                 LoadResult ret = ApiClient
-                        .a(WeShopReceiverAddressAddView
+                        .updateReceiver(WeShopReceiverAddressAddView
                                 .a(listener.view),
                                 WeShopReceiverAddressAddView
                                         .e(listener.view));
