@@ -21,7 +21,7 @@ final class ReceiverDetailAlertTask implements Runnable {
 	@Override
 	public final void run() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(WeShopReceiverAddressDetailView.b(state.listener.view));
-		builder.setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(alertInfo.message).setNeutralButton(R.string.close, new DismissDialogListener4(this)).show();
+		builder.setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_prompt).setMessage(alertInfo.message).setNeutralButton(R.string.close, new ReceiverDetailDismissDialogListener(this)).show();
 	}
 
 }

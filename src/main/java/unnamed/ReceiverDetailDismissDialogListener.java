@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 /** The button of a failed set-as-default alert: the alert just closes. */
-final class DismissDialogListener4 implements DialogInterface.OnClickListener {
-    DismissDialogListener4(ReceiverDetailAlertTask task) {
+final class ReceiverDetailDismissDialogListener implements DialogInterface.OnClickListener {
+    ReceiverDetailDismissDialogListener(ReceiverDetailAlertTask task) {
     }
 
     @Override
