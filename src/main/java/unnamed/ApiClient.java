@@ -110,11 +110,11 @@ public final class ApiClient {
                 }
                 CharSequence[] titles = new CharSequence[result.actions.size()];
                 for (int i = 0; i < titles.length; i++) {
-                    titles[i] = ((ActionItem) result.actions.get(i)).title;
+                    titles[i] = result.actions.get(i).title;
                 }
                 new AlertDialog.Builder(context).setItems(titles, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        ActionLauncher.launch(context, (ActionItem) result.actions.get(which), null);
+                        ActionLauncher.launch(context, result.actions.get(which), null);
                     }
                 }).show();
             }

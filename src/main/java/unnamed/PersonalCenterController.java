@@ -51,7 +51,7 @@ public final class PersonalCenterController extends BaseAdapter {
             cell.setVisibility(View.INVISIBLE);
             return;
         }
-        PersonalCenterItem item = (PersonalCenterItem) data.items.get(index);
+        PersonalCenterItem item = data.items.get(index);
         cell.setVisibility(View.VISIBLE);
         ((TextView) cell.findViewWithTag("text")).setText(item.title);
         ImageView image = (ImageView) cell.findViewWithTag("image");
