@@ -15,7 +15,7 @@ import cn.zhui.client806759.main;
 /** The home's toolbar: a cell per item, the cart entry with the cart count. */
 public final class ActionHolder extends BaseAdapter {
     main activity;
-    Object context;
+    Context context;
     private List<ActionItem> items;
 
     public ActionHolder(main activity, Context context, List<ActionItem> items) {
