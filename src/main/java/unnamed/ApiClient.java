@@ -122,7 +122,7 @@ public final class ApiClient {
     }
 
     /** The page at the item's url for its target, with its params. */
-    public static StatusPage send(Context context, String url, String target, String navUrl, String params, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean useCache) throws Exception {
+    public static StatusPage loadStatusPage(Context context, String url, String target, String navUrl, String params, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean useCache) throws Exception {
         return new StatusPage(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + url + "." + UrlConfig.extension + "?ID=" + Uri.encode(target) + "&CurrentPage=" + page + "&ScreenWidth=" + screenWidth + (params.equals("") ? "" : "&" + params) + UrlConfig.getCommonParams(context), 0, useCache, false));
     }
 

@@ -22,7 +22,7 @@ public final class HtmlLoadRunnable implements Runnable {
         try {
             // The HTML is stored first. The result checked below is then read from the page.
             WeiboDetailPageView.setHtml(this.pageView,
-                    ApiClient.send(WeiboDetailPageView.getLauncher(this.pageView),
+                    ApiClient.loadStatusPage(WeiboDetailPageView.getLauncher(this.pageView),
                             WeiboDetailPageView.getActionItem(this.pageView).url,
                             WeiboDetailPageView.getActionItem(this.pageView).target,
                             "",
