@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.zhui.client806759.BaseActivity;
+import cn.zhui.client806759.HtmlModeActivity;
 import cn.zhui.client806759.ImageViewerActivity;
 import cn.zhui.client806759.MediaPlayerActivity;
 import cn.zhui.client806759.LoginActivity;
@@ -36,6 +37,8 @@ import cn.zhui.client806759.view.WeShopCommentListView;
 import cn.zhui.client806759.view.WeShopEvaluationView;
 import cn.zhui.client806759.view.WeShopFinishView;
 import cn.zhui.client806759.view.WeShopLoginView;
+import cn.zhui.client806759.view.WeShopMessageHistroyListView;
+import cn.zhui.client806759.view.WeShopMessageLastListView;
 
 /** Opens the screen of an action item, chosen by its actionType. */
 public final class ActionLauncher {
@@ -238,10 +241,10 @@ public final class ActionLauncher {
                 else container.addView(new CListFullView((BaseActivity) context, item, param));
                 break;
             case TYPE_MODULE_PAGE:
-                new OpenActionTask(context, item, param, mode, innerItem, container, new android.widget.RelativeLayout.LayoutParams(-1, -1)).execute();
+                new OpenActionTask(context, item, param, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
                 break;
             case TYPE_HTML_MODE:
-                context.startActivity(new android.content.Intent(context, cn.zhui.client806759.HtmlModeActivity.class).putExtra("ActionItem", item));
+                context.startActivity(new Intent(context, HtmlModeActivity.class).putExtra("ActionItem", item));
                 break;
             case TYPE_MAP_LIST:
                 if (mode == 0) {
@@ -340,11 +343,11 @@ public final class ActionLauncher {
                 break;
             case TYPE_MESSAGES:
                 if (mode == 0) startView(context, item, param, innerItem, "MessageLastList");
-                else container.addView(new cn.zhui.client806759.view.WeShopMessageLastListView((BaseActivity) context), -1, -1);
+                else container.addView(new WeShopMessageLastListView((BaseActivity) context), -1, -1);
                 break;
             case TYPE_CHAT:
                 if (mode == 0) startView(context, item, param, innerItem, "MessageHistory");
-                else container.addView(new cn.zhui.client806759.view.WeShopMessageHistroyListView((BaseActivity) context, item), -1, -1);
+                else container.addView(new WeShopMessageHistroyListView((BaseActivity) context, item), -1, -1);
                 break;
             case TYPE_FRIEND_POSTS:
                 new FriendDynamicLoadTask(context, item, mode, innerItem, container, new RelativeLayout.LayoutParams(-1, -1)).execute();

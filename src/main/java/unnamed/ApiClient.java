@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import cn.zhui.client806759.R;
@@ -22,6 +23,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** The server calls that build a URL and parse the answer, and the app's log. */
 public final class ApiClient {
@@ -354,9 +356,9 @@ public final class ApiClient {
     }
 
     /** The areas of the shop locations (CityItem), the first of them the one shown at first. */
-    public static java.util.ArrayList getAreas(Context context) throws Exception {
-        org.json.JSONArray array = HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shoploc/wsareas." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false).getJSONArray("areas");
-        java.util.ArrayList areas = new java.util.ArrayList();
+    public static ArrayList getAreas(Context context) throws Exception {
+        JSONArray array = HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shoploc/wsareas." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false).getJSONArray("areas");
+        ArrayList areas = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
             areas.add(new CityItem(array.getJSONObject(i)));
         }
