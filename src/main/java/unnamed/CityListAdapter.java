@@ -67,7 +67,7 @@ public final class CityListAdapter extends BaseAdapter {
 			if(view != null && view.getTag() != null && view.getTag() instanceof CityViewHolder) {
 				holder = (CityViewHolder)view.getTag();
 			} else {
-				holder = new CityViewHolder(this, (byte) 0);
+				holder = new CityViewHolder(this);
 				view = inflater.inflate(R.layout.city_list_item, null);
 				holder.nameView = (TextView)view.findViewById(R.id.city_list_item_name);
 				view.setTag(holder);

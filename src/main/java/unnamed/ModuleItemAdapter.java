@@ -112,7 +112,7 @@ public final class ModuleItemAdapter extends BaseAdapter {
             // A recycled view is reused only if it carries a holder tag. Otherwise a new row is
             // inflated and tagged.
             if (view == null || view.getTag() == null) {
-                holder = new ModuleItemHolder(this, (byte) 0);
+                holder = new ModuleItemHolder(this);
                 if (showImageOnly) {
                     view = this.inflater.inflate(R.layout.moduleimagelist, null);
                     

@@ -10,6 +10,6 @@ final class ModuleItemHolder {
     TextView title;
     View stick;
 
-    ModuleItemHolder(ModuleItemAdapter adapter, byte unused) {
+    ModuleItemHolder(ModuleItemAdapter adapter) {
     }
 }
