@@ -122,7 +122,7 @@ public final class AroundShopDetailTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         ShopDetailResult r = (ShopDetailResult) result;
-        // A null result and a result with a null a both lead to the network error message.
+        // A null result and a result with a null shop both lead to the network error message.
         if (r != null && r.shop != null) {
             // launchMode 0 starts the activity and 1 starts it for result 60234. Other
             // non-negative values build the intent but start nothing. Negative values embed the

@@ -17,7 +17,7 @@ final class GridCardClickListener implements View.OnClickListener
 
 	/**
 	 * b(view, 1), o(view).actionParam and a(view, true) are all set before the thread starts, so the load
-	 * sees the tapped card's b.
+	 * sees the tapped card's param.
 	 */
 	public final void onClick(View v)
 	{

@@ -45,7 +45,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 				continue;
 			}
 
-			// d is passed as latitude and c as longitude, both in microdegrees.
+			// latitude is passed first and longitude second, both in microdegrees.
 			this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((ListItem) items.get(i)).detail.place.latitude)), (int)(1000000.0D * Double.parseDouble(((ListItem) items.get(i)).detail.place.longitude)));
 			CListMapView.d(view).add(new OverlayItem(this.points[i], "", ""));
 			this.items.add(items.get(i));
@@ -60,7 +60,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay
 			ListItem item = (ListItem)this.items.get(CListMapView.m(view));
 			if ((item.actions != null) && (item.actions.size() > 0))
 			{
-				// Defaults to the first action, but the first action with k set takes its place.
+				// Defaults to the first action, but the first action with isDefault set takes its place.
 				ActionItem action = (ActionItem)item.actions.get(0);
 				for (int j = 0; j < item.actions.size(); j++)
 				{

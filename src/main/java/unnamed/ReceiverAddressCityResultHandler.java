@@ -43,9 +43,9 @@ public final class ReceiverAddressCityResultHandler implements
             // A null or empty "preCity" list leaves every area field unchanged.
             if (WeShopReceiverAddressAddView.c(view) != null
                     && WeShopReceiverAddressAddView.c(view).size() > 0) {
-                // Indexes 0, 1 and 2 fill the labels and the ids d, cityId and areaId in that
+                // Indexes 0, 1 and 2 fill the labels and the ids provinceId, cityId and areaId in that
                 // order. These ids are later sent as Province, City and District. A shorter list
-                // fills only the leading levels; for example, two entries set d and cityId and keep
+                // fills only the leading levels; for example, two entries set provinceId and cityId and keep
                 // the old areaId.
                 WeShopReceiverAddressAddView.d(view)
                         .setText(

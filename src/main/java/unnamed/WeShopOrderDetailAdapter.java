@@ -141,13 +141,13 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                 orderItemViewHolder.amount.setText(orderItem.amount);
                 orderItemViewHolder.receiver.setText(orderItem.receiver);
                 orderItemViewHolder.price.setText(orderItem.price);
-                // The quantity label is the resource text with e appended directly after it; no
+                // The quantity label is the resource text with count appended directly after it; no
                 // format placeholder is filled.
                 orderItemViewHolder.quantity
                         .setText(activity.getString(R.string.quantity_format)
                                 + orderItem.count);
 
-                // Only the first two entries of j are shown, at index 0 and index 1. A null list,
+                // Only the first two entries of actions are shown, at index 0 and index 1. A null list,
                 // a missing index or a null entry hides that button.
                 if (orderItem.actions != null) {
                     if (orderItem.actions.size() > 0 && orderItem.actions.get(0) != null) {
