@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import cn.zhui.client806759.R;
@@ -22,6 +23,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** The server calls that build a URL and parse the answer, and the app's log. */
 public final class ApiClient {
@@ -110,11 +112,11 @@ public final class ApiClient {
                 }
                 CharSequence[] titles = new CharSequence[result.actions.size()];
                 for (int i = 0; i < titles.length; i++) {
-                    titles[i] = ((ActionItem) result.actions.get(i)).title;
+                    titles[i] = result.actions.get(i).title;
                 }
                 new AlertDialog.Builder(context).setItems(titles, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        ActionLauncher.launch(context, (ActionItem) result.actions.get(which), null);
+                        ActionLauncher.launch(context, result.actions.get(which), null);
                     }
                 }).show();
             }
@@ -122,7 +124,7 @@ public final class ApiClient {
     }
 
     /** The page at the item's url for its target, with its params. */
-    public static StatusPage send(Context context, String url, String target, String navUrl, String params, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean useCache) throws Exception {
+    public static StatusPage loadStatusPage(Context context, String url, String target, String navUrl, String params, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean useCache) throws Exception {
         return new StatusPage(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + url + "." + UrlConfig.extension + "?ID=" + Uri.encode(target) + "&CurrentPage=" + page + "&ScreenWidth=" + screenWidth + (params.equals("") ? "" : "&" + params) + UrlConfig.getCommonParams(context), 0, useCache, false));
     }
 
@@ -259,11 +261,11 @@ public final class ApiClient {
     }
 
     /** Stores the changes of a receiver address of the user. */
-    public static LoadResult a(Context context, ReceiverInfo info) throws Exception {
+    public static LoadResult updateReceiver(Context context, ReceiverInfo info) throws Exception {
         return new LoadResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension + "?ReceiverId=" + info.id
-                + "&Province=" + info.d + "&City=" + info.cityId + "&District=" + info.areaId + "&postCode=" + Uri.encode(info.i)
+                + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.areaId + "&postCode=" + Uri.encode(info.postCode)
                 + "&address=" + Uri.encode(info.address) + "&receiverName=" + Uri.encode(info.name) + "&mobileNumber=" + Uri.encode(info.mobile)
-                + "&areaCode=" + Uri.encode(info.k) + "&phoneNumber=" + Uri.encode(info.phone) + "&phoneExt=" + Uri.encode(info.m)
+                + "&areaCode=" + Uri.encode(info.areaCode) + "&phoneNumber=" + Uri.encode(info.phone) + "&phoneExt=" + Uri.encode(info.phoneExt)
                 + "&IsDefault=" + info.isDefault + UrlConfig.getCommonParams(context), 0, false, false).optJSONObject("StatusInfo"));
     }
 
@@ -354,9 +356,9 @@ public final class ApiClient {
     }
 
     /** The areas of the shop locations (CityItem), the first of them the one shown at first. */
-    public static java.util.ArrayList getAreas(Context context) throws Exception {
-        org.json.JSONArray array = HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shoploc/wsareas." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false).getJSONArray("areas");
-        java.util.ArrayList areas = new java.util.ArrayList();
+    public static ArrayList getAreas(Context context) throws Exception {
+        JSONArray array = HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shoploc/wsareas." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, false, false).getJSONArray("areas");
+        ArrayList areas = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
             areas.add(new CityItem(array.getJSONObject(i)));
         }

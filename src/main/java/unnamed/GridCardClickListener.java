@@ -17,13 +17,13 @@ final class GridCardClickListener implements View.OnClickListener
 
 	/**
 	 * setPage(view, 1), getTarget(view).actionParam and setRefreshing(view, true) are all set before the thread starts, so the load
-	 * sees the tapped card's b.
+	 * sees the tapped card's param.
 	 */
 	public final void onClick(View v)
 	{
 		CListGridView.setPage(adapter.view, 1);
 		
-		CListGridView.getTarget(adapter.view).actionParam = cardItem.b;
+		CListGridView.getTarget(adapter.view).actionParam = cardItem.param;
 		CListGridView.setRefreshing(adapter.view, true);
 		
 		CListGridView.getLoadingDialog(adapter.view).show();

@@ -71,7 +71,7 @@ public final class GridImageAdapter extends BaseAdapter
 		}
 		
 		// The URL asks for an image at the cell size, getCellSize(view) square.
-		String srcURL = ApiClient.buildImageUrl(activity, item.e, CListGridView.getCellSize(view), CListGridView.getCellSize(view));
+		String srcURL = ApiClient.buildImageUrl(activity, item.image, CListGridView.getCellSize(view), CListGridView.getCellSize(view));
 		activity.imageLoader.loadImage(activity, srcURL, mImageView, activity.defaultImage, CListGridView.getCellSize(view), CListGridView.getCellSize(view), null, 0);
 		mImageView.setClickable(true);
 		// The listener is replaced on every bind, so a recycled cell opens the item it now shows.

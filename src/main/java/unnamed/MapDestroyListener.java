@@ -14,7 +14,7 @@ public final class MapDestroyListener implements DestroyCallback
 	/**
 	 * Stops getLocationClient(view), if present, before destroying the map getMapView().
 	 */
-	public final void a()
+	public final void onDestroy()
 	{
 		if (CListMapView.getLocationClient(this.view) != null)
 			CListMapView.getLocationClient(this.view).stop();

@@ -36,7 +36,7 @@ public final class ReceiverAddressSaveClickListener implements
     public void onClick(final View v) {
         // The checks run in order: the three area ids must be non-zero, then address, receiver,
         // post code and mobile must be non-empty. The first failing check shows a toast and stops.
-        if (WeShopReceiverAddressAddView.getReceiverInfo(view).d == 0
+        if (WeShopReceiverAddressAddView.getReceiverInfo(view).provinceId == 0
                 || WeShopReceiverAddressAddView.getReceiverInfo(view).cityId == 0
                 || WeShopReceiverAddressAddView.getReceiverInfo(view).areaId == 0) {
             Toast.makeText(
@@ -73,7 +73,7 @@ public final class ReceiverAddressSaveClickListener implements
                             R.string.null_postCode, Toast.LENGTH_SHORT)
                             .show();
                 } else {
-                    WeShopReceiverAddressAddView.getReceiverInfo(view).i =
+                    WeShopReceiverAddressAddView.getReceiverInfo(view).postCode =
                             WeShopReceiverAddressAddView.getPostCodeEdit(view)
                                     .getText().toString();
 

@@ -38,10 +38,10 @@ final class ReceiverAddressSaveErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        // This runs on the UI thread through post and shows the message result.b.message from the add
+        // This runs on the UI thread through post and shows the message result.status.message from the add
         // request.
         WeShopReceiverAddressAddView.showMessage(task.listener.view,
                 WeShopReceiverAddressAddView.getActivity(task.listener.view),
-                result.b.message);
+                result.status.message);
     }
 }

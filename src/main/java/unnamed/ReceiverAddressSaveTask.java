@@ -37,7 +37,7 @@ final class ReceiverAddressSaveTask implements Runnable {
     public void run() {
         try {
             // When isModify(view) is false, a new receiver is added through the URL below. When it is
-            // true, the existing receiver is updated through ApiClient.a.
+            // true, the existing receiver is updated through ApiClient.updateReceiver.
             if (!WeShopReceiverAddressAddView.isModify(listener.view)) {
                 // 新增收货人
                 BaseActivity activity = WeShopReceiverAddressAddView
@@ -51,13 +51,13 @@ final class ReceiverAddressSaveTask implements Runnable {
                         + "/weshop/user/WsReceiverAdd."
                         + UrlConfig.extension
                         + "?Province="
-                        + receiver.d
+                        + receiver.provinceId
                         + "&City="
                         + receiver.cityId
                         + "&District="
                         + receiver.areaId
                         + "&postCode="
-                        + receiver.i
+                        + receiver.postCode
                         + "&address="
                         + URLEncoder.encode(receiver.address)
                         + "&receiverName="
@@ -65,24 +65,24 @@ final class ReceiverAddressSaveTask implements Runnable {
                         + "&mobileNumber="
                         + receiver.mobile
                         + "&areaCode="
-                        + receiver.k
+                        + receiver.areaCode
                         + "&phoneNumber="
                         + receiver.phone
                         + "&phoneExt="
-                        + receiver.m
+                        + receiver.phoneExt
                         + "&IsDefault="
                         + receiver.isDefault
                         + UrlConfig
                                 .getCommonParams(activity);
                 ReceiverSaveResult saveRet = new ReceiverSaveResult(HttpClient
                         .request(activity, urlString, 0, true, false));
-                // On success, the id saveRet.a is written into the receiver before the receiver is
+                // On success, the id saveRet.id is written into the receiver before the receiver is
                 // returned with result 10003.
-                if (saveRet.b.success) {
+                if (saveRet.status.success) {
                     // 返回新增的收货人信息
                     Intent intent = new Intent();
                     WeShopReceiverAddressAddView.getReceiverInfo(
-                            listener.view).id = saveRet.a;
+                            listener.view).id = saveRet.id;
                     intent.putExtra("ReceiverInfo",
                             WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
                     WeShopReceiverAddressAddView.getActivity(listener.view)
@@ -96,7 +96,7 @@ final class ReceiverAddressSaveTask implements Runnable {
             } else {
                 // 更新收货人信息
                 LoadResult ret = ApiClient
-                        .a(WeShopReceiverAddressAddView
+                        .updateReceiver(WeShopReceiverAddressAddView
                                 .getActivity(listener.view),
                                 WeShopReceiverAddressAddView
                                         .getReceiverInfo(listener.view));

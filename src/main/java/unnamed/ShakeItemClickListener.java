@@ -15,7 +15,7 @@ final class ShakeItemClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		// Launches only the first action of getResult(owner.a).i, so that list must not be empty.
-		ActionLauncher.launch(CShakeView.getActivity(owner.a), (ActionItem) CShakeView.getResult(owner.a).i.get(0), null);
+		// Launches only the first action of getResult(owner.view).actions, so that list must not be empty.
+		ActionLauncher.launch(CShakeView.getActivity(owner.view), (ActionItem) CShakeView.getResult(owner.view).actions.get(0), null);
 	}
 }
