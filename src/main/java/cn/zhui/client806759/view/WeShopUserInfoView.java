@@ -18,12 +18,12 @@ import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
 import unnamed.FilterType8ClickListener;
-import unnamed.FilterType6ClickListener;
+import unnamed.UserInfoFilterClickListener;
 import unnamed.ActionLauncher;
 import unnamed.DensityUtil;
 import unnamed.DynamicItem;
 import unnamed.OrderCountTask;
-import unnamed.GroupTitleClickListener;
+import unnamed.OrderItemClickListener;
 import unnamed.PersonalCenterItem;
 import unnamed.SendRequestClickListener;
 import unnamed.SleepProgressTask;
@@ -71,7 +71,7 @@ public class WeShopUserInfoView extends LinearLayout {
         findViewById(R.id.user_shipped).setOnClickListener(new FilterType4ClickListener(this));
         findViewById(R.id.user_received).setOnClickListener(new FilterType5ClickListener(this));
         findViewById(R.id.user_comment).setOnClickListener(new FilterType8ClickListener(this));
-        findViewById(R.id.user_refund).setOnClickListener(new FilterType6ClickListener(this));
+        findViewById(R.id.user_refund).setOnClickListener(new UserInfoFilterClickListener(this));
     }
 
     /** Shows the loaded user info and starts loading the order badges. */
@@ -91,7 +91,7 @@ public class WeShopUserInfoView extends LinearLayout {
             TextView title = row(groups, group.title);
             title.setBackgroundResource(R.color.entry_group_title);
             if (!group.content.items.isEmpty()) {
-                title.setOnClickListener(new GroupTitleClickListener(this, group));
+                title.setOnClickListener(new OrderItemClickListener(this, group));
             }
             for (Object entry : group.content.items) {
                 PersonalCenterItem item = (PersonalCenterItem) entry;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client806759.view.WeShopUserInfoView;
 
-public final class GroupTitleClickListener implements View.OnClickListener {
+public final class OrderItemClickListener implements View.OnClickListener {
 	private WeShopUserInfoView view;
 	private DynamicItem group;
 
-	public GroupTitleClickListener(WeShopUserInfoView view, DynamicItem group) {
+	public OrderItemClickListener(WeShopUserInfoView view, DynamicItem group) {
 		super();
 		this.view = view;
 		this.group = group;

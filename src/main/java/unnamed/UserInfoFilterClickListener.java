@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.zhui.client806759.view.WeShopUserInfoView;
 
-public final class FilterType6ClickListener implements View.OnClickListener {
+public final class UserInfoFilterClickListener implements View.OnClickListener {
 
-	public FilterType6ClickListener(WeShopUserInfoView view) {
+	public UserInfoFilterClickListener(WeShopUserInfoView view) {
 		this.userInfoView = view;
 	}
 
